@@ -1,0 +1,62 @@
+package app.presenter;
+
+import com.brivivel.tools.R;
+
+import app.network.BasePresenter;
+import app.video.GifCreator;
+import app.video.GifGenerator;
+import app.view.SettingsView;
+
+import app.util3.CommonUtils;
+
+public class GifPresenter extends BasePresenter<SettingsView> implements GifCallback, GifCreator.GifListener {
+    public GifGenerator repository = new GifCreator();
+
+    public GifPresenter() {
+    }
+
+
+    @Override
+    public void onGifCreate(String cmd, String paletteCmd, int leftRightCount, String palettePicPath, String copyInputVideo, String outGifPicPath) {
+        repository.createGifWithPalette(cmd,paletteCmd,leftRightCount,palettePicPath,copyInputVideo,outGifPicPath,this);
+    }
+
+    @Override
+    public void onGifStart(String gifCmd, String paletteCmd, String globalPalettePicPath, String outFilePath,int leftRightCount) {
+        // The info message is shown before generation starts, so it is visible for the whole run.
+        getView().showInfo(CommonUtils.getAppContext().getString(R.string.V1), 1);
+        repository.createGif(gifCmd,paletteCmd,globalPalettePicPath,outFilePath,leftRightCount,this);
+    }
+
+    @Override
+    public void onGifProgress(float gifRealProgress) {
+        getView().onVolumeChanged(gifRealProgress);
+    }
+
+    @Override
+    public void onGifCreated(String outFilePath, String globalPalettePicPath) {
+        // The status is set before the output paths reach the view.
+        getView().showStatus(1);
+        getView().onSettingChanged(outFilePath, globalPalettePicPath);
+    }
+
+    @Override
+    public void onGifFailed() {
+        // On failure, the warning is shown first and then the view settings are reset.
+        getView().showWarning(CommonUtils.getAppContext().getString(R.string.g6), 1);
+        getView().onSettingsReset();
+    }
+
+    @Override
+    public void onPaletteProgress(int realProgress) {
+        getView().onThemeChanged(realProgress);
+    }
+
+    @Override
+    public void onPaletteFailed() {
+        // A failed palette shows its own message and then calls onSettingsSaved, not
+        // onSettingsReset.
+        getView().showWarning(CommonUtils.getAppContext().getString(R.string.K1), 1);
+        getView().onSettingsSaved();
+    }
+}

@@ -1,0 +1,12 @@
+package app.presenter;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+public interface MediaSelectCallback {
+    /**
+     * Implemented by PicToVideoPresenter, which builds a video from the picked media.
+     */
+    void onMediaSelected(List<LocalMedia> selectPic);
+}

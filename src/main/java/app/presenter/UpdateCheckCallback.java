@@ -1,0 +1,8 @@
+package app.presenter;
+
+public interface UpdateCheckCallback {
+    /**
+     * Implemented by UpdatePresenter to run one update check.
+     */
+    void onCheckUpdate();
+}

@@ -1,0 +1,42 @@
+package app.presenter;
+
+import com.brivivel.tools.widget.DelWatermarkView;
+import com.brivivel.tools.widget.exo.CommandEmptyExoPlayView;
+
+import app.network.BasePresenter;
+import app.video.WatermarkProcessor;
+import app.video.WatermarkProcessorImpl;
+import app.view.SearchResultView;
+
+/**
+ * Forwards watermark requests to WatermarkProcessor and relays count, suggestion and result events
+ * to the SearchResultView.
+ */
+public class WatermarkPresenter extends BasePresenter<SearchResultView> implements WatermarkCallback, WatermarkProcessorImpl.WatermarkListener {
+    public WatermarkProcessor repository = new WatermarkProcessorImpl();
+
+    public WatermarkPresenter() {
+    }
+
+    @Override
+    public void onWatermarkReady(DelWatermarkView cutView, CommandEmptyExoPlayView exoPlayerCutView, String inputVideoPath) {
+        repository.process(cutView,exoPlayerCutView,inputVideoPath,this);
+    }
+
+    @Override
+    public void onCount(int count) {
+        getView().onResultCountChanged(count);
+    }
+
+    @Override
+    public void onSuggestion(String message) {
+        getView().onSuggestionPicked(message);
+    }
+
+    @Override
+    public void onResult(String message) {
+        // A result from the processor is delivered as onQueryChanged, not as a separate result
+        // callback.
+        getView().onQueryChanged(message);
+    }
+}

@@ -1,0 +1,39 @@
+package app.view;
+
+import app.network.MessageView;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+import runtime.NullChecks;
+
+/**
+ * Selection callbacks. The choice and index may be null.
+ */
+public interface ChoiceView extends MessageView {
+    void onChoiceSelected(@Nullable String choice);
+
+    void onChoiceIndexChanged(@Nullable Integer index);
+
+    void onChoicesCleared();
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     */
+    public static final class ChoiceViewHelper {
+        public static void showMessageRes(@NonNull ChoiceView $this, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.view;
+
+import app.network.MessageView;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+import runtime.NullChecks;
+
+/**
+ * Counter callbacks. The count may be null, but the label may not.
+ */
+public interface CounterView extends MessageView {
+    void onCountUpdated(@Nullable Integer count);
+
+    void onCountReset();
+
+    void onCountLabelChanged(@NonNull String label);
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     */
+    public static final class CounterViewHelper {
+        public static void showMessageRes(@NonNull CounterView $this, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull CounterView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull CounterView $this, @NonNull String msg, int msgCode) {
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}

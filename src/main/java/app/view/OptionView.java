@@ -1,0 +1,39 @@
+package app.view;
+
+import app.network.MessageView;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+import runtime.NullChecks;
+
+/**
+ * Option selection callbacks. The option and index may be null.
+ */
+public interface OptionView extends MessageView {
+    void onOptionSelected(@Nullable String option);
+
+    void onOptionIndexChanged(@Nullable Integer index);
+
+    void onOptionsCleared();
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     */
+    public static final class OptionViewHelper {
+        public static void showMessageRes(@NonNull OptionView $this, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull OptionView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull OptionView $this, @NonNull String msg, int msgCode) {
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.view;
+
+import app.network.MessageView;
+
+import nullness.NonNull;
+
+import okhttp3.ResponseBody;
+
+import runtime.NullChecks;
+
+/**
+ * Response callbacks. The body is declared non-null, and an empty response has its own callback.
+ */
+public interface ResponseView extends MessageView {
+    void onResponseReceived(@NonNull ResponseBody body);
+
+    void onResponseEmpty();
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     */
+    public static final class ResponseViewHelper {
+        public static void showMessageRes(@NonNull ResponseView $this, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull ResponseView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull ResponseView $this, @NonNull String msg, int msgCode) {
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}

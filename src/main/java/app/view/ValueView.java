@@ -1,0 +1,39 @@
+package app.view;
+
+import app.network.MessageView;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+import runtime.NullChecks;
+
+/**
+ * Value callbacks. The value is non-null, while the index may be null.
+ */
+public interface ValueView extends MessageView {
+    void onValueChanged(@NonNull String value);
+
+    void onValueIndexChanged(@Nullable Integer index);
+
+    void onValueCleared();
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     */
+    public static final class ValueViewHelper {
+        public static void showMessageRes(@NonNull ValueView $this, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull ValueView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull ValueView $this, @NonNull String msg, int msgCode) {
+            NullChecks.checkParameterNotNull(msg, "msg");
+            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}

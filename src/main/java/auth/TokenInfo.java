@@ -1,0 +1,11 @@
+package auth;
+
+public interface TokenInfo {
+  long getCreateTime();
+
+  long getExpireTime();
+
+  String getToken();
+
+  long getFetchTime();
+}

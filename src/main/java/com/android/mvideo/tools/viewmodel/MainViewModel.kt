@@ -1,0 +1,32 @@
+package com.android.mvideo.tools.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.android.mvideo.tools.bean.JImageFilter
+import com.android.mvideo.tools.bean.MusicInfo
+import com.huawei.hms.ml.scan.HmsScan
+
+class MainViewModel : ViewModel() {
+
+    val selectedIndex = MutableLiveData<Int>()
+    val position= MutableLiveData<Int>()
+    val count= MutableLiveData<Int>()
+    val state= MutableLiveData<Int>()
+    val filterResult= MutableLiveData<Pair<String, JImageFilter>>()
+    val musicList= MutableLiveData<List<MusicInfo>>()
+    val selectedMusic= MutableLiveData<MusicInfo>()
+    val scanResult= MutableLiveData<HmsScan>()
+    val volume= MutableLiveData<Int>()
+    val loading= MutableLiveData<Boolean>()
+    /**
+     * Void-typed LiveData carries no payload. Setting it to null still notifies observers, so each
+     * field works as a bare event signal rather than holding state.
+     */
+    val backEvent = MutableLiveData<Void>()
+    val dismissEvent = MutableLiveData<Void>()
+    val scanEvent = MutableLiveData<Void>()
+    val shareEvent = MutableLiveData<Void>()
+    val saveEvent = MutableLiveData<Void>()
+    val reloadEvent = MutableLiveData<Void>()
+    val resetEvent = MutableLiveData<Void>()
+}

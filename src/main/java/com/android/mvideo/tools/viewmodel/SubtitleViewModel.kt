@@ -1,0 +1,13 @@
+package com.android.mvideo.tools.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.android.mvideo.tools.bean.SubtitleItemResponseBean
+
+class SubtitleViewModel : ViewModel() {
+    /**
+     * Declared var: replacing the instance leaves observers attached to the old one without
+     * updates.
+     */
+    var subtitleList: MutableLiveData<MutableList<SubtitleItemResponseBean>> = MutableLiveData()
+}

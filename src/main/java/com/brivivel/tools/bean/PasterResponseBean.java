@@ -1,0 +1,16 @@
+package com.brivivel.tools.bean;
+
+/**
+ * When never set, resInt defaults to 0.
+ */
+public class PasterResponseBean extends PasterSelecterBaseResponseBean {
+    private int resInt;
+
+    public int getResInt() {
+        return resInt;
+    }
+
+    public void setResInt(int resInt) {
+        this.resInt = resInt;
+    }
+}

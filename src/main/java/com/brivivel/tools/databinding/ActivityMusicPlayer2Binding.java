@@ -1,0 +1,73 @@
+package com.brivivel.tools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivivel.tools.R;
+
+/**
+ * Holds the one required child view of layout R.layout.o, plus its LinearLayout root.
+ */
+public final class ActivityMusicPlayer2Binding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  public ActivityMusicPlayer2Binding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout mFMContent) {
+    this.rootView = rootView;
+    this.contentFrame = mFMContent;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMusicPlayer2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMusicPlayer2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. Attaching is done below, so attachToParent true
+    // with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.o, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMusicPlayer2Binding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // If the only required view is absent, id still holds it and the exception below names it.
+    missingId: {
+      id = R.id.V0;
+      FrameLayout mFMContent = ViewBindings.findChildViewById(rootView, id);
+      if (mFMContent == null) {
+        break missingId;
+      }
+
+      // The cast needs the layout root to be a LinearLayout, or ClassCastException is thrown.
+      return new ActivityMusicPlayer2Binding((LinearLayout) rootView, mFMContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,129 @@
+package com.brivivel.tools.dialog;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.easy.exoplayer.base.BaseDialog;
+import com.brivivel.tools.bean.VideoInfo;
+import com.brivivel.tools.bean.WallpaperType;
+import com.brivivel.tools.databinding.DialogWallpaperBinding;
+
+import listener.WallpaperListener;
+
+import app.util3.ScreenUtils;
+
+@StabilityInferred(parameters = 0)
+public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
+    public static final int DEFAULT_SIZE = 8;
+    @Nullable
+    public VideoInfo data;
+    @Nullable
+    public WallpaperListener listener;
+    @NonNull
+    public static final Companion companion = new Companion();
+    public int position;
+    @Nullable
+    public WallpaperType wallpaperType;
+
+    public static final class Companion {
+        @NonNull
+        public final WallpaperDialog newInstance(@NonNull VideoInfo data, @Nullable WallpaperListener listener, @Nullable WallpaperType wallpaperType, int position) {
+            WallpaperDialog fragment = new WallpaperDialog();
+            fragment.data = data;
+            fragment.listener = listener;
+            fragment.wallpaperType = wallpaperType;
+            fragment.position = position;
+            return fragment;
+        }
+
+        public Companion() {
+        }
+    }
+
+    @Override // com.easy.exoplayer.base.BaseDialog
+    public int getDialogWidth() {
+        return (int) (ScreenUtils.getScreenWidth(requireContext()) * 0.75d);
+    }
+
+    @Override // com.easy.exoplayer.base.BaseDialog
+    public void onInitFastData() {
+        if (this.wallpaperType != WallpaperType.LIKE_VIDEO) {
+            VideoInfo videoInfo = this.data;
+            boolean liked = videoInfo != null && Boolean.TRUE.equals(videoInfo.isLike());
+            if (liked) {
+                ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setVisibility(8);
+            }
+        } else {
+            ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setVisibility(8);
+        }
+
+        ((DialogWallpaperBinding) getBinding()).tvRemoveVideo.setOnClickListener(view -> onApplyClick$lambda$1(this, view));
+
+        ((DialogWallpaperBinding) getBinding()).tvDeleteVideo.setOnClickListener(view -> onDownloadClick$lambda$2(this, view));
+
+        ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setOnClickListener(view -> onFavoriteClick$lambda$3(this, view));
+
+    }
+
+    public static final void onApplyClick$lambda$1(WallpaperDialog dialog, View view) {
+        WallpaperListener wallpaperListener = dialog.listener;
+        if (wallpaperListener != null) {
+            wallpaperListener.onApply(dialog.data, dialog.position);
+        }
+        dialog.dismiss();
+    }
+
+    public static final void onDownloadClick$lambda$2(WallpaperDialog dialog, View view) {
+        WallpaperListener wallpaperListener = dialog.listener;
+        if (wallpaperListener != null) {
+            wallpaperListener.onDownload(dialog.data, dialog.position);
+        }
+        dialog.dismiss();
+    }
+
+    public static final void onFavoriteClick$lambda$3(WallpaperDialog dialog, View view) {
+        WallpaperListener wallpaperListener = dialog.listener;
+        if (wallpaperListener != null) {
+            wallpaperListener.onFavorite(dialog.data, dialog.position);
+        }
+        dialog.dismiss();
+    }
+
+    @Nullable
+    public final VideoInfo getData() {
+        return this.data;
+    }
+
+    public final void setData(@Nullable VideoInfo videoInfo) {
+        this.data = videoInfo;
+    }
+
+    @Nullable
+    public final WallpaperListener getListener() {
+        return this.listener;
+    }
+
+    public final void setListener(@Nullable WallpaperListener wallpaperListener) {
+        this.listener = wallpaperListener;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Nullable
+    public final WallpaperType getWallpaperType() {
+        return this.wallpaperType;
+    }
+
+    public final void setWallpaperType(@Nullable WallpaperType wallpaperType) {
+        this.wallpaperType = wallpaperType;
+    }
+}

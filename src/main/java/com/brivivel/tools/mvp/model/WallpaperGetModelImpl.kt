@@ -1,0 +1,95 @@
+package com.brivivel.tools.mvp.model
+
+import com.brivivel.tools.bean.VideoWallpaperInfo
+import com.brivivel.tools.bean.WallpaperListInfo
+import com.brivivel.tools.bean.WallpaperPlanInfo
+import com.brivivel.tools.bean.WallpaperTabInfo
+import extension.await
+import app.network.MusicApiClient
+import app.util3.MathUtils
+
+class WallpaperGetModelImpl : MusicApiClient() {
+    /**
+     * Defaults are evaluated on each call, so t is the current time unless supplied.
+     */
+    suspend fun getPlan(
+        cn: String = "3000",
+        v: String = "1.0.00",
+        pi: String = "002",
+        an: String = "HAZ001",
+        btp: String = "1",
+        id: String = "1216750533%231085766705,367163752",
+        r: String = "0.6794507514895044",
+        t: Long = System.currentTimeMillis()
+    ): WallpaperPlanInfo {
+        // Values are joined without URL encoding, so they must already be encoded; the default id
+        // already contains a percent-encoded "%23".
+        val url = "https://order.kuyin123.com/union/api/v1/get_plan?cn=" + cn + "&v=" + v + "&pi=" + pi + "&an=" + an + "&btp=" + btp + "&id=" + id + "&r=" + r + "&t=" + t
+        return apiService.getPlan(url).await()
+    }
+
+
+    suspend fun getVideoWallPaper(cn: String, an: String = "HGG001",id: String, page: Int): VideoWallpaperInfo {
+
+        val r = MathUtils.randomDecimalString()
+        // Always asks for 20 items per page, with r regenerated on every call.
+        return apiService.onGetVideoWallpaper(
+            cn, "1.0.00",
+            "002", an, "1", id, page, 20,
+            "0", r,
+            System.currentTimeMillis()
+        ).await()
+
+    }
+
+    suspend fun getWallPaper(page: Int): WallpaperListInfo {
+
+        return apiService.onGetWallpaper(
+            "YOUR_PIXABAY_API_KEY",
+            "yellow+flower",
+            "en",
+            null,
+            "all",
+            "vertical",
+            null,
+            null,
+            null,
+            null,
+            false,
+            false,
+            "latest",
+            page,
+            20,
+            null,
+            false
+        ).await()
+    }
+
+    suspend fun getWallTab(): WallpaperTabInfo {
+        var id: String? = "341821"
+        // Any failure from getPlan is swallowed, so the tab request still goes out, using the
+        // default id.
+        runCatching {
+            val request = getPlan()
+            id = request.vars?.plan
+        }
+        // Falls back to the default plan id when the plan request fails or returns none
+        if (id == null || id!!.isEmpty()) {
+            id = "341821"
+        }
+        val r = MathUtils.randomDecimalString()
+
+        return apiService.getWallTab(
+            "3000",
+            "1.0.00",
+            "002",
+            "HAZ001",
+            "1",
+            id,
+            "1",
+            r,
+            System.currentTimeMillis()
+        ).await()
+
+    }
+}

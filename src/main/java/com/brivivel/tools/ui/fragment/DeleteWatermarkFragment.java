@@ -1,0 +1,234 @@
+package com.brivivel.tools.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.media3.common.Player;
+
+import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdEngine;
+import ad.gdt.AdManagerHolder;
+
+import cg.KotlinUnit;
+
+import com.brivivel.tools.R;
+import com.brivivel.tools.base.BaseFragment;
+import com.brivivel.tools.databinding.FragmentDeleteWatermarkBinding;
+import com.brivivel.tools.dialog.LoadingProgressDialog;
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
+
+import presenter.WatermarkRemovePresenter;
+import app.util3.ScreenUtils;
+import app.util3.ToastUtils;
+import app.view.SearchResultView;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Plays the video in c, places watermark overlay b over the rendered picture and sends both views
+ * to the presenter.
+ */
+public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermarkBinding>
+    implements SearchResultView {
+    /**
+     * Resolved when the fragment is constructed, before any view exists.
+     */
+    public AdEngine adProvider = AdManagerHolder.instance.getEngine("gdt");
+    public ToolbarRightConfirmViewModel viewModel;
+    public String videoPath;
+    public WatermarkRemovePresenter remover;
+    public boolean playing;
+    public boolean layoutPosted = false;
+    @Override
+    @NonNull
+    public FragmentDeleteWatermarkBinding createBinding(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup root) {
+        return FragmentDeleteWatermarkBinding.inflate(inflater, root, false);
+    }
+
+    @Override
+    public void initData() {
+        Bundle bundle = getArguments();
+        videoPath = bundle.getString("videoPath");
+        remover = new WatermarkRemovePresenter();
+        remover.attach(this);
+        viewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
+
+        ((FragmentDeleteWatermarkBinding)binding).c.setUrl(videoPath);
+        ((FragmentDeleteWatermarkBinding)binding).c.addListener(new Player.Listener(){
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
+                playing = isPlaying;
+                if (isPlaying){
+                    // 播放中
+                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.I1);
+                }else{
+                    // 暂停中
+                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.S1);
+                }
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
+                // 视频播放结束
+                if (playbackState==4){
+                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.S1);
+                }
+            }
+
+            @Override
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
+                initSurface();
+            }
+        });
+        ((FragmentDeleteWatermarkBinding)binding).c.start();
+        viewModel.getConfirmEvent().observe(this,this::onExportRequested);
+        viewModel.titleText.observe(this,this::onExportResult);
+        viewModel.backEvent.observe(this,this::onProcessingDone);
+        ((FragmentDeleteWatermarkBinding)binding).d.setOnClickListener(this::togglePlayPause);
+        // The callback result is ignored; adCallback returns null.
+        adProvider.showAd(requireActivity(), (AdCallbackRegistry.AdCallbacks callback) -> adCallback(callback));
+    }
+
+    private void togglePlayPause(View view) {
+        if (playing){
+            ((FragmentDeleteWatermarkBinding)binding).c.pause();
+        }else{
+            ((FragmentDeleteWatermarkBinding)binding).c.dispatchPlay();
+        }
+    }
+
+    public final void initSurface() {
+        // The overlay is positioned only once per fragment instance.
+        if (layoutPosted)return;
+        layoutPosted = true;
+        View renderView = ((FragmentDeleteWatermarkBinding)binding).c.getSurfaceView();
+        // Posted so the surface reports its laid-out size.
+        renderView.post(()-> matchOverlay(renderView));
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+    public static DeleteWatermarkFragment newInstance(String videoPath){
+        Bundle bundle = new Bundle();
+        bundle.putString("videoPath",videoPath);
+        DeleteWatermarkFragment deleteWatermarkFragment = new DeleteWatermarkFragment();
+        deleteWatermarkFragment.setArguments(bundle);
+        return deleteWatermarkFragment;
+    }
+
+    private void matchOverlay(View videoSurface) {
+        int renderHeight = ((FragmentDeleteWatermarkBinding)binding).c.getHeight();
+        int renderWidth = ((FragmentDeleteWatermarkBinding)binding).c.getWidth();
+        int videoHeight = videoSurface.getHeight();
+        int videoWidth = videoSurface.getWidth();
+        // Centers the overlay on the video, inset 30dp. E.g. player 1920 high and video 608 high
+        // gives top = 656px + 30dp, applied on both sides.
+        int top = (renderHeight - videoHeight)/2 + ScreenUtils.dpToPx(activity,30.0F);
+        int left = (renderWidth - videoWidth)/2 + ScreenUtils.dpToPx(activity,30.0F);
+        ((FragmentDeleteWatermarkBinding)binding).b.setMargin(left,top,left,top);
+        ((FragmentDeleteWatermarkBinding)binding).b.setVisibility(View.VISIBLE);
+    }
+    private void onExportRequested(Object none) {
+        startRemoval();
+    }
+
+    private void onExportResult(String outPath){
+        LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
+        if (loaindDialog.isShowing()){
+            loaindDialog.dismiss();
+        }
+        ToastUtils.showToast(R.string.a4);
+        activity.finish();
+        ActivityNavigator.openResult(activity,outPath,getString(R.string.X3));
+    }
+    private void onProcessingDone(Void none){
+        LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
+        if (loaindDialog.isShowing()){
+            loaindDialog.dismiss();
+        }
+    }
+
+    public final void startRemoval() {
+        // b stays GONE until matchOverlay runs, so removal is refused before the first frame.
+        if (View.GONE == ((FragmentDeleteWatermarkBinding)binding).b.getVisibility()){
+            ToastUtils.showToast(R.string.J4);
+            return;
+        }
+
+        // No dialog is shown and no work starts while the activity is finishing.
+        if (!activity.isFinishing()) {
+            LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
+            if (!loaindDialog.isShowing()){
+                loaindDialog.show(getChildFragmentManager(),"getLoaindDialog");
+            }
+            // The presenter reads the overlay and player views directly.
+            remover.onWatermarkReady(((FragmentDeleteWatermarkBinding)binding).b,((FragmentDeleteWatermarkBinding)binding).c,videoPath);
+        }
+    }
+    public static KotlinUnit adCallback(AdCallbackRegistry.AdCallbacks it) {
+        return null;
+    }
+    @Override
+    public void showInfo(String s, int code) {
+
+    }
+
+    @Override
+    public void onResultCountChanged(int percent) {
+        // A duration of zero or less means it is not yet known; skipping it avoids dividing by
+        // zero.
+        int p = (int)((FragmentDeleteWatermarkBinding)binding).c.getDuration();
+        if (p <= 0){
+            return;
+        }
+        // 换算为相对视频时长的百分比
+        percent = percent*100/p;
+        loadingProgressDialog.setProgress(percent);
+    }
+
+    @Override
+    public void onQueryChanged(String outPath) {
+        // Delivered to onExportResult via titleText.
+        viewModel.titleText.setValue(outPath);
+    }
+
+    @Override
+    public void onSuggestionPicked(String outPath) {
+        // Reaches onProcessingDone, which only dismisses the dialog.
+        viewModel.backEvent.setValue(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The player is released together with the view.
+        super.onDestroyView();
+        ((FragmentDeleteWatermarkBinding)binding).c.release();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((FragmentDeleteWatermarkBinding)binding).c.pause();
+    }
+
+    @Override
+    public void showWarning(String s, int code) {
+
+    }
+
+    @Override
+    public void showStatus(int code) {
+
+    }
+}

@@ -1,0 +1,257 @@
+package com.brivivel.tools.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProviders;
+
+import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdEngine;
+import ad.gdt.AdManagerHolder;
+
+import presenter.ExtractAudioPresenterImpl;
+import app.util3.ToastUtils;
+import view.ExtractAudioView;
+
+import kotlin.Unit;
+
+import com.brivivel.tools.R;
+import com.brivivel.tools.base.BaseFragment;
+import com.brivivel.tools.databinding.FragmentExtractAudioBinding;
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Reuses the audio layout, view and presenter but extracts video. Confirm starts extraction
+ * directly, and the interstitial created in initData is never shown here.
+ */
+public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudioBinding> implements ExtractAudioView {
+
+    @NonNull
+    public AdEngine adControl;
+    public ToolbarRightConfirmViewModel toolbarViewModel;
+
+    public ExtractAudioPresenterImpl presenter;
+
+    public String videoPath;
+
+    @NonNull
+    public static final ExtractVideoFragmentFactory factory = new ExtractVideoFragmentFactory();
+
+    public static final class ExtractVideoFragmentFactory {
+
+        public ExtractVideoFragmentFactory() {
+        }
+
+        @NonNull
+        public final ExtractVideoFragment newInstance(@NonNull String videoPath) {
+            ExtractVideoFragment fragment = new ExtractVideoFragment();
+            fragment.videoPath = videoPath;
+            return fragment;
+        }
+    }
+
+    public ExtractVideoFragment() {
+        adControl = AdManagerHolder.INSTANCE.getEngine("gdt");
+    }
+
+    /**
+     * Does nothing beyond showing the dialog if initData has not yet created the presenter.
+     */
+    public static void startExtraction(ExtractVideoFragment fragment, Object o) {
+        if (!fragment.getLoadingProgressDialog().isShowing()) {
+            fragment.getLoadingProgressDialog().show(fragment.getChildFragmentManager(), "mLoadingProgressDialog");
+        }
+        ExtractAudioPresenterImpl presenter = fragment.presenter;
+        if (presenter != null) {
+            presenter.extractVideo(fragment.videoPath);
+        }
+    }
+
+    /**
+     * Reached through titleText, which onAudioPathChanged sets with the output path. It closes the
+     * page and opens the video result screen.
+     */
+    public static void showErrorAndFinish(ExtractVideoFragment fragment, String outPath) {
+        if (fragment.loadingProgressDialog != null && fragment.loadingProgressDialog.isShowing()) {
+            fragment.loadingProgressDialog.dismiss();
+        }
+        fragment.activity.finish();
+        ActivityNavigator.openVideoResult(fragment.activity, outPath, fragment.getString(R.string.extract_video_title));
+    }
+
+    public static void showSuccessToast(ExtractVideoFragment fragment, Void v) {
+        if (fragment.loadingProgressDialog != null && fragment.loadingProgressDialog.isShowing()) {
+            fragment.loadingProgressDialog.dismiss();
+        }
+        ToastUtils.showToast(R.string.magic_success);
+    }
+
+    public static Unit createAdCallback(AdCallbackRegistry.AdCallbacks adCallbacks) {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * backEvent is observed by showSuccessToast, so this dismisses any dialog and shows the
+     * success toast as soon as extraction starts.
+     */
+    @Override
+    public void onExtractStart() {
+        ToolbarRightConfirmViewModel viewModel = toolbarViewModel;
+        if (viewModel != null) {
+            MutableLiveData<Void> backEvent = viewModel.backEvent;
+            if (backEvent != null) {
+                backEvent.setValue(null);
+            }
+        }
+    }
+
+    @Override
+    public void onExtractProgress(int progress) {
+        // The duration must be nonzero, because long division by zero throws ArithmeticException.
+        // For example, 4500 of 9000 gives 50. The product is computed in int before widening.
+        int curProgress = (int) (progress * 100
+
+                / ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.getDuration());
+        if (this.loadingProgressDialog != null && this.loadingProgressDialog.isShowing()) {
+            this.loadingProgressDialog
+                    .setProgress(curProgress);
+        }
+
+    }
+
+    @Override
+    public void onExtractCancelled() {
+    }
+
+    @Override
+    public void onAudioSaved(@Nullable String outPath) {
+    }
+
+    @Override
+    public void onAudioFormatChanged(int progress) {
+    }
+
+    /**
+     * Setting titleText leads to showErrorAndFinish, so a path reported here ends the page.
+     */
+    @Override
+    public void onAudioPathChanged(@Nullable String audioPath) {
+        ToolbarRightConfirmViewModel viewModel = this.toolbarViewModel;
+        if (viewModel != null) {
+            MutableLiveData<String> titleText = viewModel.titleText;
+            if (titleText != null) {
+                titleText.setValue(audioPath);
+            }
+        }
+    }
+
+    @Override
+    public void onExtractFinished() {
+    }
+
+    @Override
+    public void showLoading(@NonNull String msg, int code) {
+        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.showLoading(this, msg, code);
+    }
+
+    @Override
+    public void onExtractError(@Nullable String errorMessage) {
+    }
+
+    @Override
+    public void initData() {
+        this.toolbarViewModel = ViewModelProviders.of(this.requireActivity())
+                                                  .get(ToolbarRightConfirmViewModel.class);
+        this.presenter = new ExtractAudioPresenterImpl();
+        this.presenter.attach(this);
+        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer
+                .setUrl(this.videoPath);
+        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.start();
+        ToolbarRightConfirmViewModel viewModel = this.toolbarViewModel;
+        if (viewModel != null) {
+            LiveData<?> confirmEvent = viewModel.getConfirmEvent();
+            if (confirmEvent != null) {
+                // There is no ad step here, so confirm goes straight to extraction.
+                confirmEvent.observe(this, o -> startExtraction(this, o));
+            }
+        }
+
+        viewModel = this.toolbarViewModel;
+        if (viewModel != null) {
+            MutableLiveData<String> titleText = viewModel.titleText;
+            if (titleText != null) {
+                titleText.observe(this, s -> showErrorAndFinish(this, s));
+            }
+        }
+
+        viewModel = this.toolbarViewModel;
+        if (viewModel != null) {
+            MutableLiveData<Void> backEvent = viewModel.backEvent;
+            if (backEvent != null) {
+                backEvent.observe(this, v -> showSuccessToast(this, v));
+            }
+        }
+
+        AdEngine engine = this.adControl;
+        FragmentActivity fragmentActivity = this.requireActivity();
+        engine.createInterstitial(fragmentActivity, ExtractVideoFragment::createAdCallback);
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    /**
+     * Releases the player before super, while the binding is still valid.
+     */
+    @Override
+    public void onDestroyView() {
+        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.release();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.pause();
+    }
+
+    @Override
+    public void showError(@NonNull String msg, int code) {
+        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.showError(this, msg, code);
+    }
+
+    @NonNull
+    public final AdEngine getAdControl() {
+        return this.adControl;
+    }
+
+    @Override
+    @NonNull
+    public FragmentExtractAudioBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        FragmentExtractAudioBinding binding = FragmentExtractAudioBinding.inflate(inflater,
+                                                                                  container, false
+        );
+        return binding;
+    }
+
+    @Override
+    public void hideLoading(int code) {
+        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.hideLoading(this, code);
+    }
+
+    /**
+     * Replace the engine before initData runs, because initData creates the interstitial on
+     * whichever engine is set then.
+     */
+    public final void setAdControl(@NonNull AdEngine adControl) {
+        this.adControl = adControl;
+    }
+}

@@ -1,0 +1,164 @@
+package com.brivivel.tools.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+
+import presenter.VideoFlashbackPresenter;
+
+import com.brivivel.tools.R;
+import com.brivivel.tools.base.BaseFragment;
+import com.brivivel.tools.databinding.FragmentFlashBackVideoBinding;
+import com.brivivel.tools.dialog.LoadingProgressDialog;
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
+
+import process.VideoProcessView;
+
+import navigation.ActivityNavigator;
+
+import app.view.DownloadView;
+
+import app.util3.ToastUtils;
+
+/**
+ * Editor screen for the flashback effect. The toolbar confirm button triggers flashbackView, and
+ * save results come back through the shared toolbar view model.
+ */
+public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoBinding> implements VideoProcessView , DownloadView {
+
+
+    public VideoFlashbackPresenter presenter;
+    public String videoPath;
+
+    /**
+     * The path travels in the arguments, so it is still there when the fragment is recreated.
+     */
+    public static FlashbackVideoFragment newInstance(String  videoPath) {
+        Bundle args = new Bundle();
+        args.putString("videoPath", videoPath);
+        FlashbackVideoFragment fragment = new FlashbackVideoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        presenter = new VideoFlashbackPresenter();
+        presenter.attach(this);
+        // This view model is scoped to the activity, so the toolbar and this fragment share the
+        // same LiveData instances.
+        viewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
+        videoPath = getArguments().getString("videoPath");
+        binding.flashbackView.setUrl(videoPath);
+        binding.flashbackView.setOnSaveFlashbackListener(this);
+
+        // titleText and backEvent are reused here to report the save result. A path posted to
+        // titleText opens the preview, and any backEvent value shows the failure toast.
+        viewModel.getConfirmEvent().observe(this, this::onMakeVideo);
+        viewModel.titleText.observe(this, this::onSaveSuccess);
+        viewModel.backEvent.observe(this, this::onSaveFailed);
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    public ToolbarRightConfirmViewModel viewModel;
+
+    private void onMakeVideo(Object o) {
+        if (binding.flashbackView != null) binding.flashbackView.onMakeVideo();
+    }
+
+    private void onSaveSuccess(String path) {
+        LoadingProgressDialog progressDialog = getLoadingProgressDialog();
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+        ToastUtils.showToast(R.string.video_save_success);
+        // finish() only schedules the close, so the activity can still launch the preview
+        // afterwards.
+        activity.finish();
+        ActivityNavigator.startVideoPreview(activity,path,getString(R.string.preview_title));
+    }
+
+    private void onSaveFailed(Void unused) {
+        ToastUtils.showToast(R.string.video_save_failed);
+        LoadingProgressDialog progressDialog = getLoadingProgressDialog();
+        if (progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.flashbackView.release();
+    }
+
+    @Override
+    public void processVideo(int type, boolean has) {
+        LoadingProgressDialog progressDialog = getLoadingProgressDialog();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show(getChildFragmentManager(), "mLoading");
+        }
+        if (type == 0) {
+            presenter.onAudioStart(videoPath);
+        } else if (type == 1) {
+            presenter.onAudioMixed(videoPath, has);
+        } else if (type == 2) {
+            presenter.onAudioExtracted(videoPath);
+        }
+    }
+
+    @Override
+    public void showInfo(String msg, int errorCode) {
+
+    }
+
+    @Override
+    public void showWarning(String msg, int errorCode) {
+
+    }
+
+    @Override
+    public void showStatus(int resId) {
+
+    }
+
+    @Override
+    public void onDownloadNamed(String path) {
+        viewModel.titleText.setValue(path);
+    }
+
+    @Override
+    public void onDownloadProgress(int progress) {
+        int totalDuration = binding.flashbackView.getDuration();
+        // A duration of 0 means it is not known yet; returning here avoids dividing by zero.
+        if (totalDuration == 0) return;
+        // Integer percentage, for example progress 1500 of 6000 gives 25.
+        int percent = (int) (progress * 100 / totalDuration);
+        if (loadingProgressDialog.isShowing()) {
+            loadingProgressDialog.setProgress(percent);
+        }
+    }
+
+    @Override
+    public void onDownloadStarted() {
+        viewModel.backEvent.setValue(null);
+    }
+
+    @Override
+    @NonNull
+    public FragmentFlashBackVideoBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentFlashBackVideoBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops playback whenever the fragment leaves the foreground.
+        binding.flashbackView.pause();
+    }
+}

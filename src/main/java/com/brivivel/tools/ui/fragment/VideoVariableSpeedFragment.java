@@ -1,0 +1,152 @@
+package com.brivivel.tools.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.brivivel.tools.R;
+import com.brivivel.tools.base.BaseFragment;
+import com.brivivel.tools.databinding.FragmentVideoVariableSpeedBinding;
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
+
+import listener.OnSaveSpeedListener;
+
+import navigation.ActivityNavigator;
+
+import presenter.SpeedConverter;
+
+import app.util3.ToastUtils;
+
+import app.view.StatusView;
+
+/**
+ * Changes playback speed through SpeedConverter. Success and failure reach the UI through
+ * titleText and backEvent on the activity-scoped toolbar view model.
+ */
+public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariableSpeedBinding> implements OnSaveSpeedListener, StatusView {
+    public String videoUrl;
+    public ToolbarRightConfirmViewModel toolbarViewModel;
+    public float speedRatio;
+    public SpeedConverter speedConverter;
+
+    public static VideoVariableSpeedFragment newInstance(String file) {
+        Bundle args = new Bundle();
+        args.putString("videoUrl", file);
+        VideoVariableSpeedFragment fragment = new VideoVariableSpeedFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        speedConverter = new SpeedConverter();
+        speedConverter.attach(this);
+        toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
+        String url = getArguments().getString("videoUrl");
+        videoUrl = url;
+        mBinding.speedVideoPlayer.setOnSaveSpeedListener(this);
+        mBinding.speedVideoPlayer.setUrl(videoUrl);
+        toolbarViewModel.getConfirmEvent().observe(this, this::onMakeVideoRequested);
+        toolbarViewModel.titleText.observe(this, this::onVideoSaved);
+        toolbarViewModel.backEvent.observe(this, this::onVideoFailed);
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    /**
+     * Confirm only asks the player to start. The player answers through onSaveSpeed with the
+     * chosen speeds.
+     */
+    private void onMakeVideoRequested(Object data) {
+        if (mBinding.speedVideoPlayer != null) {
+            mBinding.speedVideoPlayer.onMakeVideo();
+        }
+    }
+
+    private void onVideoSaved(String outPath) {
+        // The dismiss is guarded, so a result arriving after the dialog has closed does not
+        // dismiss it again.
+        if (loadingProgressDialog.isShowing()) {
+            loadingProgressDialog.dismiss();
+        }
+        ToastUtils.showToast(R.string.d5);
+        activity.finish();
+        ActivityNavigator.openVideoResult(activity, outPath, getString(R.string.c5));
+    }
+
+    private void onVideoFailed(Void data) {
+        if (loadingProgressDialog.isShowing()) {
+            loadingProgressDialog.dismiss();
+        }
+        ToastUtils.showToast(R.string.Z5);
+    }
+
+    @Override
+    public void onSaveSpeed(float curSpeed, float expectSpeed) {
+        // Kept for onStatusCode, which scales progress by the output length.
+        speedRatio = expectSpeed;
+        getLoadingProgressDialog().show(getChildFragmentManager(), "mLoadingProgressDialog");
+        speedConverter.changeSpeed(curSpeed, expectSpeed, videoUrl);
+
+    }
+
+    @Override
+    public void showWarning(String message, int what) {
+    }
+
+    @Override
+    public void showInfo(String message, int what) {
+    }
+
+    @Override
+    public void onStatusCode(int statusCode) {
+        // Progress relative to the output length after the speed change
+        int main = (int) (statusCode * 100 / (mBinding.speedVideoPlayer.getDuration() / speedRatio));
+        if (loadingProgressDialog.isShowing()) {
+            loadingProgressDialog.setProgress(main);
+        }
+    }
+
+    @Override
+    public void onStatusCleared() {
+        // A cleared status counts as failure and reaches onVideoFailed.
+        toolbarViewModel.backEvent.setValue(null);
+    }
+
+    @Override
+    public void onStatusMessage(String outPath) {
+        // Setting the path triggers onVideoSaved, which finishes this activity and opens the
+        // result.
+        toolbarViewModel.titleText.setValue(outPath);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBinding.speedVideoPlayer.release();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mBinding.speedVideoPlayer.pause();
+    }
+
+    @NonNull
+    @Override
+    public FragmentVideoVariableSpeedBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentVideoVariableSpeedBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onResultCode(int code) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivivel.tools.widget
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+object EditDialogFooterConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        p1.apply {
+
+            // Pinned 15 dp above the parent's bottom and centred by the paired start and end
+            // links.
+            bottom.linkTo(parent.bottom, margin = 15.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.percent(0.8f)
+        }
+    }
+}
