@@ -30,7 +30,7 @@ WORK = os.path.join(TARGET, 'res-work')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.brivivel.tools'
 # aapt2 here crashes on these libraries' values; their code reads none of those resources.
-SKIP_RES = {'core-splashscreen'}
+SKIP_RES = set()
 
 
 def run(cmd, **kw):
@@ -260,8 +260,8 @@ def link(android_all, libs):
             sys.stderr.write(r.stderr)
             sys.exit('aapt2 link failed')
         found = set(re.findall(r'resource android:(\w+)/(\w+) .*?not found', r.stderr))
-        found |= set(re.findall(r'attribute android:(\w+) not found', r.stderr) and
-                     [('attr', n) for n in re.findall(r'attribute android:(\w+) not found', r.stderr)])
+        found |= set(re.findall(r"'android:(\w+)/(\w+)' not found", r.stderr))
+        found |= {('attr', n) for n in re.findall(r'attribute android:(\w+) not found', r.stderr)}
         if not found - missing:
             sys.stderr.write(r.stderr)
             sys.exit('aapt2 link failed')
