@@ -250,6 +250,8 @@ def link(android_all, libs):
                '--manifest', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
                '-I', FRAMEWORK] + extra + ['--java', gen, '--output-text-symbols', rtxt,
                '--auto-add-overlay', '--no-version-vectors']
+        if os.path.isdir(os.path.join(BASE, 'src', 'main', 'assets')):
+            cmd += ['-A', os.path.join(BASE, 'src', 'main', 'assets')]
         for f in flats:
             cmd += ['-R', f]
         cmd += ['-R', app_flat]

@@ -3,7 +3,7 @@ package ad.gdt
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import app.util3.AppCtx
+import app.util3.CommonUtils
 import app.util3.Logger
 import app.util3.TestModeHelper
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -15,7 +15,7 @@ import com.mantu.gdt.ad.RewordVideoHelper
 import com.mantu.gdt.ad.SplashADView
 import com.brivivel.tools.R
 import dao.ExtractVideoDao
-import notifier.PermissionNotifier
+import helper.PermissionNotifier
 
 /**
  * Ad engine backed by the GDT SDK.
@@ -45,7 +45,7 @@ class GdtEngine : AdEngine {
         }
         val endpoints = hashMapOf("shakable" to "0")
         // The callback reports the SDK init outcome, true or false, exactly once per start call.
-        GdtUtils.initSdk(AppCtx.baseApp as Application, "YOUR_APP_ID", "YOUR_SECOND_APP_ID", endpoints) { success ->
+        GdtUtils.initSdk(CommonUtils.getAppContext() as Application, "YOUR_APP_ID", "YOUR_SECOND_APP_ID", endpoints) { success ->
             if (success) {
                 PermissionNotifier.notifyResult(true)
                 Logger.error(name, "success")

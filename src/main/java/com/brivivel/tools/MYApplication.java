@@ -16,16 +16,18 @@ import com.chaquo.python.android.AndroidPlatform;
 import com.google.gson.Gson;
 import com.brivivel.tools.db.AppDataBase;
 
-import ee.AudioRecorderWrapper;
+import com.zlw.main.recorderlib.RecordManager;
 
 import gc.ApiClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import jc.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import lc.ActivityLifecycleTracker;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.OkHttpClient;
 
@@ -33,11 +35,10 @@ import app.util3.AppInitializer;
 import app.util3.CommonUtils;
 import app.util3.ComponentInitializer;
 import app.util3.MediaUtils;
-import app.util3.PrefsStore;
 
 /**
- * Holds the process-wide instance. onCreate only stores `instance`; the rest of the setup runs
- * when initApp is called.
+ * Holds the process-wide instance. onCreate stores `instance`, then initApp runs the rest of the
+ * setup.
  */
 public class MYApplication extends MultiDexApplication {
 
@@ -109,6 +110,7 @@ public class MYApplication extends MultiDexApplication {
         super.onCreate();
         // getInstance returns null until this line has run.
         instance = this;
+        initApp();
     }
 
     /**
@@ -132,7 +134,7 @@ public class MYApplication extends MultiDexApplication {
         initPrivacyProtocol();
 
         //全局异常处理
-        mf.a_2.k0(throwable -> handleError(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> handleError(throwable));
 
         // 监听Activity
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -162,7 +164,7 @@ public class MYApplication extends MultiDexApplication {
     }
 
     public final void initVoiceEngine() {
-        final AudioRecorderWrapper recorder = AudioRecorderWrapper.getInstance();
+        final RecordManager recorder = RecordManager.getInstance();
         recorder.init(this, false);
         final File cacheDir = getCacheDir();
 
@@ -172,7 +174,7 @@ public class MYApplication extends MultiDexApplication {
             dir.mkdirs();
         }
 
-        recorder.setCacheDir(dir.getPath());
+        recorder.changeRecordDir(dir.getPath());
 
     }
 
@@ -197,7 +199,7 @@ public class MYApplication extends MultiDexApplication {
     public final void initPrivacyProtocol() {
         // The stored value must be an Integer. If nothing is stored, the default is 1, so a fresh
         // install takes the preInit branch. Full init needs a stored count of at least 3.
-        Integer show_privacy_protocol = (Integer) PrefsStore.get("SHOW_PRIVACY_PROTOCOL_1", 1);
+        Integer show_privacy_protocol = (Integer) AppInitializer.get("SHOW_PRIVACY_PROTOCOL_1", 1);
 
 
         // 记录的次数大于2时执行完整初始化

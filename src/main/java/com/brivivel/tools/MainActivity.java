@@ -31,17 +31,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jc.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import lc.PermissionNotifier;
+import helper.PermissionNotifier;
 
-import x6.a_2;
-import x6.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.util3.ClickUtils;
 import app.util3.CommonUtils;
 import app.util3.FileUtils;
-import app.util3.PrefsStore;
+import app.util3.AppInitializer;
 import app.util3.TestModeHelper;
 import app.util3.ToastUtils;
 
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public MainPagerAdapter2 pagerAdapter;
 
-    public ArrayList<a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     /**
      * tabTitles, tabIcons, tabSelectedIcons and the fragments added in initMainUi are parallel by
      * index and must keep the same length and order. The titles are resolved once, when the
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public final void initMainUi() {
         // 上报WebView的UserAgent（只上报一次）
-        Boolean agentPushed = (Boolean) PrefsStore.get("PUSH_WEB_AGENT", Boolean.FALSE);
+        Boolean agentPushed = (Boolean) AppInitializer.get("PUSH_WEB_AGENT", Boolean.FALSE);
         // A WebView is built only to read the default user agent. The flag is written after the
         // event is sent, so if anything before it throws, the report is tried again on the next
         // launch.
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             m.put("userAgent", userAgentString);
             m.put("userId", TestModeHelper.getUserId());
             AnalyticsTracker.INSTANCE.onEvent("user_agent", m);
-            PrefsStore.put("PUSH_WEB_AGENT", Boolean.TRUE);
+            AppInitializer.put("PUSH_WEB_AGENT", Boolean.TRUE);
         }
 
         // This loop runs to tabTitles.length. An icon array shorter than that throws
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabIcons[i], tabSelectedIcons[i]));
         }
-        mBinding.tabLayout.setTabData(tabEntities);
+        mBinding.tlHome.setTabData(tabEntities);
 
         // 添加fragment
         fragments.add(HomeFragment2.Companion.newInstance());
@@ -130,14 +130,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // 交互底部标签和页面适配器
         pagerAdapter = new MainPagerAdapter2(getSupportFragmentManager());
-        mBinding.viewPager.setAdapter(pagerAdapter);
-        mBinding.viewPager.setCurrentItem(0);
+        mBinding.vpRoot.setAdapter(pagerAdapter);
+        mBinding.vpRoot.setCurrentItem(0);
         // The limit equals the fragment count (5), so no page is ever destroyed while swiping.
         // Together with BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page is resumed.
-        mBinding.viewPager.setOffscreenPageLimit(fragments.size());
+        mBinding.vpRoot.setOffscreenPageLimit(fragments.size());
 
         // 设置页面切换监听
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.vpRoot.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab bar in step when the user swipes pages.
-                mBinding.tabLayout.setCurrentTab(position);
+                mBinding.tlHome.setCurrentTab(position);
             }
 
             @Override
@@ -154,24 +154,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
 
 
-        mBinding.tabLayout.setOnTabSelectListener(new b_2() {
+        mBinding.tlHome.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 onTabChanged(position);
             }
 
             @Override
-            public void b(int position) {
-                mBinding.viewPager.setCurrentItem(position);
+            public void onTabSelect(int position) {
+                mBinding.vpRoot.setCurrentItem(position);
             }
         });
 
 
-        mBinding.deleteIcon.setOnClickListener(this::onClearClick);
+        mBinding.mIVDelete.setOnClickListener(this::onClearClick);
 
         // The no-op listener makes the layer clickable, so while it is shown it consumes touches
         // instead of passing them to the views beneath.
-        mBinding.deleteLayout.setOnClickListener(MainActivity::onIgnoredClick);
+        mBinding.mLLDelete.setOnClickListener(MainActivity::onIgnoredClick);
     }
 
     public final void onTabChanged(int position) {
@@ -243,9 +243,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void setProgressVisible(Boolean visible) {
         // A null emission would throw on unboxing.
         if (visible) {
-            mBinding.deleteLayout.setVisibility(View.VISIBLE);
+            mBinding.mLLDelete.setVisibility(View.VISIBLE);
         } else {
-            mBinding.deleteLayout.setVisibility(View.GONE);
+            mBinding.mLLDelete.setVisibility(View.GONE);
         }
     }
 
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 隐藏删除层
      */
     private void hideProgress(Void v) {
-        mBinding.deleteLayout.setVisibility(View.GONE);
+        mBinding.mLLDelete.setVisibility(View.GONE);
     }
 
     /**

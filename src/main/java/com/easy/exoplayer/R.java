@@ -143,7 +143,7 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static int mipmap_7f0f0004 = 2131689476;
+        public static int ic_back = 2131689476;
     }
 
     public static final class string {

@@ -22,7 +22,7 @@ import a4.SplashPolicy;
 
 import a8.LocaleHelper;
 
-import cg.z1;
+import kotlin.Unit;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -34,11 +34,13 @@ import com.brivivel.tools.dialog.LoadingDialog;
 import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.dialog.PermissionDialog;
 
-import jc.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import kc.TitleBarView;
 
 import kotlin.jvm.functions.Function1;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.util3.ImageEngineProvider;
 
@@ -80,7 +82,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
         // Registration here is paired with the unregister in onDestroy. Both follow useEventBus,
         // so the override must return the same value both times.
         if (useEventBus()) {
-            li.c_2.f().v(this);
+            EventBus.getDefault().register(this);
         }
 
         switch (simpleClassName) {
@@ -189,7 +191,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
         super.onDestroy();
 
         if (useEventBus()) {
-            li.c_2.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
         // 释放绑定
         this.mBinding = null;
@@ -366,11 +368,11 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
         if (!isToolbarEnabled()) {
             return;
         }
-        this.toolbar = findViewById(R.id.toolbar);
-        this.backButton = findViewById(R.id.toolbar_back);
-        this.rightTextView = findViewById(R.id.toolbar_right_text);
-        this.rightImageView = findViewById(R.id.toolbar_right_image);
-        this.titleView = findViewById(R.id.toolbar_title);
+        this.toolbar = findViewById(R.id.Y6);
+        this.backButton = findViewById(R.id.b7);
+        this.rightTextView = findViewById(R.id.a7);
+        this.rightImageView = findViewById(R.id.Z6);
+        this.titleView = findViewById(R.id.x7);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -475,7 +477,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
 
     }
 
-    public void showPermissionDialogWithCallbacks(Function1<? super View, z1> onCancelClick, Function1<? super ActivityResult, z1> onOpenCamera) {
+    public void showPermissionDialogWithCallbacks(Function1<? super View, Unit> onCancelClick, Function1<? super ActivityResult, Unit> onOpenCamera) {
 
         PermissionDialog dialog = PermissionDialog.Companion.newInstance(false, null, onCancelClick, onOpenCamera);
         dialog.show(getSupportFragmentManager(), "");

@@ -22,6 +22,8 @@ import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.dialog.PermissionDialog;
 
 import analytics.AnalyticsTracker;
+
+import org.greenrobot.eventbus.EventBus;
 import app.util3.ImageEngineProvider;
 
 /**
@@ -187,7 +189,7 @@ public abstract class BaseFragment<V extends ViewBinding> extends LocalFragment<
 		// Registered here and removed in onDestroyView, so isEventBusEnabled must return the same
 		// value at both points.
 		if (isEventBusEnabled()) {
-			li.c_2.f().v(this);
+			EventBus.getDefault().register(this);
 		}
 		initView();
 		initData();
@@ -215,7 +217,7 @@ public abstract class BaseFragment<V extends ViewBinding> extends LocalFragment<
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (isEventBusEnabled()) {
-			li.c_2.f().A(this);
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

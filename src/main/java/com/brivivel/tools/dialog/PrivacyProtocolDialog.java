@@ -10,19 +10,19 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import cg.Metadata;
+import kotlin.Metadata;
 
 import com.easy.exoplayer.base.BaseDialog;
 import com.brivivel.tools.R;
 import com.brivivel.tools.databinding.DialogPrivacyProtocolBinding;
 
-import lc.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import ti.NotNull;
-import ti.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.util3.LinkSpan;
-import app.util3.PrefsStore;
+import app.util3.AppInitializer;
 
 @Metadata(d1 = {"\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0003\b\u0007\u0018\0 \u001b2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u001bB\u0007\u00a2\u0006\u0004\b\u0003\u0010\u0004J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0014J\b\u0010\u000f\u001a\u00020\u000eH\u0002J0\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\b\u0003\u0010\u0017\u001a\u00020\fJ\b\u0010\u0018\u001a\u00020\u0019H\u0016J\b\u0010\u001a\u001a\u00020\u0019H\u0016R\u001c\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\n\u00a8\u0006\u001c"}, d2 = {"Lcom/brivivel/tools/dialog/PrivacyProtocolDialog;", "Lcom/easy/exoplayer/base/BaseDialog;", "Lcom/brivivel/tools/databinding/DialogPrivacyProtocolBinding;", "<init>", "()V", "mOnClickListener", "Landroid/view/View$OnClickListener;", "getMOnClickListener", "()Landroid/view/View$OnClickListener;", "setMOnClickListener", "(Landroid/view/View$OnClickListener;)V", "getDialogWidth", "", "onInitFastData", "", "getContent", "setClickableSpan", "Landroid/text/SpannableString;", "sp", "l", "str", "", "span", "highColor", "isCancelableOutside", "", "isCancelable", "Companion", "app_release"}, k = 1, mv = {2, 1, 0}, xi = 48)
 @StabilityInferred(parameters = 0)
@@ -44,14 +44,14 @@ public final class PrivacyProtocolDialog extends BaseDialog<DialogPrivacyProtoco
     
     @Override
     public void onInitFastData() {
-        getBinding().tvDisagree.setOnClickListener(view -> {
+        getBinding().cancelView.setOnClickListener(view -> {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
         });
-        getBinding().tvAgree.setOnClickListener(view -> {
-            PrefsStore.put("SHOW_PRIVACY_PROTOCOL_1", 3);
+        getBinding().confirmView.setOnClickListener(view -> {
+            AppInitializer.put("SHOW_PRIVACY_PROTOCOL_1", 3);
             View.OnClickListener listener = mOnClickListener;
             if (listener != null) {
                 listener.onClick(view);
@@ -62,7 +62,7 @@ public final class PrivacyProtocolDialog extends BaseDialog<DialogPrivacyProtoco
     }
     
     public final void getContent() {
-        getBinding().tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+        getBinding().contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         String content = getString(R.string.privacy_protocol_content);
         SpannableString spannable = new SpannableString(content);
         View.OnClickListener agreementListener = view -> ActivityNavigator.startWebActivity(requireActivity(),
@@ -73,8 +73,8 @@ public final class PrivacyProtocolDialog extends BaseDialog<DialogPrivacyProtoco
                 "file:///android_asset/user_privacy.html", getString(R.string.privacy_policy));
         String privacy = getString(R.string.privacy_policy);
         setClickableSpan(spannable, privacyListener, content, privacy, Color.parseColor("#108155"));
-        getBinding().tvContent.setText(spannable);
-        getBinding().tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().contentView.setText(spannable);
+        getBinding().contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
     @Nullable

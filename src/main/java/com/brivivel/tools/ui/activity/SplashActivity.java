@@ -26,7 +26,7 @@ import com.brivivel.tools.databinding.ActivitySplashBinding;
 import com.brivivel.tools.dialog.PrivacyProtocolDialog;
 import com.brivivel.tools.event.InitTTStatusEvent;
 
-import audio.AudioRecorderWrapper;
+import com.zlw.main.recorderlib.RecordManager;
 
 import java.io.File;
 
@@ -34,9 +34,9 @@ import analytics.AnalyticsTracker;
 
 import navigation.ActivityNavigator;
 
-import li.l;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.util3.PrefsStore;
+import app.util3.AppInitializer;
 import app.util3.TestModeHelper;
 
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> implements View.OnClickListener {
@@ -58,14 +58,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     @NonNull
     @Override
-    public ActivitySplashBinding createBinding(@NonNull LayoutInflater inflater) {
+    public ActivitySplashBinding inflateBinding(@NonNull LayoutInflater inflater) {
         return ActivitySplashBinding.inflate(inflater);
     }
 
     @Override
     public void initData() {
         // Defaults to 1, so the privacy dialog keeps appearing until the stored counter exceeds 2.
-        int counter = (int) PrefsStore.get("SHOW_PRIVACY_PROTOCOL_1", 1);
+        int counter = (int) AppInitializer.get("SHOW_PRIVACY_PROTOCOL_1", 1);
         if (counter > 2) {
             startAdLoading();
         } else {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     public final void loadSplashAd() {
         GdtUtils.INSTANCE.setEnabled(true);
         splashAd = new SplashADView(this);
-        binding.splashAd.addView(splashAd);
+        mBinding.mSplashAD.addView(splashAd);
         String appId;
         String tokenId;
         String appKey = "YOUR_APP_KEY";
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         return true;
     }
 
-    @l
+    @Subscribe
     public void onInitTT(InitTTStatusEvent event) {
         // The event may arrive off the main thread, and ad views and navigation need the UI
         // thread.
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     }
 
     public final void initVoiceEngine() {
-        AudioRecorderWrapper recorder = AudioRecorderWrapper.getInstance();
+        RecordManager recorder = RecordManager.getInstance();
         recorder.init(getApplication(), false);
         File dir = new File(getCacheDir().getPath(), "voice");
         // Recordings are saved under cache/voice, which is created on demand before the path is
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
-        recorder.setSavePath(dir.getPath());
+        recorder.changeRecordDir(dir.getPath());
     }
 
 }

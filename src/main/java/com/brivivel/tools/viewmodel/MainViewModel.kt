@@ -1,9 +1,9 @@
-package com.android.mvideo.tools.viewmodel
+package com.brivivel.tools.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.mvideo.tools.bean.JImageFilter
-import com.android.mvideo.tools.bean.MusicInfo
+import com.brivivel.tools.bean.JImageFilter
+import com.brivivel.tools.bean.MusicInfo
 import com.huawei.hms.ml.scan.HmsScan
 
 class MainViewModel : ViewModel() {
@@ -29,4 +29,8 @@ class MainViewModel : ViewModel() {
     val saveEvent = MutableLiveData<Void>()
     val reloadEvent = MutableLiveData<Void>()
     val resetEvent = MutableLiveData<Void>()
+    /** Main screen: show or hide the layer that deletes the selected drafts, and its click. */
+    val showDeleteLayout = MutableLiveData<Boolean>()
+    val hideDeleteLayout = MutableLiveData<Void>()
+    val deleteEvent = MutableLiveData<Void>()
 }

@@ -1,10 +1,10 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_web.*
+import android.view.LayoutInflater
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.databinding.ActivityWebBinding
 
-class WebActivity : BaseActivity() {
+class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     val url: String by lazy {
         // A missing intent or extra gives an empty string rather than null.
@@ -17,15 +17,15 @@ class WebActivity : BaseActivity() {
         intent?.getStringExtra("title").orEmpty()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_web
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWebBinding {
+        return ActivityWebBinding.inflate(inflater)
     }
 
-    override fun initViews() {
-        mWebView.loadUrl(url)
+    override fun onExtrasReady() {
     }
 
     override fun initData() {
+        mBinding.webView.loadUrl(url)
     }
 
     override fun isToolbarEnabled() = true

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.content.Intent
 import android.net.Uri
@@ -9,15 +9,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.DialogPermissionBinding
 import com.easy.exoplayer.base.BaseDialog
-import kotlinx.android.synthetic.main.dialog_permission.*
-import util.DisplayUtils
 
-class PermissionDialog : BaseDialog() {
+class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
     var cancelListener: ((View) -> Unit)? = null
     var launchResultListener: ((ActivityResult) -> Unit)? = null
     var hostActivity: FragmentActivity? = null
+    var requestSecond: Boolean = false
+    var message: String? = null
 
     /**
      * Registered in a property initializer so it happens while the fragment is being created, as
@@ -30,31 +30,34 @@ class PermissionDialog : BaseDialog() {
 
     companion object {
         fun newInstance(
+            requestSecond: Boolean,
+            message: String?,
             cancelListener: ((View) -> Unit)? = null,
             launchResult: ((ActivityResult) -> Unit)? = null
         ): PermissionDialog = PermissionDialog().apply {
             // These are plain fields, not arguments, so if the system recreates the dialog they
             // are null and the callbacks are skipped.
+            this.requestSecond = requestSecond
+            this.message = message
             this.cancelListener = cancelListener
             this.launchResultListener = launchResult
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.dialog_permission
-
     override fun getDialogWidth(): Int {
-        val displayWidth = DisplayUtils.getScreenWidth(requireContext())
+        val displayWidth = resources.displayMetrics.widthPixels
         // 80% of screen width, truncated: 1080 px gives 864.
         return (displayWidth * 0.8).toInt()
     }
 
-    override fun initViews() {
+    override fun onInitFastData() {
+        message?.let { binding.contentView.text = it }
         // 设置点击事件
-        tevLeft.setOnClickListener {
+        binding.leftView.setOnClickListener {
             onCancelClick(it)
         }
 
-        tevRight.setOnClickListener {
+        binding.rightView.setOnClickListener {
             openPermissionSettings(it)
         }
     }
@@ -73,9 +76,9 @@ class PermissionDialog : BaseDialog() {
      * 根据Android版本打开不同的设置界面
      */
     private fun openPermissionSettings(view: View) {
-        // API 30 and above open the all-files-access page, older versions the app details page.
-        // Both take this package's URI.
-        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // requestSecond asks for all-files access (API 30 and above); otherwise, and on older
+        // versions, the app details page opens. Both take this package's URI.
+        val intent = if (requestSecond && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
         } else {
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -1,22 +1,21 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.LoadingLayoutBinding
 import com.easy.exoplayer.base.BaseDialog
-import callback.ClickUtils
 
-class LoadingDialog : BaseDialog() {
+class LoadingDialog : BaseDialog<LoadingLayoutBinding>() {
 
     /**
      * Returned from isDialogCancelable, so it can be false to block back and outside-touch
      * dismissal.
      */
     var dialogCancelable: Boolean = true
-    var dismissListener: ClickUtils? = null
+    var dismissListener: (() -> Unit)? = null
 
     companion object {
-        fun create(): LoadingDialog {
+        fun newInstance(): LoadingDialog {
             return LoadingDialog()
         }
     }
@@ -29,15 +28,11 @@ class LoadingDialog : BaseDialog() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.loading_layout
-    }
-
-    override fun initView() {
+    override fun onInitFastData() {
         // nothing
     }
 
-    override fun isDialogCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return dialogCancelable
     }
 
@@ -45,7 +40,7 @@ class LoadingDialog : BaseDialog() {
         super.onDismiss(dialog)
         // Notified after the base handling on every dismissal, whether it came from code or a
         // cancel.
-        dismissListener?.onDismiss()
+        dismissListener?.invoke()
     }
 
     override fun onDestroyView() {

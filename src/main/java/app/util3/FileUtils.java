@@ -1,0 +1,48 @@
+package app.util3;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Files the app keeps on the device.
+ */
+public final class FileUtils {
+
+    /** Where the subtitle filter of ffmpeg/FfmpegCommands looks for its font. */
+    public static final String FONT_PATH = "mtTools/cache/truenorg.otf";
+
+    private FileUtils() {
+    }
+
+    /**
+     * Copies the app's font from res/raw to FONT_PATH on external storage, once.
+     */
+    public static void setupFontEnvironment(Context context, int rawResId) throws IOException {
+        File font = new File(Environment.getExternalStorageDirectory(), FONT_PATH);
+        if (font.exists()) {
+            return;
+        }
+        font.getParentFile().mkdirs();
+        try (InputStream in = context.getResources().openRawResource(rawResId);
+             OutputStream out = new FileOutputStream(font)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+}

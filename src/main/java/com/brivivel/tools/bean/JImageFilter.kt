@@ -1,0 +1,6 @@
+package com.brivivel.tools.bean
+
+/**
+ * A picture filter the user picked.
+ */
+class JImageFilter

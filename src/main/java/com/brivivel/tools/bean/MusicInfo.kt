@@ -1,0 +1,6 @@
+package com.brivivel.tools.bean
+
+/**
+ * A music file on the device.
+ */
+class MusicInfo

@@ -1,0 +1,34 @@
+package com.brivivel.tools.widget;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of the bottom bar: its title and its icon when selected and not.
+ */
+public class TabEntity implements CustomTabEntity {
+
+    public String title;
+    public int selectedIcon;
+    public int unSelectedIcon;
+
+    public TabEntity(String title, int unSelectedIcon, int selectedIcon) {
+        this.title = title;
+        this.unSelectedIcon = unSelectedIcon;
+        this.selectedIcon = selectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}

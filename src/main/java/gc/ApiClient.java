@@ -1,0 +1,15 @@
+package gc;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's HTTP client for file downloads.
+ */
+public class ApiClient {
+
+    public final OkHttpClient client;
+
+    public ApiClient(OkHttpClient client) {
+        this.client = client;
+    }
+}
