@@ -243,7 +243,7 @@ def link(android_all, libs):
     extra_list = os.path.join(WORK, 'extra-android.txt')
     if os.path.exists(extra_list):
         missing = {tuple(l.split()) for l in open(extra_list) if l.strip()}
-    for attempt in range(6):
+    for attempt in range(20):
         extra = ['-I', extra_framework_apk(android_all, missing)] if missing else []
         shutil.rmtree(gen, ignore_errors=True)
         cmd = ['aapt2', 'link', '-o', os.path.join(TARGET, 'resources.ap_'),
@@ -258,7 +258,7 @@ def link(android_all, libs):
         r = subprocess.run(cmd, capture_output=True, text=True)
         if r.returncode == 0:
             break
-        if attempt == 5:
+        if attempt == 19:
             sys.stderr.write(r.stderr)
             sys.exit('aapt2 link failed')
         found = set(re.findall(r'resource android:(\w+)/(\w+) .*?not found', r.stderr))
