@@ -34,6 +34,10 @@ public class MobclickAgent {
         Log.d("MobclickAgent", "onPageEnd " + pageName);
     }
 
+    public static void onEventObject(Context context, String eventId, java.util.Map<String, Object> params) {
+        Log.d("MobclickAgent", "onEventObject " + eventId + " " + params);
+    }
+
     public static void reportError(Context context, Throwable error) {
         Log.e("MobclickAgent", "reportError", error);
     }
