@@ -9,8 +9,8 @@ import androidx.room.Update;
 
 import com.brivivel.tools.bean.VideoExtractHistoryInfo;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Dao
 public interface VideoExtractHistoryDao {
@@ -18,27 +18,27 @@ public interface VideoExtractHistoryDao {
      * A row with the same primary key is replaced by the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(@NonNull2 VideoExtractHistoryInfo... histories);
+    void insert(@NonNull VideoExtractHistoryInfo... histories);
 
     /**
      * An update that would break a constraint is skipped, and the return counts only rows actually
      * changed.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    int update(@NonNull2 VideoExtractHistoryInfo... histories);
+    int update(@NonNull VideoExtractHistoryInfo... histories);
 
     @Delete
-    void delete(@NonNull2 VideoExtractHistoryInfo... histories);
+    void delete(@NonNull VideoExtractHistoryInfo... histories);
 
     /**
      * A null videoUrl never matches `= NULL`, so it finds no row.
      */
     @Query("SELECT * FROM extractVideo WHERE videoUrl = :videoUrl")
-    @Nullable2
-    VideoExtractHistoryInfo[] findByUrl(@Nullable2 String videoUrl);
+    @Nullable
+    VideoExtractHistoryInfo[] findByUrl(@Nullable String videoUrl);
 
     @Query("SELECT * FROM extractVideo")
-    @Nullable2
+    @Nullable
     VideoExtractHistoryInfo[] getAll();
 
     @Query("DELETE FROM extractVideo")

@@ -9,11 +9,11 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import uh.c_2;
+import kotlinx.parcelize.Parcelize;
 
 @Entity(tableName = "appConfig")
 @TypeConverters({ConfigADConvertString.class, ConfigListConvertString.class, NoticeDConvertString.class})
-@c_2
+@Parcelize
 public final class AppConfigResponseBean implements Parcelable {
     // Boxed Long, so it can be null. The value is chosen by whoever sets it; no auto-generation is
     // declared.

@@ -1,7 +1,7 @@
 package com.brivivel.tools.db;
 
-import ah.Intrinsics;
-import ah.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.AutoMigration;
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import cg.Metadata;
+import kotlin.Metadata;
 
 import com.brivivel.tools.bean.AppConfigResponseBean;
 import com.brivivel.tools.bean.MakeVideoInfo;
@@ -18,13 +18,13 @@ import com.brivivel.tools.bean.VideoExtractHistoryInfo;
 import com.brivivel.tools.bean.VideoInfo;
 import com.brivivel.tools.bean.WallpaperTabItemInfo;
 
-import com.brivivel.tools.dao.AppConfigDao;
+import dao.AppConfigDao;
 import dao.VideoExtractHistoryDao;
 import dao.VideoDao;
 import com.brivivel.tools.dao.WallpaperTabDao;
 import dao.MakeVideoDao;
 
-import ti.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Database(
    entities = {

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.db;
+package com.brivivel.tools.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -12,31 +12,36 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import dao.OpenAppDao;
-import dao.OpenAppDaoImpl;
-import dao.UpdateDao;
-import dao.AllVideoDao;
-import dao.AllVideoDaoImpl;
-import dao.ExtractVideoDaoImpl;
+import com.brivivel.tools.dao.WallpaperTabDao;
+import com.brivivel.tools.dao.WallpaperTabDaoImpl;
+
+import dao.AppConfigDao;
+import dao.AppConfigDaoImpl;
 import dao.MakeVideoDao;
 import dao.MakeVideoDaoImpl;
+import dao.VideoDao;
+import dao.VideoDaoImpl;
+import dao.VideoExtractHistoryDao;
+import dao.VideoExtractHistoryDaoImpl;
 
 /**
- * Room database wiring for the four tables openApp, allVideo, extractVideo and makeVideo, at
- * schema version 4. DAOs are created lazily, one instance per database object.
+ * Room database wiring for the five tables appConfig, allVideo, extractVideo, makeVideo and
+ * wallTab, at schema version 2. DAOs are created lazily, one instance per database object.
  */
 public final class AppDataBase_Impl extends AppDataBase {
     /**
      * The volatile DAO fields let the unlocked first read in each getter see a fully built
      * instance.
      */
-    private volatile UpdateDao extractVideoDao;
+    private volatile AppConfigDao appConfigDao;
+
+    private volatile VideoDao videoDao;
+
+    private volatile VideoExtractHistoryDao videoExtractHistoryDao;
 
     private volatile MakeVideoDao makeVideoDao;
 
-    private volatile AllVideoDao allVideoDao;
-
-    private volatile OpenAppDao openAppDao;
+    private volatile WallpaperTabDao wallpaperTabDao;
 
     /**
      * Empties every table but keeps the schema. It must be called off the main thread, and it
@@ -47,13 +52,14 @@ public final class AppDataBase_Impl extends AppDataBase {
         super.assertNotMainThread();
         SupportSQLiteDatabase supportSQLiteDatabase = super.getOpenHelper().getWritableDatabase();
         try {
-            // All four deletes share one transaction, so a failure part way leaves every table as
+            // All five deletes share one transaction, so a failure part way leaves every table as
             // it was.
             super.beginTransaction();
-            supportSQLiteDatabase.execSQL("DELETE FROM `openApp`");
+            supportSQLiteDatabase.execSQL("DELETE FROM `appConfig`");
             supportSQLiteDatabase.execSQL("DELETE FROM `allVideo`");
             supportSQLiteDatabase.execSQL("DELETE FROM `extractVideo`");
             supportSQLiteDatabase.execSQL("DELETE FROM `makeVideo`");
+            supportSQLiteDatabase.execSQL("DELETE FROM `wallTab`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -74,40 +80,42 @@ public final class AppDataBase_Impl extends AppDataBase {
         HashMap<String, Set<String>> hashMap1 = new HashMap<>(0);
         // Every table must be listed here, or observers of a missing table are never told of
         // changes.
-        return new InvalidationTracker(this, hashMap, hashMap1, new String[] { "openApp", "allVideo", "extractVideo", "makeVideo" });
+        return new InvalidationTracker(this, hashMap, hashMap1, new String[] { "appConfig", "allVideo", "extractVideo", "makeVideo", "wallTab" });
     }
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // Version 4 is compared with the version stored in the file. A mismatch triggers the
+        // Version 2 is compared with the version stored in the file. A mismatch triggers the
         // configured migrations or a destructive rebuild.
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
                 @Override
                 public void createAllTables(SupportSQLiteDatabase database) {
                     // Each CREATE statement must match onValidateSchema column for column, or
                     // opening the database fails validation. The id column is a nullable INTEGER
                     // PRIMARY KEY, which SQLite treats as the rowid, so inserting null assigns the
                     // next id.
-                    database.execSQL("CREATE TABLE IF NOT EXISTS `openApp` (`id` INTEGER, `isUpdate` INTEGER NOT NULL, `locationVersionName` TEXT, `locationVersionCode` TEXT, `newVersion` TEXT, `newVersionCode` TEXT, `updateLog` TEXT, `targetSize` TEXT, `newMd5` TEXT, `isForce` INTEGER NOT NULL, `apkFileUrl` TEXT, `copeUrl` TEXT, `splashAd` TEXT, `showPrivacy` INTEGER NOT NULL, `shareUrl` TEXT, `rewordId` TEXT, `extractVideo` TEXT, `explainUrl` TEXT, `adSwitchInfo` TEXT, `adControl` TEXT, `inspirationalText` TEXT, PRIMARY KEY(`id`))");
-                    database.execSQL("CREATE TABLE IF NOT EXISTS `allVideo` (`path` TEXT, `size` INTEGER, `duration` TEXT, `id` INTEGER, `thumbPath` TEXT, `addTime` INTEGER, `isShow` INTEGER, `isLike` INTEGER, `isHistory` INTEGER, `likeTime` INTEGER, `historyTime` INTEGER, PRIMARY KEY(`id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `appConfig` (`id` INTEGER, `isUpdate` INTEGER NOT NULL, `locationVersionName` TEXT, `newVersion` TEXT, `updateLog` TEXT, `isForce` INTEGER NOT NULL, `apkFileUrl` TEXT, `copeUrl` TEXT, `shareUrl` TEXT, `extractChannel` TEXT, `explainUrl` TEXT, `inspirationalText` TEXT, `qqChatKey` TEXT, `adControl` TEXT, `moreText` TEXT, `moreIntent` TEXT, `noticeInfo` TEXT, PRIMARY KEY(`id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `allVideo` (`path` TEXT, `size` INTEGER, `duration` TEXT, `id` INTEGER, `thumbPath` TEXT, `addTime` INTEGER, `isShow` INTEGER, `isLike` INTEGER, `isHistory` INTEGER, `likeTime` INTEGER, `historyTime` INTEGER, `name` TEXT, PRIMARY KEY(`id`))");
                     database.execSQL("CREATE TABLE IF NOT EXISTS `extractVideo` (`id` INTEGER, `videoId` TEXT, `time` INTEGER, `title` TEXT, `nickName` TEXT, `videoUrl` TEXT, `coverUrl` TEXT, `avatarUrl` TEXT, `from` TEXT, PRIMARY KEY(`id`))");
                     database.execSQL("CREATE TABLE IF NOT EXISTS `makeVideo` (`id` INTEGER, `videoId` TEXT, `time` INTEGER, `title` TEXT, `nickName` TEXT, `videoUrl` TEXT, `coverUrl` TEXT, `avatarUrl` TEXT, `from` TEXT, PRIMARY KEY(`id`))");
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `wallTab` (`id` INTEGER, `name` TEXT, PRIMARY KEY(`id`))");
                     // room_master_table holds one row with the fixed id 42.
                     database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                     // This hash must equal the identity hash passed to RoomOpenHelper below. On
                     // open, the stored value is compared with it to detect a schema that changed
                     // without a version bump.
-                    database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e5720833403bd66f8bf8df8fcb3e1a70')");
+                    database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5d50fbb2de9eda9d6c8a95fa45308ada')");
                 }
     
     
                 @Override
                 public void dropAllTables(SupportSQLiteDatabase database) {
-                    database.execSQL("DROP TABLE IF EXISTS `openApp`");
+                    database.execSQL("DROP TABLE IF EXISTS `appConfig`");
                     database.execSQL("DROP TABLE IF EXISTS `allVideo`");
                     database.execSQL("DROP TABLE IF EXISTS `extractVideo`");
                     database.execSQL("DROP TABLE IF EXISTS `makeVideo`");
-                    // Callbacks are told only after all four tables are gone, so they see an empty
+                    database.execSQL("DROP TABLE IF EXISTS `wallTab`");
+                    // Callbacks are told only after all five tables are gone, so they see an empty
                     // schema.
                     if (mCallbacks != null) {
                         int i = mCallbacks.size();
@@ -155,43 +163,35 @@ public final class AppDataBase_Impl extends AppDataBase {
     
                 @Override
                 public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
-                    // The capacity equals the column count, 21. Column arguments are name, type,
-                    // notNull, primary key position, default value and origin. Position 1 marks id
-                    // as the only key column.
-                    HashMap<String, TableInfo.Column> hashMap = new HashMap<>(21);
+                    // Column arguments are name, type, notNull, primary key position, default value
+                    // and origin. Position 1 marks id as the only key column. Only the primitive
+                    // booleans isUpdate and isForce are NOT NULL, matching the CREATE statement.
+                    HashMap<String, TableInfo.Column> hashMap = new HashMap<>(17);
                     hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-                    // Only isUpdate, isForce and showPrivacy are NOT NULL here, matching the
-                    // CREATE statement. Every other column accepts null.
                     hashMap.put("isUpdate", new TableInfo.Column("isUpdate", "INTEGER", true, 0, null, 1));
                     hashMap.put("locationVersionName", new TableInfo.Column("locationVersionName", "TEXT", false, 0, null, 1));
-                    hashMap.put("locationVersionCode", new TableInfo.Column("locationVersionCode", "TEXT", false, 0, null, 1));
                     hashMap.put("newVersion", new TableInfo.Column("newVersion", "TEXT", false, 0, null, 1));
-                    hashMap.put("newVersionCode", new TableInfo.Column("newVersionCode", "TEXT", false, 0, null, 1));
                     hashMap.put("updateLog", new TableInfo.Column("updateLog", "TEXT", false, 0, null, 1));
-                    hashMap.put("targetSize", new TableInfo.Column("targetSize", "TEXT", false, 0, null, 1));
-                    hashMap.put("newMd5", new TableInfo.Column("newMd5", "TEXT", false, 0, null, 1));
                     hashMap.put("isForce", new TableInfo.Column("isForce", "INTEGER", true, 0, null, 1));
                     hashMap.put("apkFileUrl", new TableInfo.Column("apkFileUrl", "TEXT", false, 0, null, 1));
                     hashMap.put("copeUrl", new TableInfo.Column("copeUrl", "TEXT", false, 0, null, 1));
-                    hashMap.put("splashAd", new TableInfo.Column("splashAd", "TEXT", false, 0, null, 1));
-                    hashMap.put("showPrivacy", new TableInfo.Column("showPrivacy", "INTEGER", true, 0, null, 1));
                     hashMap.put("shareUrl", new TableInfo.Column("shareUrl", "TEXT", false, 0, null, 1));
-                    hashMap.put("rewordId", new TableInfo.Column("rewordId", "TEXT", false, 0, null, 1));
-                    hashMap.put("extractVideo", new TableInfo.Column("extractVideo", "TEXT", false, 0, null, 1));
+                    hashMap.put("extractChannel", new TableInfo.Column("extractChannel", "TEXT", false, 0, null, 1));
                     hashMap.put("explainUrl", new TableInfo.Column("explainUrl", "TEXT", false, 0, null, 1));
-                    hashMap.put("adSwitchInfo", new TableInfo.Column("adSwitchInfo", "TEXT", false, 0, null, 1));
-                    hashMap.put("adControl", new TableInfo.Column("adControl", "TEXT", false, 0, null, 1));
                     hashMap.put("inspirationalText", new TableInfo.Column("inspirationalText", "TEXT", false, 0, null, 1));
+                    hashMap.put("qqChatKey", new TableInfo.Column("qqChatKey", "TEXT", false, 0, null, 1));
+                    hashMap.put("adControl", new TableInfo.Column("adControl", "TEXT", false, 0, null, 1));
+                    hashMap.put("moreText", new TableInfo.Column("moreText", "TEXT", false, 0, null, 1));
+                    hashMap.put("moreIntent", new TableInfo.Column("moreIntent", "TEXT", false, 0, null, 1));
+                    hashMap.put("noticeInfo", new TableInfo.Column("noticeInfo", "TEXT", false, 0, null, 1));
                     HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
                     HashSet<TableInfo.Index> hashSet1 = new HashSet<>(0);
-                    TableInfo tableInfo = new TableInfo("openApp", hashMap, hashSet, hashSet1);
-                    TableInfo tableInfo1 = TableInfo.read(database, "openApp");
-                    // The first table that differs ends validation, so later tables are not
-                    // checked. The message shows the expected and the found layout for that table.
+                    TableInfo tableInfo = new TableInfo("appConfig", hashMap, hashSet, hashSet1);
+                    TableInfo tableInfo1 = TableInfo.read(database, "appConfig");
                     if (!tableInfo.equals(tableInfo1))
-                        return new RoomOpenHelper.ValidationResult(false, "openApp(com.android.mvideo.tools.bean.UpdateResponseBean).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo1);
+                        return new RoomOpenHelper.ValidationResult(false, "appConfig(com.brivivel.tools.bean.AppConfigResponseBean).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo1);
 
-                    HashMap<String, TableInfo.Column> hashMap1 = new HashMap<>(11);
+                    HashMap<String, TableInfo.Column> hashMap1 = new HashMap<>(12);
                     hashMap1.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
                     hashMap1.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, 1));
                     hashMap1.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
@@ -203,12 +203,13 @@ public final class AppDataBase_Impl extends AppDataBase {
                     hashMap1.put("isHistory", new TableInfo.Column("isHistory", "INTEGER", false, 0, null, 1));
                     hashMap1.put("likeTime", new TableInfo.Column("likeTime", "INTEGER", false, 0, null, 1));
                     hashMap1.put("historyTime", new TableInfo.Column("historyTime", "INTEGER", false, 0, null, 1));
+                    hashMap1.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
                     HashSet<TableInfo.ForeignKey> hashSet2 = new HashSet<>(0);
                     HashSet<TableInfo.Index> hashSet3 = new HashSet<>(0);
                     TableInfo tableInfo2 = new TableInfo("allVideo", hashMap1, hashSet2, hashSet3);
                     TableInfo tableInfo3 = TableInfo.read(database, "allVideo");
                     if (!tableInfo2.equals(tableInfo3))
-                        return new RoomOpenHelper.ValidationResult(false, "allVideo(com.android.mvideo.tools.bean.VideoInfo).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfo3);
+                        return new RoomOpenHelper.ValidationResult(false, "allVideo(com.brivivel.tools.bean.VideoInfo).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfo3);
 
                     HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(9);
                     hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -225,7 +226,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                     TableInfo tableInfo4 = new TableInfo("extractVideo", hashMap2, hashSet4, hashSet5);
                     TableInfo tableInfo5 = TableInfo.read(database, "extractVideo");
                     if (!tableInfo4.equals(tableInfo5))
-                        return new RoomOpenHelper.ValidationResult(false, "extractVideo(com.android.mvideo.tools.bean.VideoExtractHistoryInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfo5);
+                        return new RoomOpenHelper.ValidationResult(false, "extractVideo(com.brivivel.tools.bean.VideoExtractHistoryInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfo5);
 
                     HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(9);
                     hashMap3.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
@@ -242,12 +243,24 @@ public final class AppDataBase_Impl extends AppDataBase {
                     TableInfo tableInfo6 = new TableInfo("makeVideo", hashMap3, hashSet6, hashSet7);
                     TableInfo tableInfo7 = TableInfo.read(database, "makeVideo");
                     if (!tableInfo6.equals(tableInfo7))
-                        return new RoomOpenHelper.ValidationResult(false, "makeVideo(com.android.mvideo.tools.bean.MakeVideoInfo).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfo7);
+                        return new RoomOpenHelper.ValidationResult(false, "makeVideo(com.brivivel.tools.bean.MakeVideoInfo).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfo7);
 
-                    // Reached only when all four tables match their expected layout.
+                    HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(2);
+                    hashMap4.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                    hashMap4.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                    HashSet<TableInfo.ForeignKey> hashSet8 = new HashSet<>(0);
+                    HashSet<TableInfo.Index> hashSet9 = new HashSet<>(0);
+                    TableInfo tableInfo8 = new TableInfo("wallTab", hashMap4, hashSet8, hashSet9);
+                    TableInfo tableInfo9 = TableInfo.read(database, "wallTab");
+                    if (!tableInfo8.equals(tableInfo9))
+                        return new RoomOpenHelper.ValidationResult(false, "wallTab(com.brivivel.tools.bean.WallpaperTabItemInfo).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfo9);
+
+                    // Reached only when all five tables match their expected layout.
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-            },"e5720833403bd66f8bf8df8fcb3e1a70", "89ca3acff7e62c530f6bdfedab34a574");
+                // The identity hash is the MD5 of the five CREATE TABLE statements above, joined by
+                // newlines. No older schema is accepted, so the legacy hash is the same value.
+            },"5d50fbb2de9eda9d6c8a95fa45308ada", "5d50fbb2de9eda9d6c8a95fa45308ada");
         // The file name comes from config. A null name gives an in-memory database that is lost on
         // close.
         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(roomOpenHelper).build();
@@ -255,48 +268,59 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public OpenAppDao getOpenAppDao() {
+    public VideoExtractHistoryDao getOpenAppInfoDao() {
         // Double-checked locking. The fast path skips the lock once the DAO exists, and the second
         // check inside the lock keeps two threads from each building an instance.
-        if (this.openAppDao != null)
-            return this.openAppDao;
+        if (this.videoExtractHistoryDao != null)
+            return this.videoExtractHistoryDao;
         synchronized (this) {
-            if (this.openAppDao == null)
-                this.openAppDao = new OpenAppDaoImpl(this);
-            return this.openAppDao;
+            if (this.videoExtractHistoryDao == null)
+                this.videoExtractHistoryDao = new VideoExtractHistoryDaoImpl(this);
+            return this.videoExtractHistoryDao;
         }
     }
 
     @Override
-    public AllVideoDao getAllVideoDao() {
-        if (this.allVideoDao != null)
-            return this.allVideoDao;
-        synchronized (this) {
-            if (this.allVideoDao == null)
-                this.allVideoDao =  new AllVideoDaoImpl(this);
-            return this.allVideoDao;
-        }
-    }
-
-    @Override
-    public UpdateDao getExtractVideoDao() {
-        if (this.extractVideoDao != null)
-            return this.extractVideoDao;
-        synchronized (this) {
-            if (this.extractVideoDao == null)
-                this.extractVideoDao = new ExtractVideoDaoImpl(this);
-            return this.extractVideoDao;
-        }
-    }
-
-    @Override
-    public MakeVideoDao getMakeVideoDao() {
+    public MakeVideoDao getVideoInfoDao() {
         if (this.makeVideoDao != null)
             return this.makeVideoDao;
         synchronized (this) {
             if (this.makeVideoDao == null)
                 this.makeVideoDao = new MakeVideoDaoImpl(this);
             return this.makeVideoDao;
+        }
+    }
+
+    @Override
+    public VideoDao getExtractVideoDao() {
+        if (this.videoDao != null)
+            return this.videoDao;
+        synchronized (this) {
+            if (this.videoDao == null)
+                this.videoDao = new VideoDaoImpl(this);
+            return this.videoDao;
+        }
+    }
+
+    @Override
+    public WallpaperTabDao getMakeVideoDao() {
+        if (this.wallpaperTabDao != null)
+            return this.wallpaperTabDao;
+        synchronized (this) {
+            if (this.wallpaperTabDao == null)
+                this.wallpaperTabDao = new WallpaperTabDaoImpl(this);
+            return this.wallpaperTabDao;
+        }
+    }
+
+    @Override
+    public AppConfigDao getWallTabDao() {
+        if (this.appConfigDao != null)
+            return this.appConfigDao;
+        synchronized (this) {
+            if (this.appConfigDao == null)
+                this.appConfigDao = new AppConfigDaoImpl(this);
+            return this.appConfigDao;
         }
     }
 }
