@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.widget.exo
+package com.brivivel.tools.widget.exo
 
 import android.content.Context
 import android.net.Uri

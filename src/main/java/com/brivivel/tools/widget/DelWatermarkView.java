@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.widget;
+package com.brivivel.tools.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-package com.brivivel.tools.viewmodel;
+package com.brivivel.tools.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
