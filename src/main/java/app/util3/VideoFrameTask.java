@@ -12,6 +12,11 @@ import com.brivivel.tools.bean.VideoFrameInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import callback.OnVideoFrameListener;
 
 /**
@@ -20,17 +25,17 @@ import callback.OnVideoFrameListener;
  */
 @StabilityInferred(parameters = 0)
 public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFrameInfo>> {
-    @ti.k
+    @NotNull
     public MediaMetadataRetriever retriever;
     public int durationMs;
-    @ti.l
+    @Nullable
     public Context context;
-    @ti.l
+    @Nullable
     public OnVideoFrameListener listener;
 
-    public VideoFrameTask(@ti.k MediaMetadataRetriever mediaMetadata, int duration, @ti.l Context context, @ti.l OnVideoFrameListener listener) {
+    public VideoFrameTask(@NotNull MediaMetadataRetriever mediaMetadata, int duration, @Nullable Context context, @Nullable OnVideoFrameListener listener) {
         super();
-        ah.e0_2.p(mediaMetadata, "mediaMetadata");
+        Intrinsics.checkNotNullParameter(mediaMetadata, "mediaMetadata");
         this.retriever = mediaMetadata;
         this.durationMs = duration;
         this.context = context;
@@ -38,9 +43,9 @@ public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFra
     }
 
     @Override
-    @ti.k
-    public List<VideoFrameInfo> doInBackground(@ti.k String... params) {
-        ah.e0_2.p(params, "params");
+    @NotNull
+    public List<VideoFrameInfo> doInBackground(@NotNull String... params) {
+        Intrinsics.checkNotNullParameter(params, "params");
 
         // getFrameAtTime takes microseconds, so a step of 1,000,000 moves one second per index.
         int i = 1000000;
@@ -57,7 +62,7 @@ public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFra
             // Option 2 is OPTION_CLOSEST_SYNC, the sync frame nearest that time. The bitmap can be
             // null and is passed on as is.
             Bitmap b = this.retriever.getFrameAtTime((long)((long)index * (long)i), 2);
-            VideoFrameInfo videoFrameInfoOne = new VideoFrameInfo(null, b, 1, null);
+            VideoFrameInfo videoFrameInfoOne = new VideoFrameInfo(b);
             OnVideoFrameListener frameListener = this.listener;
             if (frameListener != null) {
                 // This runs on the background thread, so the listener must post to the main thread
@@ -77,12 +82,12 @@ public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFra
         return bitmapList;
     }
 
-    @ti.l
+    @Nullable
     public final OnVideoFrameListener getListener() {
         return listener;
     }
 
-    @ti.l
+    @Nullable
     public final Context getContext() {
         return context;
     }
@@ -91,16 +96,16 @@ public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFra
         return durationMs;
     }
 
-    @ti.k
+    @NotNull
     public final MediaMetadataRetriever getRetriever() {
         return retriever;
     }
 
-    public final void setListener(@ti.l OnVideoFrameListener listener) {
+    public final void setListener(@Nullable OnVideoFrameListener listener) {
         this.listener = listener;
     }
 
-    public final void setContext(@ti.l Context context) {
+    public final void setContext(@Nullable Context context) {
         this.context = context;
     }
 
@@ -108,8 +113,8 @@ public final class VideoFrameTask extends AsyncTask<String, Float, List<VideoFra
         this.durationMs = durationMs;
     }
 
-    public final void setRetriever(@ti.k MediaMetadataRetriever retriever) {
-        ah.e0_2.p(retriever, "<set-?>");
+    public final void setRetriever(@NotNull MediaMetadataRetriever retriever) {
+        Intrinsics.checkNotNullParameter(retriever, "<set-?>");
         this.retriever = retriever;
     }
 

@@ -10,12 +10,12 @@ import com.brivivel.tools.R;
 import com.brivivel.tools.R.ViewIds;
 import com.brivivel.tools.widget.exo.CommandExoPlayView;
 
-import kc.AllVideoDaoImpl;
+import listener.OnSaveFlashbackListener;
 
 public class CompressGSYVideoPlayer extends FrameLayout {
     private RadioGroup mRadioGroup;
     private CommandExoPlayView mCommandExo;
-    private AllVideoDaoImpl mOnSaveCompressListener;
+    private OnSaveFlashbackListener mOnSaveCompressListener;
     /**
      * Compression level handed to saveCompress: 0, 1 or 2, kept in step with the radio group.
      */
@@ -66,7 +66,7 @@ public class CompressGSYVideoPlayer extends FrameLayout {
      */
     public void onMakeVideo() {
         if (mOnSaveCompressListener != null) {
-            mOnSaveCompressListener.saveCompress(quality);
+            mOnSaveCompressListener.onQualitySelected(quality);
         }
     }
 
@@ -78,7 +78,7 @@ public class CompressGSYVideoPlayer extends FrameLayout {
         mCommandExo.release();
     }
 
-    public void setOnSaveFlashbackListener(AllVideoDaoImpl onSaveCompressListener) {
+    public void setOnSaveFlashbackListener(OnSaveFlashbackListener onSaveCompressListener) {
         this.mOnSaveCompressListener = onSaveCompressListener;
     }
 

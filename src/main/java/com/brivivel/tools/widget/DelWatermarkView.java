@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.mvideo.tools.R;
+import com.brivivel.tools.R;
 
-import utils.ContextUtils;
+import app.util3.ScreenUtils;
 
 /**
  * 带边框的view
@@ -125,13 +125,13 @@ public class DelWatermarkView extends View {
         measuredWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         //工具类是给转换像素的
-        cornerLength = ContextUtils.dp(getContext(), 15);
+        cornerLength = ScreenUtils.dp2px(getContext(), 15);
         // The default frame is inset 30dp from the left, top and bottom margins and 40dp from the
         // right one.
-        rectLeft = marginLeft + ContextUtils.dp(getContext(), 30);
-        rectRight = measuredWidth - marginRight - ContextUtils.dp(getContext(), 40);
-        rectTop = marginTop + ContextUtils.dp(getContext(), 30);
-        rectBottom = measuredHeight - marginBottom - ContextUtils.dp(getContext(), 30);
+        rectLeft = marginLeft + ScreenUtils.dp2px(getContext(), 30);
+        rectRight = measuredWidth - marginRight - ScreenUtils.dp2px(getContext(), 40);
+        rectTop = marginTop + ScreenUtils.dp2px(getContext(), 30);
+        rectBottom = measuredHeight - marginBottom - ScreenUtils.dp2px(getContext(), 30);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.brivivel.tools.dialog.FlashbackVideoMusicSelectPopup;
 import com.brivivel.tools.widget.exo.CommandExoPlayView;
 
 import listener.OnFlashbackVideoMusicSelectListener;
-import listener.WallpaperTabDao;
+import process.VideoProcessView;
 
 /**
  * Player with a radio group that picks type 0, 1 or 2; onMakeVideo hands that type and the music
@@ -30,7 +30,7 @@ public class FlashbackGSYVideoPlayer extends FrameLayout implements OnFlashbackV
      * Defaults match rbVideo, which initRadioGroup checks at start.
      */
     private int type = 1;
-    private WallpaperTabDao mOnSaveFlashbackListener;
+    private VideoProcessView mOnSaveFlashbackListener;
     private boolean isHasMusic = true;
     private RadioButton mRbVideo;
     private FlashbackVideoMusicSelectPopup selectPopup;
@@ -116,7 +116,7 @@ public class FlashbackGSYVideoPlayer extends FrameLayout implements OnFlashbackV
         mPlayerView.pause();
     }
 
-    public void setOnSaveFlashbackListener(WallpaperTabDao listener) {
+    public void setOnSaveFlashbackListener(VideoProcessView listener) {
         mOnSaveFlashbackListener = listener;
     }
 
@@ -138,6 +138,6 @@ public class FlashbackGSYVideoPlayer extends FrameLayout implements OnFlashbackV
     }
 
     public void onMakeVideo(){
-        if (mOnSaveFlashbackListener != null) mOnSaveFlashbackListener.onSaveFlashback(type, isHasMusic);
+        if (mOnSaveFlashbackListener != null) mOnSaveFlashbackListener.processVideo(type, isHasMusic);
     }
 }

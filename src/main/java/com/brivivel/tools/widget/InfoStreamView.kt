@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.brivivel.tools.MYApplication
 import com.brivivel.tools.R
 import ad.gdt.AdManagerHolder
 import com.brivivel.tools.ad.BaseEngine
@@ -28,7 +27,7 @@ class InfoStreamView @JvmOverloads constructor(
     /**
      * Computed once, when the view is built.
      */
-    var mWidth = ScreenUtils.getScreenWidth(MYApplication.getInstance())
+    var mWidth = ScreenUtils.getScreenWidth(CommonUtils.getAppContext())
     var mHeight = 0
     var listener: OnSimpleAdCallback? = null
     /**

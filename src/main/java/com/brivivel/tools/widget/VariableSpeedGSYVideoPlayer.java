@@ -11,7 +11,7 @@ import com.brivivel.tools.widget.exo.CommandExoPlayView;
 
 import app.util3.ToastUtils;
 
-import listeners.OnSaveSpeedListener;
+import listener.OnSaveSpeedListener;
 
 public class VariableSpeedGSYVideoPlayer extends FrameLayout {
 

@@ -11,13 +11,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.brivivel.tools.R
 import com.brivivel.tools.bean.ScrollChangedInfo
 import com.brivivel.tools.bean.VideoFrameInfo
 import com.brivivel.tools.databinding.VideoFrameProgressBinding
-import com.brivivel.tools.listener.VideoFrameListener
 import app.util3.ScreenUtils
 import app.util3.VideoFrameTask
+import callback.OnVideoFrameListener
 
 class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), VideoFrameHorizontalScrollView.OnScrollChangeListener {
 
@@ -31,13 +30,12 @@ class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         binding=VideoFrameProgressBinding.inflate(LayoutInflater.from(context),this,true)
-        LayoutInflater.from(context).inflate(R.layout.view_video_frame_progress, this)
         initSize()
         initScrollerView()
     }
 
     private fun initScrollerView() {
-        binding.scrollView.setMOnScrollChangeListener(this)
+        binding.mNSVContent.setMOnScrollChangeListener(this)
     }
 
     private fun initSize() {
@@ -45,12 +43,12 @@ class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: Attr
         // Half-screen spacers at both ends let the first and last thumbnails reach the screen
         // centre, so scroll offset 0 is the start of the video.
         val spaceWidth = screenWidth / 2
-        var layoutParams = binding.startSpace.layoutParams
+        var layoutParams = binding.mViewStarSpace.layoutParams
         layoutParams.width = spaceWidth
-        binding.startSpace.layoutParams = layoutParams
-        layoutParams = binding.endSpace.layoutParams
+        binding.mViewStarSpace.layoutParams = layoutParams
+        layoutParams = binding.mViewEndSpace.layoutParams
         layoutParams.width = spaceWidth
-        binding.endSpace.layoutParams = layoutParams
+        binding.mViewEndSpace.layoutParams = layoutParams
     }
 
     override fun onCustomScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -88,7 +86,7 @@ class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: Attr
         }
         // One thumbnail per FRAME_TIME milliseconds of video
         this.mWidth = (duration / FRAME_TIME * this.thumbWidth)
-        VideoFrameTask(mediaMetadataRetriever, duration, context, object : VideoFrameListener {
+        VideoFrameTask(mediaMetadataRetriever, duration, context, object : OnVideoFrameListener {
             override fun onVideoFrameItem(data: VideoFrameInfo) {
                 // Routing frames through the main-looper handler adds the views on the UI thread,
                 // whichever thread calls back.
@@ -114,7 +112,7 @@ class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: Attr
         // mWidth.
         val offsetProgress = progress / duration.toFloat()
         val offset = (mWidth * offsetProgress)
-        binding.scrollView.smoothScrollTo(offset.toInt(), 0)
+        binding.mNSVContent.smoothScrollTo(offset.toInt(), 0)
     }
 
    inner class MHandler: Handler(Looper.getMainLooper()) {
@@ -129,7 +127,7 @@ class VideoFrameProgress @JvmOverloads constructor(context: Context, attrs: Attr
                         imageView.layoutParams = LinearLayout.LayoutParams(thumbWidth, thumbHeight)
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         imageView.setImageBitmap(obj.bitmap)
-                        binding.contentLayout.addView(imageView)
+                        binding.mLLContent.addView(imageView)
                     }
                 }
                 1002 -> { //onPlayChange

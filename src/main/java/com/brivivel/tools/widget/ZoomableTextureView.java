@@ -26,13 +26,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import zoom.Zoomable;
+import listener.ZoomableViewListener;
 
 /**
  * TextureView that plays a video file on its own surface. It can be dragged by re-laying itself
  * out inside its parent, and pinch-scaled between minScale and maxScale.
  */
-public class ZoomableTextureView extends TextureView implements TextureView.SurfaceTextureListener, Zoomable {
+public class ZoomableTextureView extends TextureView implements TextureView.SurfaceTextureListener, ZoomableViewListener {
     public static final String SUPER_STATE = "superState";
     public static final String MIN_SCALE = "minScale";
     public static final String MAX_SCALE = "maxScale";

@@ -6,26 +6,28 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.android.mvideo.tools.R
+import com.brivivel.tools.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.util.EventLogger
-import com.google.android.exoplayer2.util.Util
-import media.DataSourceUtil
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.AudioAttributes
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.PlayerView
+import androidx.media3.exoplayer.util.EventLogger
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.common.util.Util
+import app.util2.DownloadUtil
 
 /**
  * 基于 ExoPlayer 的播放器控件
  */
+@UnstableApi
 class CommandEmptyExoPlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -38,7 +40,7 @@ class CommandEmptyExoPlayView @JvmOverloads constructor(
      */
     val player: ExoPlayer by lazy {
         val trackSelector = DefaultTrackSelector(context)
-        val dataSourceFactory = DataSourceUtil.createDataSourceFactory(context)
+        val dataSourceFactory = DownloadUtil.getDataSourceFactory(context)
         val factory = DefaultMediaSourceFactory(dataSourceFactory!!)
         val exoPlayer = ExoPlayer.Builder(context)
             .setMediaSourceFactory(factory)
@@ -224,6 +226,14 @@ class CommandEmptyExoPlayView @JvmOverloads constructor(
 
     fun play() {
         player.play()
+    }
+
+    fun setVideoScalingMode(mode: Int) {
+        player.videoScalingMode = mode
+    }
+
+    fun setResizeMode(mode: Int) {
+        (findViewById<View>(R.id.mPlayView) as PlayerView).resizeMode = mode
     }
 
     /**

@@ -132,7 +132,7 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.brivivel.tools.R.styleable.x);
         // Attribute defaults to true; it must be set before the player is first built to take
         // effect.
-        handleAudioFocus = typedArray.getBoolean(com.brivivel.tools.R.styleable.y, true);
+        handleAudioFocus = typedArray.getBoolean(com.brivivel.tools.R.styleable.x_handleAudioFocus, true);
     }
 
     public final void setUrl(@Nullable String url) {

@@ -6,37 +6,36 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.android.mvideo.tools.R;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.PlayerView;
+import com.brivivel.tools.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-import resources.ResourceIds;
-
-import utils.LogUtils;
-import utils.ToastUtils;
+import app.util3.Logger;
+import app.util3.ToastUtils;
 
 /**
  * Plays a list of picked local media back to back in one PlayerView, using one player created in
  * the constructor.
  */
-public final class ExoConcatVideoPlayView extends FrameLayout implements Player.EventListener {
-    private SimpleExoPlayer player;
+@UnstableApi
+public final class ExoConcatVideoPlayView extends FrameLayout implements Player.Listener {
+    private ExoPlayer player;
 
     // Appends one progressive source per selected media item to the concatenated source.
     private final ConcatenatingMediaSource addMediaSource(ConcatenatingMediaSource concatMedia, ArrayList<LocalMedia> url) {
@@ -58,7 +57,7 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
         return concatMedia;
     }
 
-    public final SimpleExoPlayer getPlayer() {
+    public final ExoPlayer getPlayer() {
         return this.player;
     }
 
@@ -67,87 +66,76 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
      * in this view.
      */
     @Override
-    public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
-        LogUtils.d("yyyyy", "onExperimentalOffloadSchedulingEnabledChanged     " + offloadSchedulingEnabled + "  ");
-    }
-
-    @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        Player.EventListener.super.onIsLoadingChanged(isLoading);
-        LogUtils.d("yyyyy", "onIsLoadingChanged  " + isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
+        Logger.debug("yyyyy", "onIsLoadingChanged  " + isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        Player.EventListener.super.onIsPlayingChanged(isPlaying);
-        LogUtils.d("yyyyy", "onIsPlayingChanged  " + isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
+        Logger.debug("yyyyy", "onIsPlayingChanged  " + isPlaying);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
-        LogUtils.d("yyyyy", "onMediaItemTransition   " + reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
+        Logger.debug("yyyyy", "onMediaItemTransition   " + reason);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
-        LogUtils.d("yyyyy", "onIsLoadingChanged  " + playWhenReady + "    " + reason + "    ");
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
+        Logger.debug("yyyyy", "onIsLoadingChanged  " + playWhenReady + "    " + reason + "    ");
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
-        LogUtils.d("yyyyy", "onPlaybackParametersChanged     ");
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
+        Logger.debug("yyyyy", "onPlaybackParametersChanged     ");
     }
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        Player.EventListener.super.onPlaybackStateChanged(playbackState);
-        LogUtils.d("yyyyy", "onPlaybackStateChanged   " + playbackState + "  ");
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
+        Logger.debug("yyyyy", "onPlaybackStateChanged   " + playbackState + "  ");
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
-        LogUtils.d("yyyyy", "onPlaybackSuppressionReasonChanged   " + playbackSuppressionReason + "  ");
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+        Logger.debug("yyyyy", "onPlaybackSuppressionReasonChanged   " + playbackSuppressionReason + "  ");
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
-        Player.EventListener.super.onPlayerError(error);
-        LogUtils.d("yyyyy", "onPlayerError     ");
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
+        Logger.debug("yyyyy", "onPlayerError     ");
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        Player.EventListener.super.onPositionDiscontinuity(reason);
-        LogUtils.d("yyyyy", "onPositionDiscontinuity   " + reason + "  ");
+        Player.Listener.super.onPositionDiscontinuity(reason);
+        Logger.debug("yyyyy", "onPositionDiscontinuity   " + reason + "  ");
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        Player.EventListener.super.onRepeatModeChanged(repeatMode);
-        LogUtils.d("yyyyy", "onRepeatModeChanged   " + repeatMode + "  ");
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
+        Logger.debug("yyyyy", "onRepeatModeChanged   " + repeatMode + "  ");
     }
 
-    @Override
-    public void onSeekProcessed() {
-        Player.EventListener.super.onSeekProcessed();
-        LogUtils.d("yyyyy", "onSeekProcessed ");
-    }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-        LogUtils.d("yyyyy", "onShuffleModeEnabledChanged   " + shuffleModeEnabled + "  ");
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
+        Logger.debug("yyyyy", "onShuffleModeEnabledChanged   " + shuffleModeEnabled + "  ");
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
-        LogUtils.d("yyyyy", "onTimelineChanged   " + reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
+        Logger.debug("yyyyy", "onTimelineChanged   " + reason);
     }
 
     @Override
@@ -156,9 +144,9 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
-        LogUtils.d("yyyyy", "onTracksChanged");
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
+        Logger.debug("yyyyy", "onTracksChanged");
     }
 
     public final void playMusic() {
@@ -182,7 +170,7 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
             // already set.
             this.player.prepare();
         } else {
-            ToastUtils.showToast("视频链接错误，请重新选择");
+            ToastUtils.showToastText("视频链接错误，请重新选择");
         }
     }
 
@@ -190,7 +178,7 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
      * Only swaps the field. The PlayerView binding and the listener stay on the player built in
      * the constructor, and the old player is not released.
      */
-    public final void setPlayer(SimpleExoPlayer player) {
+    public final void setPlayer(ExoPlayer player) {
         this.player = player;
     }
 
@@ -206,16 +194,16 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
      */
     public ExoConcatVideoPlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        SimpleExoPlayer newPlayer = (new SimpleExoPlayer.Builder(context)).build();
+        ExoPlayer newPlayer = (new ExoPlayer.Builder(context)).build();
         this.player = newPlayer;
         inflate(context, R.layout.view_exo_concat_video_play, this);
-        PlayerView playerView = (PlayerView) this.findViewById(ResourceIds.Ids.mPlayView);
+        PlayerView playerView = (PlayerView) this.findViewById(R.id.mPlayView);
         // The controller inside this PlayerView also gets a progress listener that only logs the
         // position and the buffered position.
         playerView.setPlayer(this.player);
-        ((PlayerControlView) ((PlayerView) this.findViewById(ResourceIds.Ids.mPlayView)).findViewById(R.id.exo_controller))
+        ((PlayerControlView) ((PlayerView) this.findViewById(R.id.mPlayView)).findViewById(R.id.exo_controller))
                 .setProgressUpdateListener((position, bufferedPosition) ->
-                        LogUtils.d("yyyyyff", "position    " + position + "    bufferedPosition    " + bufferedPosition + "  "));
+                        Logger.debug("yyyyyff", "position    " + position + "    bufferedPosition    " + bufferedPosition + "  "));
         this.player.addListener(this);
     }
 
