@@ -30,7 +30,7 @@ WORK = os.path.join(TARGET, 'res-work')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.brivivel.tools'
 # aapt2 here crashes on these libraries' values; their code reads none of those resources.
-SKIP_RES = {'core-splashscreen'}
+SKIP_RES = set()
 
 
 def run(cmd, **kw):
@@ -243,25 +243,27 @@ def link(android_all, libs):
     extra_list = os.path.join(WORK, 'extra-android.txt')
     if os.path.exists(extra_list):
         missing = {tuple(l.split()) for l in open(extra_list) if l.strip()}
-    for attempt in range(6):
+    for attempt in range(20):
         extra = ['-I', extra_framework_apk(android_all, missing)] if missing else []
         shutil.rmtree(gen, ignore_errors=True)
         cmd = ['aapt2', 'link', '-o', os.path.join(TARGET, 'resources.ap_'),
                '--manifest', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
                '-I', FRAMEWORK] + extra + ['--java', gen, '--output-text-symbols', rtxt,
                '--auto-add-overlay', '--no-version-vectors']
+        if os.path.isdir(os.path.join(BASE, 'src', 'main', 'assets')):
+            cmd += ['-A', os.path.join(BASE, 'src', 'main', 'assets')]
         for f in flats:
             cmd += ['-R', f]
         cmd += ['-R', app_flat]
         r = subprocess.run(cmd, capture_output=True, text=True)
         if r.returncode == 0:
             break
-        if attempt == 5:
+        if attempt == 19:
             sys.stderr.write(r.stderr)
             sys.exit('aapt2 link failed')
         found = set(re.findall(r'resource android:(\w+)/(\w+) .*?not found', r.stderr))
-        found |= set(re.findall(r'attribute android:(\w+) not found', r.stderr) and
-                     [('attr', n) for n in re.findall(r'attribute android:(\w+) not found', r.stderr)])
+        found |= set(re.findall(r"'android:(\w+)/(\w+)' not found", r.stderr))
+        found |= {('attr', n) for n in re.findall(r'attribute android:(\w+) not found', r.stderr)}
         if not found - missing:
             sys.stderr.write(r.stderr)
             sys.exit('aapt2 link failed')
