@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.brivivel.tools.MYApplication
 import com.brivivel.tools.R
 import ad.gdt.AdManagerHolder
-import com.brivivel.tools.ad.BaseEngine
-import com.brivivel.tools.listener.OnSimpleAdCallback
+import ad.gdt.AdEngine
 import app.util3.CommonUtils
 import app.util3.ScreenUtils
 
@@ -27,20 +27,19 @@ class InfoStreamView @JvmOverloads constructor(
     /**
      * Computed once, when the view is built.
      */
-    var mWidth = ScreenUtils.getScreenWidth(CommonUtils.getAppContext())
+    var mWidth = ScreenUtils.getScreenWidth(MYApplication.getInstance())
     var mHeight = 0
-    var listener: OnSimpleAdCallback? = null
     /**
      * Fetched when the view is constructed, so each instance holds its own engine reference.
      */
-    val csjEngine: BaseEngine = AdManagerHolder.instance.getAdEngine("gdt")
+    val csjEngine: AdEngine = AdManagerHolder.getEngine("gdt")
     init {
         LayoutInflater.from(context).inflate(R.layout.L2, this)
     }
 
     fun loadAD(context: Activity, reportId: String, width: Int = ScreenUtils.getScreenWidth(CommonUtils.getAppContext()), height: Int = 0){
-        csjEngine.createBanner(width, height, context){
-            onClose {
+        csjEngine.loadBanner(width, height, context){
+            onResult = {
                 // Posting moves the hide to a later message on this view's queue instead of
                 // running it inside the close callback.
                 post {
@@ -49,22 +48,22 @@ class InfoStreamView @JvmOverloads constructor(
             }
             // Each loaded ad view is added on top of the inflated layout. Earlier children are
             // never removed.
-            onViewLoaded { v, v1 ->
-                addView(v)
+            onView = { v, v1 ->
+                v?.let { addView(it) }
             }
         }
     }
 
     fun loadFeedAD(context: Activity, reportId: String, width: Int = ScreenUtils.getScreenWidth(CommonUtils.getAppContext()), height: Int = 0, close:()->Unit){
-        csjEngine.createFeed(width, height, context){
-            onClose {
+        csjEngine.loadBanner(width, height, context){
+            onResult = {
                 // Unlike the banner, the hide happens at once, and then the caller's close
                 // callback runs.
                 visibility = View.GONE
                 close()
             }
-            onViewLoaded { v, v1 ->
-                addView(v)
+            onView = { v, v1 ->
+                v?.let { addView(it) }
             }
         }
     }

@@ -44,7 +44,7 @@ public class TagsLayout extends ViewGroup {
     }
 
     private int dp2value(float dpValue) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, dpValue, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getResources().getDisplayMetrics());
     }
 
     private void layoutAllChildren() {

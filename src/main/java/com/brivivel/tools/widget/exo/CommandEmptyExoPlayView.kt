@@ -141,7 +141,7 @@ class CommandEmptyExoPlayView @JvmOverloads constructor(
             RequestOptions().frame(1000 * 1000)
                 .placeholder(R.drawable.qy_drawable_radius_cover_default)
                 .error(R.drawable.qy_drawable_radius_cover_default)
-        ).load(thumbPath).into(findViewById<ImageView>(R.id.thumbImage))
+        ).load(thumbPath).into(findViewById<ImageView>(R.id.thumbImage)!!)
     }
 
     /**
