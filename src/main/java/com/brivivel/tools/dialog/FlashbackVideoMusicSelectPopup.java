@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import com.brivivel.tools.R;
 
-import kc.OnFlashbackVideoMusicSelectListener;
+import listener.OnFlashbackVideoMusicSelectListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -17,7 +17,7 @@ public class FlashbackVideoMusicSelectPopup extends BasePopupWindow {
 
     public FlashbackVideoMusicSelectPopup(Context context) {
         super(context);
-        N0(G().getResources().getDrawable(R.color.E0));
+        setBackground(getContext().getResources().getDrawable(R.color.E0));
         initRadioGroup();
     }
 
@@ -32,7 +32,7 @@ public class FlashbackVideoMusicSelectPopup extends BasePopupWindow {
             if (onFlashbackVideoMusicSelectListener != null) {
                 onFlashbackVideoMusicSelectListener.onFlashbackVideoMusicSelect(false);
             }
-            z();
+            dismiss();
             return;
         }
         if (checkedId == R.id.c6) {
@@ -41,12 +41,12 @@ public class FlashbackVideoMusicSelectPopup extends BasePopupWindow {
             if (onFlashbackVideoMusicSelectListener2 != null) {
                 onFlashbackVideoMusicSelectListener2.onFlashbackVideoMusicSelect(true);
             }
-            z();
+            dismiss();
         }
     }
 
     public final void initRadioGroup() {
-        RadioGroup radioGroup = (RadioGroup) D(R.id.l6);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.l6);
         // This is checked before the change listener is attached, so the default choice never
         // notifies anyone and matches withMusic's initial true.
         radioGroup.check(R.id.c6);
@@ -59,13 +59,13 @@ public class FlashbackVideoMusicSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public AnimatorSet L() {
-        return super.L();
+    public AnimatorSet onCreateShowAnimator() {
+        return (AnimatorSet) super.onCreateShowAnimator();
     }
 
     @Override
     public View onCreateContentView() {
-        return w(R.layout.t1);
+        return createPopupById(R.layout.t1);
     }
 
     public void setOnFlashbackVideoMusicSelectListener(OnFlashbackVideoMusicSelectListener onFlashbackVideoMusicSelectListener) {

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import cg.Metadata;
+import kotlin.Metadata;
 
 import com.easy.exoplayer.base.BaseDialog;
 import com.brivivel.tools.R;
 import com.brivivel.tools.databinding.DialogLoadingBinding;
 import com.brivivel.tools.widget.CircleProgressView;
 
-import ti.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0007\u0018\0 \u00152\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0015B\u0007\u00a2\u0006\u0004\b\u0003\u0010\u0004J\b\u0010\u0005\u001a\u00020\u0006H\u0014J\b\u0010\u0007\u001a\u00020\bH\u0016J\b\u0010\t\u001a\u00020\bH\u0016J\b\u0010\n\u001a\u00020\u000bH\u0016J\b\u0010\f\u001a\u00020\u000bH\u0016J\u000e\u0010\r\u001a\u00020\u00062\u0006\u0010\u000e\u001a\u00020\u000bJ\u0016\u0010\r\u001a\u00020\u00062\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u000e\u001a\u00020\u000bJ\u0006\u0010\u0011\u001a\u00020\u0012J\u0006\u0010\u0013\u001a\u00020\u0014\u00a8\u0006\u0016"}, d2 = {"Lcom/brivivel/tools/dialog/LoadingProgressDialog;", "Lcom/easy/exoplayer/base/BaseDialog;", "Lcom/brivivel/tools/databinding/DialogLoadingBinding;", "<init>", "()V", "onInitFastData", "", "isCancelableOutside", "", "isCancelable", "getDialogWidth", "", "getDialogHeight", "setProgress", "progress", "hint", "", "getCircleView", "Lcom/brivivel/tools/widget/CircleProgressView;", "getProgressTextView", "Landroid/widget/TextView;", "Companion", "app_release"}, k = 1, mv = {2, 1, 0}, xi = 48)
 @StabilityInferred(parameters = 1)
