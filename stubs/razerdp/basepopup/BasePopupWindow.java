@@ -18,6 +18,7 @@ public abstract class BasePopupWindow {
     private final Context context;
     private final PopupWindow popupWindow;
     private View contentView;
+    private int popupGravity = Gravity.BOTTOM;
 
     public BasePopupWindow(Context context) {
         this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -64,8 +65,19 @@ public abstract class BasePopupWindow {
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
+    public BasePopupWindow setPopupGravity(int gravity) {
+        this.popupGravity = gravity;
+        return this;
+    }
+
+    /** Shows the popup beside the anchor: above it when the gravity is TOP, else below. */
     public void showPopupWindow(View anchor) {
-        popupWindow.showAsDropDown(anchor);
+        if ((popupGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupWindow.showAsDropDown(anchor, 0, -(anchor.getHeight() + contentView.getMeasuredHeight()));
+        } else {
+            popupWindow.showAsDropDown(anchor);
+        }
     }
 
     public boolean isShowing() {

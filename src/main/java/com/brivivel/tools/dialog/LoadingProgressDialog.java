@@ -51,31 +51,31 @@ public final class LoadingProgressDialog extends BaseDialog<DialogLoadingBinding
     
     @NotNull
     public final CircleProgressView getCircleView() {
-        return getBinding().mCircleView;
+        return getBinding().circleView;
     }
     
     @NotNull
     public final TextView getProgressTextView() {
-        return getBinding().mTvProgress;
+        return getBinding().tvProgress;
     }
     
     public final void setProgress(int progress) {
-        ProgressBar circleView = getBinding().mCircleView;
+        ProgressBar circleView = getBinding().circleView;
         if (circleView != null) {
             circleView.setProgress(progress);
         }
-        TextView progressView = getBinding().mTvProgress;
+        TextView progressView = getBinding().tvProgress;
         if (progressView != null) {
             progressView.setText(getString(R.string.loading_progress) + progress + "%");
         }
     }
     
     public final void setProgress(@NotNull String hint, int progress) {
-        ProgressBar circleView = getBinding().mCircleView;
+        ProgressBar circleView = getBinding().circleView;
         if (circleView != null) {
             circleView.setProgress(progress);
         }
-        TextView progressView = getBinding().mTvProgress;
+        TextView progressView = getBinding().tvProgress;
         if (progressView != null) {
             progressView.setText(hint);
         }

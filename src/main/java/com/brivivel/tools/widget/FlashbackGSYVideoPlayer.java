@@ -57,11 +57,11 @@ public class FlashbackGSYVideoPlayer extends FrameLayout implements OnFlashbackV
     private void showVideoSelect() {
         if (selectPopup == null) {
             selectPopup = new FlashbackVideoMusicSelectPopup(getContext());
-            selectPopup.n1(Gravity.TOP);
+            selectPopup.setPopupGravity(Gravity.TOP);
             selectPopup.setOnFlashbackVideoMusicSelectListener(this);
         }
-        if (!selectPopup.m0()) {
-            selectPopup.y1(mRadioGroup);
+        if (!selectPopup.isShowing()) {
+            selectPopup.showPopupWindow(mRadioGroup);
         }
     }
 
