@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabIcons[i], tabSelectedIcons[i]));
         }
-        mBinding.tlHome.setTabData(tabEntities);
+        mBinding.tabLayout.setTabData(tabEntities);
 
         // 添加fragment
         fragments.add(HomeFragment2.Companion.newInstance());
@@ -130,14 +130,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // 交互底部标签和页面适配器
         pagerAdapter = new MainPagerAdapter2(getSupportFragmentManager());
-        mBinding.vpRoot.setAdapter(pagerAdapter);
-        mBinding.vpRoot.setCurrentItem(0);
+        mBinding.viewPager.setAdapter(pagerAdapter);
+        mBinding.viewPager.setCurrentItem(0);
         // The limit equals the fragment count (5), so no page is ever destroyed while swiping.
         // Together with BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page is resumed.
-        mBinding.vpRoot.setOffscreenPageLimit(fragments.size());
+        mBinding.viewPager.setOffscreenPageLimit(fragments.size());
 
         // 设置页面切换监听
-        mBinding.vpRoot.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab bar in step when the user swipes pages.
-                mBinding.tlHome.setCurrentTab(position);
+                mBinding.tabLayout.setCurrentTab(position);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
 
 
-        mBinding.tlHome.setOnTabSelectListener(new OnTabSelectListener() {
+        mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
                 onTabChanged(position);
@@ -162,16 +162,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             @Override
             public void onTabSelect(int position) {
-                mBinding.vpRoot.setCurrentItem(position);
+                mBinding.viewPager.setCurrentItem(position);
             }
         });
 
 
-        mBinding.mIVDelete.setOnClickListener(this::onClearClick);
+        mBinding.deleteIcon.setOnClickListener(this::onClearClick);
 
         // The no-op listener makes the layer clickable, so while it is shown it consumes touches
         // instead of passing them to the views beneath.
-        mBinding.mLLDelete.setOnClickListener(MainActivity::onIgnoredClick);
+        mBinding.deleteLayout.setOnClickListener(MainActivity::onIgnoredClick);
     }
 
     public final void onTabChanged(int position) {
@@ -243,9 +243,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void setProgressVisible(Boolean visible) {
         // A null emission would throw on unboxing.
         if (visible) {
-            mBinding.mLLDelete.setVisibility(View.VISIBLE);
+            mBinding.deleteLayout.setVisibility(View.VISIBLE);
         } else {
-            mBinding.mLLDelete.setVisibility(View.GONE);
+            mBinding.deleteLayout.setVisibility(View.GONE);
         }
     }
 
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 隐藏删除层
      */
     private void hideProgress(Void v) {
-        mBinding.mLLDelete.setVisibility(View.GONE);
+        mBinding.deleteLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -94,12 +94,12 @@ public class StartupTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         String[] titles = {"首页", "壁纸", "剪辑", "播放器", "我的"};
-        assertEquals(5, main.mBinding.tlHome.getTabCount());
+        assertEquals(5, main.mBinding.tabLayout.getTabCount());
         for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], main.mBinding.tlHome.getTitleView(i).getText().toString());
-            clickable(main.mBinding.tlHome.getTitleView(i)).performClick();
+            assertEquals(titles[i], main.mBinding.tabLayout.getTitleView(i).getText().toString());
+            clickable(main.mBinding.tabLayout.getTitleView(i)).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(i, main.mBinding.vpRoot.getCurrentItem());
+            assertEquals(i, main.mBinding.viewPager.getCurrentItem());
             Fragment page = main.fragments.get(i);
             assertTrue(page.isResumed());
             assertNotNull(page.getView());
