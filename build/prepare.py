@@ -88,7 +88,10 @@ def unpack_aars():
             for jar in [os.path.join(dest, 'classes.jar')] + glob.glob(os.path.join(dest, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        # The .kotlin_module files stay: kotlinc finds the libraries' top-level
+                        # functions (e.g. androidx.core.view.isVisible) through them.
+                        z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')
+                                               or n.endswith('.kotlin_module')])
             if scope != 'test':
                 libs.append((name, dest))
     return libs

@@ -41,7 +41,7 @@ object AnalyticsTracker {
         MobclickAgent.onPageEnd(page)
     }
 
-    fun onEvent(eventId: String, params: Map<String, Any>) {
+    fun onEvent(eventId: String, params: Map<String, Any> = emptyMap()) {
         MobclickAgent.onEventObject(com.brivivel.tools.MYApplication.getInstance(), eventId, params)
     }
 }

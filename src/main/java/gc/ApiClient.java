@@ -1,5 +1,7 @@
 package gc;
 
+import download.DownloadRequest;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -11,5 +13,9 @@ public class ApiClient {
 
     public ApiClient(OkHttpClient client) {
         this.client = client;
+    }
+
+    public DownloadRequest newRequest() {
+        return new DownloadRequest(client);
     }
 }

@@ -20,4 +20,42 @@ object ActivityNavigator {
     fun startWebActivity(activity: Activity, url: String, title: String) {
         activity.startActivity(Intent(activity, WebActivity::class.java).putExtra("url", url).putExtra("title", title))
     }
+
+    // The screens below are opened by class name: they come into the build with their own jobs.
+
+    @JvmStatic
+    fun openAudioCut(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    @JvmStatic
+    fun openVideoWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoWallpaperActivity"))
+    }
+
+    @JvmStatic
+    fun openAiPainting(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.AIPaintingActivity"))
+    }
+
+    @JvmStatic
+    fun openWatermarkRemover(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.PicturePSActivity").putExtra("path", path))
+    }
+
+    /** The host of the video canvas tool, whose layout is activity_drag (ActivityDragBinding). */
+    @JvmStatic
+    fun openVideoCanvas(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.DragActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openVideoMd5(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MD5ChangeActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MorePicWallpaperActivity"))
+    }
 }

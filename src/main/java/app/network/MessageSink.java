@@ -1,14 +1,14 @@
 package app.network;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * showStatus takes the loading state as an int, not a boolean.
  */
 public interface MessageSink {
-	void showInfo(@NonNull2 String msg, int code);
+	void showInfo(@NotNull String msg, int code);
 	
-	void showWarning(@NonNull2 String msg, int code);
+	void showWarning(@NotNull String msg, int code);
 	
 	void showStatus(int loading);
 }

@@ -1,32 +1,38 @@
 package app.network;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface MessageView extends MessageSink {
 	@Override
-	void showInfo(@NonNull2 String msg, int code);
+	default void showInfo(@NotNull String msg, int code) {
+		RefreshViewDefaults.logError(this, msg, code);
+	}
 
 	@Override
-	void showWarning(@NonNull2 String msg, int code);
+	default void showWarning(@NotNull String msg, int code) {
+		RefreshViewDefaults.logWarning(this, msg, code);
+	}
 
 	@Override
-	void showStatus(int loading);
+	default void showStatus(int loading) {
+		RefreshViewDefaults.ignoreCode(this, loading);
+	}
 
 	/**
 	 * Static helpers take the instance as $this. ignoreCode does nothing, and the other two only
 	 * run the not-null check on msg.
 	 */
 	final class RefreshViewDefaults {
-		public static void ignoreCode(@NonNull2 MessageView $this, int ignoredCode) {}
+		public static void ignoreCode(@NotNull MessageView $this, int ignoredCode) {}
 		
-		public static void logWarning(@NonNull2 MessageView $this, @NonNull2 String msg, int code){
-			ParameterChecks.checkParameterNotNull(msg, "msg");
+		public static void logWarning(@NotNull MessageView $this, @NotNull String msg, int code){
+			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 		
-		public static void logError(@NonNull2 MessageView $this, @NonNull2 String msg, int code){
-			ParameterChecks.checkParameterNotNull(msg, "msg");
+		public static void logError(@NotNull MessageView $this, @NotNull String msg, int code){
+			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 	}
 }

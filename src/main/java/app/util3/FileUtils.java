@@ -3,7 +3,11 @@ package app.util3;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.text.TextUtils;
+
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,5 +48,31 @@ public final class FileUtils {
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /**
+     * The file path of a picked media item: the cropped copy if it was cropped, else its real path
+     * on the device, else the path the picker gave.
+     */
+    public static String getLocalMediaPath(LocalMedia media) {
+        if (media == null) {
+            return null;
+        }
+        if (media.isCut()) {
+            return media.getCutPath();
+        }
+        return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+    }
+
+    public static boolean fileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    /**
+     * Whether the file is an APK the package manager can read.
+     */
+    public static boolean isValidApk(Context context, String path) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
+        return info != null;
     }
 }

@@ -20,4 +20,9 @@ public class ScreenUtils {
     public static int dpToPx(Context context, float dpValue) {
         return dp2px(context, dpValue);
     }
+
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
 }

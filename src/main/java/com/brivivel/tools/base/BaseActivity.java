@@ -492,7 +492,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofVideo())
                 .isVideoPauseResumePlay(true)
-                .setImageEngine(ImageEngineProvider.get())
+                .setImageEngine(ImageEngineProvider.getEngine())
                 .isDisplayCamera(false)
                 .setSelectorUIStyle(new PictureSelectorStyle())
                 .isPageStrategy(true)
@@ -511,7 +511,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends LocalActivity<
     public void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(ImageEngineProvider.get())
+                .setImageEngine(ImageEngineProvider.getEngine())
                 .isDisplayCamera(false)
                 .setSelectorUIStyle(new PictureSelectorStyle())
                 .isPageStrategy(true)

@@ -28,7 +28,7 @@ import app.util3.FileUtils;
 import app.util3.ToastHelper;
 import app.util3.ToastUtils;
 
-import download.ApiClient;
+import gc.ApiClient;
 import download.DownloadCallback;
 import download.DownloadRequest;
 
@@ -214,7 +214,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
 
             download(apkFileUrl != null ? apkFileUrl : "");
         } else {
-            ToastHelper.showToast$default(ToastHelper.INSTANCE, R.string.c1, 0, 2, null);
+            ToastHelper.showToastWithDefault(ToastHelper.INSTANCE, R.string.c1, 0, 2, null);
         }
     }
 

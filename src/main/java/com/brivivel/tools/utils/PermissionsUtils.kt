@@ -24,12 +24,16 @@ import ad.gdt.AdSwitch
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import popup.ToastPopup
-import vh.o0_2
+import kotlinx.coroutines.Dispatchers
 
 fun hasStoragePermission(): Boolean {
     // When AdSwitch is off, storage counts as granted with no check; otherwise the answer depends
     // on all-files access.
     return if (AdSwitch.isEnabled()) isAllFilesAccessGranted() else true
+}
+
+fun hasStoragePermission(vararg perms: String): Boolean {
+    return hasPermissions(*perms)
 }
 
 fun isAllFilesAccessGranted(): Boolean {
@@ -42,7 +46,7 @@ fun isAllFilesAccessGranted(): Boolean {
 }
 
 fun hasPermissions(
-    @Size(min = 1) perms: Array<String?>,
+    @Size(min = 1) perms: Array<out String?>,
     context: Context? = CommonUtils.getAppContext(),
 ): Boolean {
     // The context defaults to the app context. A null context throws IllegalArgumentException
@@ -57,6 +61,10 @@ fun hasPermissions(
     }
 
     return true
+}
+
+fun hasPermissions(vararg perms: String): Boolean {
+    return hasPermissions(perms)
 }
 
 fun getReadImagePermission(): String {
@@ -129,7 +137,7 @@ fun isAndroid11OrAbove(): Boolean {
 
 fun FragmentActivity.launchInLifecycle(text: String, block: suspend (String) -> Unit) {
     // Runs in lifecycleScope, so the block is cancelled when the activity is destroyed.
-    lifecycleScope.launch(o0_2.c()) {
+    lifecycleScope.launch(Dispatchers.IO) {
         block(text)
     }
 }

@@ -76,7 +76,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
      * back to onActivityResult under code 188.
      */
     public final void openPictureSelector() {
-        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.getImageEngine()).isDisplayCamera(false).setSelectorUIStyle(new PictureSelectorStyle()).isPageStrategy(true).setRecyclerAnimationMode(1).setImageSpanCount(4).setMaxSelectNum(20).setMinSelectNum(1).setRequestedOrientation(-1).setSelectionMode(2).isPreviewVideo(true).isSyncCover(true).isGif(false).isOpenClickSound(false).forResult(188);
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.getEngine()).isDisplayCamera(false).setSelectorUIStyle(new PictureSelectorStyle()).isPageStrategy(true).setRecyclerAnimationMode(1).setImageSpanCount(4).setMaxSelectNum(20).setMinSelectNum(1).setRequestedOrientation(-1).setSelectionMode(2).isPreviewVideo(true).isSyncCover(true).isGif(false).isOpenClickSound(false).forResult(188);
     }
 
     @Override

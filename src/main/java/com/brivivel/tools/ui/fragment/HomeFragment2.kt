@@ -46,7 +46,7 @@ import com.brivivel.tools.utils.getVideoStoragePermission
 import com.brivivel.tools.utils.hasPermissions
 import com.brivivel.tools.utils.isAndroid13OrAbove
 import com.brivivel.tools.widget.RecommendItemDecoration
-import helper.ActivityNavigator
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,8 +55,8 @@ import app.util3.CommonUtils
 import app.util3.FileUtils
 import app.util3.ImageEngineProvider
 import app.util3.ScreenUtils
-import utils.TimeFormatter
-import utils.getChannel
+import app.util3.TestModeHelper
+import app.util3.TimeFormatter
 
 class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
@@ -180,27 +180,27 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
         if (hasPermissions(*permissions.toTypedArray())) {
             when (intType) {
                 IntentType.GIFT -> {
-                    AnalyticsTracker.trackEvent("umeng_video_to_gif")
+                    AnalyticsTracker.onEvent("umeng_video_to_gif")
                     openGiftActivity()
                 }
                 IntentType.WHINE -> {
-                    AnalyticsTracker.trackEvent("umeng_change_voice")
+                    AnalyticsTracker.onEvent("umeng_change_voice")
                     openVoiceChangeActivity()
                 }
                 IntentType.PASTER -> {
-                    AnalyticsTracker.trackEvent("umeng_video_scrawl")
+                    AnalyticsTracker.onEvent("umeng_video_scrawl")
                     openVideoScrawlActivity()
                 }
                 IntentType.VIDEO_SUBTITLE -> {
-                    AnalyticsTracker.trackEvent("umeng_video_make_subtitle")
+                    AnalyticsTracker.onEvent("umeng_video_make_subtitle")
                     openVideoSubtitleActivity()
                 }
                 IntentType.VIDEO_SPEED -> {
-                    AnalyticsTracker.trackEvent("umeng_video_change_speed")
+                    AnalyticsTracker.onEvent("umeng_video_change_speed")
                     openVideoSpeedActivity()
                 }
                 IntentType.VIDEO_COMPRESS -> {
-                    AnalyticsTracker.trackEvent("umeng_video_compress")
+                    AnalyticsTracker.onEvent("umeng_video_compress")
                     openVideoCompressActivity()
                 }
                 IntentType.AUDIO_CUT -> {
@@ -210,11 +210,11 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
                     openImagePicker()
                 }
                 IntentType.VIDEO_DESKMATE -> {
-                    AnalyticsTracker.trackEvent("umeng_video_hp")
+                    AnalyticsTracker.onEvent("umeng_video_hp")
                     openVideoDeskmateActivity()
                 }
                 IntentType.EXTRACT_AUDIO -> {
-                    AnalyticsTracker.trackEvent("umeng_video_extract_voice")
+                    AnalyticsTracker.onEvent("umeng_video_extract_voice")
                     openExtractVoiceActivity()
                 }
                 IntentType.VIDEO_EXTRACT -> {
@@ -233,7 +233,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
             }
             // Every outcome in this method reports true to PermissionNotifier, whether or not the
             // permissions were granted.
-            PermissionNotifier.notifyPermissionResult(true)
+            PermissionNotifier.notifyPermission(true)
         } else {
             // The system dialog is skipped only when a rationale can be shown for both
             // permissions. Otherwise, for example after a permanent denial, the custom permission
@@ -241,14 +241,14 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
             if (shouldShowRequestPermissionRationale(getReadVideoPermission()) &&
                 shouldShowRequestPermissionRationale(getVideoStoragePermission())
             ) {
-                PermissionNotifier.notifyPermissionResult(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialog(
-                    positiveClickListener = { view ->
-                        PermissionNotifier.notifyPermissionResult(true)
+                    { view ->
+                        PermissionNotifier.notifyPermission(true)
                     },
-                    callBack = { result ->
-                        PermissionNotifier.notifyPermissionResult(true)
+                    { result ->
+                        PermissionNotifier.notifyPermission(true)
                     }
                 )
             }
@@ -279,7 +279,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openVideoSubtitleActivity() {
         val intent = Intent().apply {
-            setClass(mContext, FullScreenActivity::class.java)
+            setClass(requireContext(), FullScreenActivity::class.java)
             putExtra("title", getString(R.string.p5))
         }
         startActivity(intent)
@@ -287,7 +287,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openVideoSpeedActivity() {
         val intent = Intent().apply {
-            setClass(mContext, FullScreenActivity::class.java)
+            setClass(requireContext(), FullScreenActivity::class.java)
             putExtra("title", getString(R.string.e6))
         }
         startActivity(intent)
@@ -295,7 +295,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openVideoCompressActivity() {
         val intent = Intent().apply {
-            setClass(mContext, FullScreenActivity::class.java)
+            setClass(requireContext(), FullScreenActivity::class.java)
             putExtra("title", getString(R.string.S5))
         }
         startActivity(intent)
@@ -303,7 +303,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openVideoDeskmateActivity() {
         val intent = Intent().apply {
-            setClass(mContext, MultipleVideoActivity1::class.java)
+            setClass(requireContext(), MultipleVideoActivity1::class.java)
             putExtra("title", getString(R.string.v3))
         }
         startActivity(intent)
@@ -311,7 +311,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openExtractVoiceActivity() {
         val intent = Intent().apply {
-            setClass(mContext, FullScreenActivity::class.java)
+            setClass(requireContext(), FullScreenActivity::class.java)
             putExtra("title", getString(R.string.D1))
         }
         startActivity(intent)
@@ -390,7 +390,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
     private fun openImagePicker() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineProvider.getImageEngine())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .isDisplayCamera(false)
             .setSelectorUIStyle(PictureSelectorStyle())
             .isPageStrategy(true)
@@ -415,7 +415,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
             .openGallery(SelectMimeType.ofVideo())
             .isVideoPauseResumePlay(true)
             .isDisplayCamera(false)
-            .setImageEngine(ImageEngineProvider.getImageEngine())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .setSelectorUIStyle(PictureSelectorStyle())
             .isPageStrategy(true)
             .setRecyclerAnimationMode(1)
@@ -437,12 +437,12 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
         val result = PictureSelector.obtainSelectorList(data)
         if (resultCode == RESULT_OK) {
             if (requestCode == choosePicRequestCode) {
-                AnalyticsTracker.trackEvent("umeng_delete_water_mark")
+                AnalyticsTracker.onEvent("umeng_delete_water_mark")
                 // Single selection mode returns exactly one item, so only index 0 is read.
                 val path = FileUtils.getLocalMediaPath(result[0])
                 ActivityNavigator.openWatermarkRemover(requireContext(), path)
             } else if (requestCode == chooseVideoMergeRequestCode) {
-                AnalyticsTracker.trackEvent("umeng_multi_video_merge")
+                AnalyticsTracker.onEvent("umeng_multi_video_merge")
                 openVideoJointActivity(result)
             }
         }
@@ -450,7 +450,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun openVideoJointActivity(mediaList: MutableList<LocalMedia>) {
         val intent = Intent().apply {
-            setClass(mContext, VideoJointActivity::class.java)
+            setClass(requireContext(), VideoJointActivity::class.java)
             // The list is copied because putParcelableArrayListExtra accepts only an ArrayList.
             val list = ArrayList(mediaList)
             putParcelableArrayListExtra("data", list)
@@ -483,7 +483,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
     private fun initClickListeners() {
         binding.apply {
             ivExtractVideo.setOnClickListener {
-                AnalyticsTracker.trackEvent("umeng_extract_video")
+                AnalyticsTracker.onEvent("umeng_extract_video")
 
                 // A missing config means an empty channel list. The direct path then depends only
                 // on AdSwitch.
@@ -491,8 +491,8 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
                 // 渠道列表包含全部渠道或本渠道，或广告开关关闭时，直接进入视频提取页面
                 if (extractChannels.contains("all") ||
-                    extractChannels.contains(getChannel()) ||
-                    !AdSwitch.isEnabled) {
+                    extractChannels.contains(TestModeHelper.getChannel()) ||
+                    !AdSwitch.isEnabled()) {
 
                     val intent = Intent().apply {
                         setClass(requireActivity(), VideoExtractActivity::class.java)
@@ -537,8 +537,8 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
                 requestPermissionForTitle(intType.title)
             }
 
-            if (AdSwitch.isEnabled) {
-                mGotoWeChat.setOnClickListener(object : View.OnClickListener {
+            if (AdSwitch.isEnabled()) {
+                gotoWeChat.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
 
                     override fun onClick(v: View?) {
@@ -567,7 +567,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
             }
 
 
-            mGotoWeChat.isVisible = AdSwitch.isEnabled
+            gotoWeChat.isVisible = AdSwitch.isEnabled()
         }
     }
 
@@ -582,13 +582,13 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
 
     private fun checkUpdate(config: AppConfigResponseBean) {
         // The update dialog is never shown while the ad switch is off.
-        if (!AdSwitch.isEnabled) return
+        if (!AdSwitch.isEnabled()) return
 
         // lifecycleScope cancels this block if the fragment is destroyed first. The dialog is
         // shown on the main thread with the child fragment manager.
         lifecycleScope.launch(Dispatchers.Main) {
             if (config.isUpdate) {
-                val newFragment = UpdateDialogFragment.newInstance(config)
+                val newFragment = UpdateDialogFragment.companion.newInstance(config)
                 newFragment.show(childFragmentManager, UpdateDialogFragment::class.java.name)
             }
         }

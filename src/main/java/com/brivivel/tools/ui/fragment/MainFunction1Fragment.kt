@@ -30,8 +30,8 @@ import com.brivivel.tools.utils.getImageStoragePermission
 import com.brivivel.tools.utils.getVideoStoragePermission
 import com.brivivel.tools.utils.hasStoragePermission
 import com.brivivel.tools.widget.GridSpacingItemDecoration2
-import stats.AnalyticsTracker
-import helper.ActivityNavigator
+import analytics.AnalyticsTracker
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
 
 class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
@@ -65,14 +65,14 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
         }
     }
 
-    override fun layoutId(inflater: LayoutInflater, container: ViewGroup?): FragmentMainFunction1Binding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMainFunction1Binding {
         return FragmentMainFunction1Binding.inflate(inflater, container, false)
     }
 
     private fun onSelectPhoto() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineProvider.create())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .isDisplayCamera(false)
             .setSelectorUIStyle(PictureSelectorStyle())
             .isPageStrategy(true)
@@ -99,15 +99,15 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
         // The granted map from the launcher is ignored, and the permission is checked again here.
         if (hasStoragePermission(*permission)) {
             intoTools()
-            PermissionNotifier.onPermissionResult(true)
+            PermissionNotifier.notifyPermission(true)
         } else {
             if (shouldShowRequestPermissionRationale(getVideoStoragePermission())) {
-                PermissionNotifier.onPermissionResult(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialog({
-                    PermissionNotifier.onPermissionResult(true)
+                    PermissionNotifier.notifyPermission(true)
                 }, {
-                    PermissionNotifier.onPermissionResult(true)
+                    PermissionNotifier.notifyPermission(true)
                 })
             }
         }
@@ -141,11 +141,11 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
         }
     }
 
-    override fun onInitFastData() {
+    override fun initData() {
         initRV()
     }
 
-    override fun onInitLazyData() {
+    override fun loadData() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -157,15 +157,15 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
             when(requestCode){
                 CHOOSE_VIDEO_REQUEST -> {
                     AnalyticsTracker.onEvent("umeng_change_canvas")
-                    ActivityNavigator.openVideoCanvas(requireContext(), FileUtils.coverMediaUrl( result[0]))
+                    ActivityNavigator.openVideoCanvas(requireContext(), FileUtils.getLocalMediaPath(result[0]))
                 }
                 // 188 is the code passed to openVideoSelector for VIDEO_MD5_CHANGE in intoTools.
                 188 -> {
                     AnalyticsTracker.onEvent("umeng_video_md5")
-                    ActivityNavigator.openVideoMd5(requireContext(), FileUtils.coverMediaUrl( result[0]))
+                    ActivityNavigator.openVideoMd5(requireContext(), FileUtils.getLocalMediaPath(result[0]))
                 }
                 CHOOSE_PIC_REQUEST -> {
-                    val path = FileUtils.coverMediaUrl( result[0])
+                    val path = FileUtils.getLocalMediaPath(result[0])
                     WallpaperUtils.setWallpaper(requireContext(), path!!)
                 }
             }
@@ -175,9 +175,9 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
     private fun initRV() {
         // The span count of 5 must match the one given to GridSpacingItemDecoration2, or the 10dp
         // spacing will not line up with the columns.
-        mBinding.recyclerTools.layoutManager = GridLayoutManager(getContext(), 5, GridLayoutManager.VERTICAL, false)
-        mBinding.recyclerTools.adapter = mAdapter
-        mBinding.recyclerTools.addItemDecoration(GridSpacingItemDecoration2(ScreenUtils.dp2px(mActivity, 10f), 5, false))
+        binding.recyclerTools.layoutManager = GridLayoutManager(getContext(), 5, GridLayoutManager.VERTICAL, false)
+        binding.recyclerTools.adapter = mAdapter
+        binding.recyclerTools.addItemDecoration(GridSpacingItemDecoration2(ScreenUtils.dp2px(requireContext(), 10f), 5, false))
         mAdapter.setNewData(data)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             intentType = (adapter.getItem(position) as RecommendFunctionInfo).intentType

@@ -210,7 +210,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
 
     private fun onVideoSelect() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofAll())
-            .setImageEngine(ImageEngineProvider.createEngine())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .setSelectorUIStyle(PictureSelectorStyle()).isDisplayCamera(false).isPageStrategy(true)
             .setRecyclerAnimationMode(1)
             .setImageSpanCount(4)

@@ -512,7 +512,7 @@ class VoiceChangeFragment :
         PictureSelector.create(this).openGallery(
             SelectMimeType.ofAudio()
         )
-            .setImageEngine(ImageEngineProvider.create())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .setSelectorUIStyle(PictureSelectorStyle())
             .isDisplayCamera(false)
             .isPageStrategy(true)

@@ -1,4 +1,4 @@
-package app.view;
+package com.brivivel.tools.mvp.view;
 
 import app.network.MessageView;
 
@@ -8,7 +8,7 @@ import com.brivivel.tools.bean.AppConfigResponseBean;
  * Callbacks reporting an update message with a code, and loaded app configuration.
  */
 public interface UpdateView extends MessageView {
-    void onUpdateFound(String message, int code);
+    void onUpdateFailed(String message, int code);
 
-    void onConfigLoaded(AppConfigResponseBean config);
+    void onUpdateSucceed(AppConfigResponseBean config);
 }

@@ -1,14 +1,14 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.bean.RecommendFunctionInfo;
+import com.brivivel.tools.R;
+import com.brivivel.tools.bean.RecommendFunctionInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import util.ContextUtils;
+import app.util3.ScreenUtils;
 
 import kotlin.Metadata;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class RecommendFunctionAdapter extends BaseQuickAdapter<RecommendFunctionInfo, BaseViewHolder> {
    public RecommendFunctionAdapter() {
-      super(R.layout.item_recommend_function);
+      super(R.layout.X1);
    }
 
    @Override
@@ -32,7 +32,7 @@ public final class RecommendFunctionAdapter extends BaseQuickAdapter<RecommendFu
       View itemView = helper.itemView;
       ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
       // item width is a fraction of the screen width, height keeps a 306:404 ratio
-      double width = (double)ContextUtils.getScreenWidth(this.mContext) * 0.92D * 0.2956D;
+      double width = (double)ScreenUtils.getScreenWidth(this.mContext) * 0.92D * 0.2956D;
       layoutParams.width = (int)width;
       layoutParams.height = (int)(404.0D * width / (double)306);
       itemView.setLayoutParams(layoutParams);
@@ -43,6 +43,6 @@ public final class RecommendFunctionAdapter extends BaseQuickAdapter<RecommendFu
          icon = null;
       }
 
-      helper.setImageResource(R.id.mIVCoin, icon.intValue());
+      helper.setImageResource(R.id.l1, icon.intValue());
    }
 }

@@ -1,19 +1,20 @@
-package app.presenter;
+package com.brivivel.tools.mvp.presenter;
 
 import com.brivivel.tools.bean.AppConfigResponseBean;
+import com.brivivel.tools.mvp.view.UpdateView;
 
 import app.network.BasePresenter;
 import app.video.AppUpdateChecker;
 import app.video.AppUpdateCheckerImpl;
-import app.view.UpdateView;
+import app.presenter.UpdateCheckCallback;
 
 /**
  * Runs the update check and relays success or error, with code, to the UpdateView.
  */
-public class UpdatePresenter extends BasePresenter<UpdateView> implements UpdateCheckCallback, AppUpdateCheckerImpl.UpdateListener {
+public class UpdatePresenterImpl extends BasePresenter<UpdateView> implements UpdateCheckCallback, AppUpdateCheckerImpl.UpdateListener {
     public AppUpdateChecker repository = new AppUpdateCheckerImpl();
 
-    public UpdatePresenter() {
+    public UpdatePresenterImpl() {
     }
 
     @Override
@@ -23,14 +24,14 @@ public class UpdatePresenter extends BasePresenter<UpdateView> implements Update
 
     @Override
     public void onSuccess(AppConfigResponseBean date) {
-        getView().onSuccess(date);
+        getView().onUpdateSucceed(date);
 
     }
 
     @Override
     public void onError(String s, int code) {
         // The message and code reach the view unchanged.
-        getView().onError(s,code);
+        getView().onUpdateFailed(s,code);
 
     }
 }
