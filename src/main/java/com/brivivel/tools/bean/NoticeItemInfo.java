@@ -1,43 +1,44 @@
 package com.brivivel.tools.bean;
 
 /**
- * One notice line: its title, and what a click opens (type APPLETS or DOWNLOAD_APP, url, extras).
+ * One notice: its title, and what a tap opens. type is "APPLETS" (a WeChat mini program: url is
+ * its id, extras the page path) or "DOWNLOAD_APP" (url is an APK, saved as extras + ".apk").
  */
-public class NoticeItemInfo {
+public final class NoticeItemInfo {
     private String title;
     private String url;
     private String type;
     private String extras;
 
-    public String getTitle() {
-        return title;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public void setTitle(String title) {
+    public final void setTitle(String title) {
         this.title = title;
     }
 
-    public String getUrl() {
-        return url;
+    public final String getUrl() {
+        return this.url;
     }
 
-    public void setUrl(String url) {
+    public final void setUrl(String url) {
         this.url = url;
     }
 
-    public String getType() {
-        return type;
+    public final String getType() {
+        return this.type;
     }
 
-    public void setType(String type) {
+    public final void setType(String type) {
         this.type = type;
     }
 
-    public String getExtras() {
-        return extras;
+    public final String getExtras() {
+        return this.extras;
     }
 
-    public void setExtras(String extras) {
+    public final void setExtras(String extras) {
         this.extras = extras;
     }
 }
