@@ -1,6 +1,7 @@
 package ffmpeg;
 
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 
 import androidx.core.util.Pair;
 
@@ -296,6 +297,24 @@ public class FfmpegCommands implements CommandProvider {
         return commandBuilder.build();
     }
 
+
+    /**
+     * Joins input1 and input2 with a one-second transition; transition picks the xfade effect
+     * (0 fade, 1 wipeleft, 2 wiperight, ...). input2 is scaled to input1's size.
+     */
+    public static String[] buildMergeCommand(String input1, String input2, String outputPath, int transition) {
+        String[] effects = {"fade", "wipeleft", "wiperight", "wipeup", "wipedown", "slideleft", "slideright", "slideup", "slidedown", "circleopen"};
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(input1);
+        double offset = Math.max(0, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0 - 1);
+        retriever.release();
+        String effect = effects[Math.floorMod(transition, effects.length)];
+        return new String[]{FfmpegConstants.OPT_OVERWRITE, FfmpegConstants.OPT_INPUT, input1, FfmpegConstants.OPT_INPUT, input2,
+                FfmpegConstants.OPT_FILTER_COMPLEX,
+                "[1:v][0:v]scale2ref[v1][v0];[v0]settb=AVTB,fps=30,format=yuv420p,setsar=1[a0];[v1]settb=AVTB,fps=30,format=yuv420p,setsar=1[a1];"
+                        + "[a0][a1]xfade=transition=" + effect + ":duration=1:offset=" + offset + "[v];[0:a][1:a]acrossfade=d=1[a]",
+                "-map", "[v]", "-map", "[a]", outputPath};
+    }
 
     public static void addAudioArgs(List<String> commandList) {
         commandList.add("-c:a");

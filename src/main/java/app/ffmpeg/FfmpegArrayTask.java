@@ -3,19 +3,18 @@ package app.ffmpeg;
 import android.os.AsyncTask;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-import ffmpeg.AllVideoDao;
-import ffmpeg.AllVideoDaoImpl;
-import ffmpeg.AppConfigDao;
-
-public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> implements AllVideoDaoImpl {
+public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> implements StatisticsCallback {
 
     public TaskCallback listener;
 
     @Override
-    public void onStatistics(final AllVideoDao statistics) {
+    public void apply(final Statistics statistics) {
         if (statistics != null) {
-            publishProgress(statistics.getProgress());
+            publishProgress(statistics.getTime());
         }
     }
 
@@ -24,7 +23,7 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
         if (isCancelled()) {
             return 255;
         }
-        return AppConfigDao.executeArguments(commands[0]);
+        return FFmpeg.execute(commands[0]);
     }
 
     @Override
@@ -33,9 +32,9 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
 
         if (listener == null) return;
         if (result == 0) {
-            listener.onSuccess(Config.i());
+            listener.onSuccess(Config.getLastCommandOutput());
         } else {
-            listener.onFailure(Config.i());
+            listener.onFailure(Config.getLastCommandOutput());
         }
     }
 
@@ -53,10 +52,9 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
         return this;
     }
 
-    @Override
     public void onCancel() {
         cancel(true);
-        AppConfigDao.cancel();
+        FFmpeg.cancel();
         if (listener != null) {
             listener.onCancelled();
         }
@@ -68,8 +66,8 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
         if (listener != null) {
             listener.onStart();
         }
-        Config.s();
-        Config.e(this);
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(this);
     }
 
 }

@@ -1,14 +1,14 @@
 package app.network;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * showStatus takes the loading state as an int, not a boolean.
  */
 public interface MessageSink {
-	void showInfo(@NonNull2 String msg, int code);
+	void showInfo(@NonNull String msg, int code);
 	
-	void showWarning(@NonNull2 String msg, int code);
+	void showWarning(@NonNull String msg, int code);
 	
 	void showStatus(int loading);
 }

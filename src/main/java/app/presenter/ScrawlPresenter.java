@@ -41,7 +41,7 @@ public final class ScrawlPresenter extends BasePresenter<ChoiceView> implements 
    public void onMergeFailed() {
       ChoiceView view = this.getView();
       if (view != null) {
-         view.onMergeFailed();
+         view.onChoicesCleared();
       }
 
    }

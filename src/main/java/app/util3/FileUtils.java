@@ -4,6 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
+import android.text.TextUtils;
+
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,5 +47,19 @@ public final class FileUtils {
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** The file path of a picked media item: its real path, else its path. */
+    public static String getLocalMediaPath(LocalMedia media) {
+        if (media == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+    }
+
+    public static void deleteFileIfExists(File file) {
+        if (file.exists()) {
+            file.delete();
+        }
     }
 }

@@ -4,14 +4,12 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import app.ffmpeg.FfmpegArrayTask
 import app.ffmpeg.TaskCallback
-import app.network.MusicApiClient
 import app.util3.AppConstants
 import app.util3.CommonUtils
-import app.util3.FfmpegCommands
 import app.util3.MathUtils
 import app.util3.TimeFormatter
 import com.brivivel.tools.bean.MultipleVideoInfo
-import eg.r0
+import ffmpeg.FfmpegCommands
 import java.io.File
 import java.io.IOException
 
@@ -19,7 +17,7 @@ import java.io.IOException
  * Lays out two or three clips on a still background image with ffmpeg and writes one mp4 into the
  * gallery video folder, named from the current time.
  */
-class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
+class MultipleVideoModelImpl : MultiVideoMerger {
 
     override fun mergeMultiple(mode: Int, data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val validData = ArrayList<MultipleVideoInfo>()
@@ -28,7 +26,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         data.forEach {
             if (!TextUtils.isEmpty(it.url)) validData.add(it)
         }
-        val list = r0.b6(validData)
+        val list = validData.toList()
         // Modes 1 and 2 read two clips, modes 3 to 6 read three; any other mode returns without
         // calling the listener.
         when(mode) {
@@ -51,7 +49,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
      */
     override fun mergeWithTransition(input1: String, input2: String, transition: Int, listener: MultipleVideoListener) {
         val task = FfmpegArrayTask()
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val command = FfmpegCommands.buildMergeCommand(input1, input2, outputPath, transition)
         task.setCallback(MergeCallback(listener, outputPath))
         task.execute(command)
@@ -59,7 +57,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     fun processTwoSideBySide(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         // One retriever serves every clip. Each setDataSource switches it to the next file, and it
         // is released once all clips are read.
         val retriever = MediaMetadataRetriever()
@@ -154,7 +152,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
             add("-i")
             // The background image must already be in the app's cache directory, since this class
             // only reads it. The pad filter then enlarges it to the canvas size.
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -169,7 +167,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     fun processTwoStacked(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
 
         retriever.setDataSource(data[0].url)
@@ -222,7 +220,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         val pad2X = (1280 - scaled2W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -237,7 +235,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     private fun processThreeStacked(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
 
         retriever.setDataSource(data[0].url)
@@ -308,7 +306,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         var pad3X = (720 - pad3W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -323,7 +321,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     private fun processThreeNarrow(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
 
         retriever.setDataSource(data[0].url)
@@ -389,7 +387,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         val pad3X = (1920 - pad3W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -406,7 +404,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     private fun processThreeMixed(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
 
         retriever.setDataSource(data[0].url)
@@ -507,7 +505,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         }
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -522,7 +520,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
 
     @Throws(IOException::class)
     private fun processThreeGrid(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
-        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.formatTime(System.currentTimeMillis()) + ".mp4"
+        val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
 
         retriever.setDataSource(data[0].url)
@@ -622,7 +620,7 @@ class MultipleVideoModelImpl : MusicApiClient(), MultipleVideoModel {
         }
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getContext().packageName}/cache/icon_video_bg.png")
+            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")

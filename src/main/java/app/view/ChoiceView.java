@@ -2,10 +2,10 @@ package app.view;
 
 import app.network.MessageView;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection callbacks. The choice and index may be null.
@@ -15,7 +15,8 @@ public interface ChoiceView extends MessageView {
 
     void onChoiceIndexChanged(@Nullable Integer index);
 
-    void onChoicesCleared();
+    default void onChoicesCleared() {
+    }
 
     /**
      * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
@@ -27,12 +28,12 @@ public interface ChoiceView extends MessageView {
 
         public static void showMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logError($this, msg, msgCode);
         }
 
         public static void showErrorMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
         }
     }

@@ -33,4 +33,12 @@ class MainViewModel : ViewModel() {
     val showDeleteLayout = MutableLiveData<Boolean>()
     val hideDeleteLayout = MutableLiveData<Void>()
     val deleteEvent = MutableLiveData<Void>()
+    /**
+     * Voice changer: the page shown, the save and pick clicks (each carrying the page index), and
+     * the request for its interstitial.
+     */
+    val tabSelection = MutableLiveData<Int>()
+    val firstAction = MutableLiveData<Int>()
+    val secondAction = MutableLiveData<Int>()
+    val voidEvent = MutableLiveData<Void>()
 }

@@ -1,10 +1,12 @@
 package com.brivivel.tools.ui.activity;
 
+import ad.gdt.AdCallbackHolder;
+import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
-import ad.BaseEngine;
-import ad.Interstitial;
 
 import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
@@ -44,14 +46,14 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
     public final ArrayList<String> mTabEntities = CollectionsKt.arrayListOf(new String[]{CommonUtils.getAppContext().getString(R.string.D), CommonUtils.getAppContext().getString(R.string.P5)});
     public final ArrayList<Fragment> mFragmentList = new ArrayList<>();
     public final Lazy modelLazy;
-    public BaseEngine adControl;
+    public AdEngine adControl;
 
     public VoiceChangeActivity() {
         VoiceChangeActivity voiceChangeActivity = this;
         this.modelLazy = LazyKt.lazy(() -> createModel(voiceChangeActivity));
         // The ad engine is created with the key "gdt" when the activity is built, and setAdControl
         // can replace it.
-        this.adControl = AdManagerHolder.instance.createEngine("gdt");
+        this.adControl = AdManagerHolder.getEngine("gdt");
     }
 
     public static final MainViewModel createModel(VoiceChangeActivity this$0) {
@@ -65,11 +67,11 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
     // This runs on each voidEvent emission. It requests an interstitial with no callbacks
     // configured, because configureInterstitial leaves them empty.
     public static final Unit showInterstitialAd(VoiceChangeActivity this$0, Void event) {
-        this$0.adControl.createInterstitial(this$0, callbacks -> configureInterstitial(callbacks));
+        this$0.adControl.loadInterstitial(this$0, callbacks -> configureInterstitial(callbacks));
         return Unit.INSTANCE;
     }
 
-    public static final Unit configureInterstitial(Interstitial.AdCallbacks callbacks) {
+    public static final Unit configureInterstitial(AdCallbackHolder.AdCallbacks callbacks) {
         Intrinsics.checkNotNullParameter(callbacks, "$this$createInterstitial");
         return Unit.INSTANCE;
     }
@@ -100,8 +102,9 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
         });
     }
 
+    @NonNull
     @Override // com.brivivel.tools.base.BaseActivity
-    public ActivityVoiceChangeBinding layoutId(LayoutInflater inflater) {
+    public ActivityVoiceChangeBinding inflateBinding(@NonNull LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityVoiceChangeBinding viewBinding = ActivityVoiceChangeBinding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
@@ -137,11 +140,11 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
         ((ActivityVoiceChangeBinding) getBinding()).saveIcon.setVisibility(8);
     }
 
-    public final BaseEngine getAdControl() {
+    public final AdEngine getAdControl() {
         return this.adControl;
     }
 
-    public final void setAdControl(BaseEngine baseEngine) {
+    public final void setAdControl(AdEngine baseEngine) {
         Intrinsics.checkNotNullParameter(baseEngine, "<set-?>");
         this.adControl = baseEngine;
     }
@@ -155,11 +158,11 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public boolean beforeBackPressed() {
+    public boolean isBackInterceptEnabled() {
         // Sound is stopped on back press as well as in finish(). The back icon calls finish(), so
         // both exits are covered.
         stopSound();
-        return super.beforeBackPressed();
+        return super.isBackInterceptEnabled();
     }
 
     @Override
@@ -169,19 +172,19 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public String getToolbarTitleText() {
+    public String getTitleText() {
         String string = CommonUtils.getAppContext().getString(R.string.u2);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public void initVariables() {
+    public void onExtrasReady() {
 
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public void initViews() {
+    public void initData() {
         LiveData<Void> voidEvent = getModel().getVoidEvent();
         final VoiceChangeActivity voiceChangeActivity = this;
         Function1<Void, Unit> function = event -> showInterstitialAd(voiceChangeActivity, event);

@@ -14,15 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.ActivityNavigator
-import app.presenter.ExtractAudioPresenter
+import app.presenter.AudioExtractPresenter
 import app.presenter.ScrawlPresenter
 import app.util3.AppConstants
 import app.util3.ClickUtils
 import app.util3.CommonUtils
 import app.util3.FileUtils
 import app.util3.TimeFormatter
-import app.util3.ToastHelper
+import app.util3.ToastUtils
 import app.view.ChoiceView
 import app.view.ExtractAudioView
 import com.arthenica.mobileffmpeg.Config
@@ -36,6 +35,7 @@ import com.brivivel.tools.ui.adapter.VoiceChangeAdapter
 import com.brivivel.tools.viewmodel.MainViewModel
 import io.microshow.aisound.AiSound
 import java.io.File
+import navigation.ActivityNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     }
 
     val mergePresenter = ScrawlPresenter()
-    val extractPresenter = ExtractAudioPresenter()
+    val extractPresenter = AudioExtractPresenter()
 
     private var iconIds = mutableListOf(
         R.drawable.p0,
@@ -116,7 +116,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     fun saveSound(path: String?, type: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
             // The timestamp in the name keeps each save from overwriting an earlier file.
-            val outPut =AppConstants.APP_CHANNEL + File.separator+ "musicChange_${TimeFormatter.formatTime(System.currentTimeMillis())}.wav"
+            val outPut =AppConstants.APP_CHANNEL + File.separator+ "musicChange_${TimeFormatter.format(System.currentTimeMillis())}.wav"
             val result = AiSound.saveSound(path, outPut, type)
             // Only a result of 1 continues to merging the new audio with the video.
             if (result == 1) {
@@ -151,16 +151,16 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     var index: Int = 1
 
     override fun initData() {
-        model.saveEvent().observe(this, Observer<Int?> { integer ->
+        model.firstAction.observe(this, Observer<Int?> { integer ->
             if (integer == 1) {
                 if (TextUtils.isEmpty(extractAudioPath)) {
-                    ToastHelper.showToast(R.string.P4)
+                    ToastUtils.showToast(R.string.P4)
                     return@Observer
                 }
                 // Type 0 is the preselected first entry, so an effect other than the first must be
                 // chosen before saving.
                 if (selectType == 0) {
-                    ToastHelper.showToast(R.string.Q4)
+                    ToastUtils.showToast(R.string.Q4)
                     return@Observer
                 }
                 // Preview playback stops before the file is written.
@@ -176,7 +176,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
                 saveSound(extractAudioPath, selectType)
             }
         })
-        model.pickVideoEvent().observe(
+        model.secondAction.observe(
             this, Observer<Int?> { index: Int? ->
                 if (index != null && index == 1) {
                     AiSound.stopSound()
@@ -185,7 +185,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
                     openVideoSelector(188)
                 }
             })
-        model.playPositionChanged().observe(
+        model.tabSelection.observe(
             this, Observer<Int?> { index: Int? ->
                 if (index == null || index != this.index) {
                     AiSound.stopSound()
@@ -256,7 +256,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
             if (!ClickUtils.isFastClick()) {
                 // Effects cannot be chosen before audio has been extracted from a picked video.
                 if (extractAudioPath == null) {
-                    ToastHelper.showToast(R.string.b3)
+                    ToastUtils.showToast(R.string.b3)
                     return@setOnItemClickListener
                 }
                 // Tapping the already selected entry changes nothing and does not restart
@@ -277,7 +277,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     }
 
     var oldSelect: Int = 0
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentVideoVoiceChangeBinding {
@@ -285,7 +285,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     }
 
     override fun onExtractStart() {
-        ToastHelper.showToast(R.string.n6)
+        ToastUtils.showToast(R.string.n6)
     }
 
     override fun onExtractProgress(progress: Int) {
@@ -296,7 +296,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     }
 
     override fun onExtractFinished() {
-        ToastHelper.showToast(R.string.B2)
+        ToastUtils.showToast(R.string.B2)
         if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) {
             loadingProgressDialog!!.dismiss()
         }
@@ -319,8 +319,8 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         // Int progress times 100 is divided by the Long duration, giving a Long percentage. If
         // both share a unit, 15000 of 60000 gives 25.
         val value = progress * 100 / duration
-        if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.progress =
-            value.toInt()
+        if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.setProgress(
+            value.toInt())
     }
 
     override fun onAudioSaved(audioPath: String?) {
@@ -336,11 +336,11 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         // once the merged result arrives.
         FileUtils.deleteFileIfExists(File(extractAudioPath!!))
         if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.dismiss()
-        ToastHelper.showToast(R.string.o6)
+        ToastUtils.showToast(R.string.o6)
         // activity stays non-null until the fragment detaches, so the result page can still be
         // started after finish().
         activity?.finish()
-        ActivityNavigator.startResultPage(activity, path, getString(R.string.i6))
+        ActivityNavigator.openResult(activity, path, getString(R.string.i6))
 
     }
 
@@ -350,8 +350,8 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         if (choiceIndex == null) return
         // Same percentage as the audio format progress. For example, 30000 of 120000 gives 25.
         val value = (choiceIndex * 100 / duration)
-        if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.progress =
-            value.toInt()
+        if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.setProgress(
+            value.toInt())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -375,7 +375,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
                         if (!isAdded) return
                         loadingProgressDialog?.show(childFragmentManager, "mLoadingProgressDialog")
                     }
-                    extractPresenter.extractAudio(tempUrl)
+                    extractPresenter.onStart(tempUrl)
                 }
             }
         }
@@ -392,7 +392,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Config.e(null)
+        Config.enableStatisticsCallback(null)
         binding.videoPlayView.release()
         AiSound.stopSound()
     }

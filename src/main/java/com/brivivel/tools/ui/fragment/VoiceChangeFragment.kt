@@ -39,16 +39,16 @@ import com.brivivel.tools.viewmodel.MainViewModel
 import com.brivivel.tools.widget.AudioView
 import com.zlw.main.recorderlib.RecordManager
 import com.zlw.main.recorderlib.recorder.RecordHelper
-import permission.PermissionNotifier
-import screen.ScreenUtils
+import helper.PermissionNotifier
+import app.util3.ScreenUtils
 import app.util3.AppConstants
 import app.util3.ClickUtils
+import app.util3.FileUtils
 import app.util3.CommonUtils
 import app.util3.ImageEngineProvider
 import app.util3.MediaUtils
-import util.TimeFormatter
-import app.util3.ToastHelper
-import util.getLocalMediaPath
+import app.util3.TimeFormatter
+import app.util3.ToastUtils
 import io.microshow.aisound.AiSound
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -78,11 +78,11 @@ class VoiceChangeFragment :
     private val modelDelegate = kotlin.lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }
     private val model: MainViewModel get() = modelDelegate.value
 
-    override fun layoutId(inflater: LayoutInflater, container: ViewGroup?): FragmentVoiceChangeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVoiceChangeBinding {
         return FragmentVoiceChangeBinding.inflate(inflater, container, false)
     }
 
-    override fun onInitFastData() {
+    override fun initData() {
         initViewModel()
         initRV()
         initRecord()
@@ -99,11 +99,11 @@ class VoiceChangeFragment :
             if (ClickUtils.isFastClick()) return@setOnClickListener
             // Saving needs a recorded or picked clip. Null and empty paths are both rejected.
             if (TextUtils.isEmpty(path)) {
-                ToastHelper.showToast(R.string.E)
+                ToastUtils.showToast(R.string.E)
                 return@setOnClickListener
             }
             val dialog = getLoading()
-            dialog?.setOutsideCancelable(false)
+            dialog?.setCancelableOutside(false)
             // The dialog is reused through getLoading, so it is only shown when not already
             // visible.
             if (dialog?.isShowing() == false) {
@@ -134,7 +134,7 @@ class VoiceChangeFragment :
         AiSound.stopSound()
     }
 
-    override fun onInitLazyData() {
+    override fun loadData() {
     }
 
     private var recordStatus = 0
@@ -146,7 +146,7 @@ class VoiceChangeFragment :
     private var mLoading: LoadingDialog? = null
 
     private fun getLoading(): LoadingDialog? {
-        if (mLoading == null) mLoading = LoadingDialog.create()
+        if (mLoading == null) mLoading = LoadingDialog.newInstance()
         return mLoading
     }
 
@@ -157,18 +157,18 @@ class VoiceChangeFragment :
         ) { isGranted ->
             if (isGranted) {
                 onRecord()
-                PermissionNotifier.setPermissionRequested(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 // After a denial, a false rationale result means the system will not prompt again,
                 // so a dialog is shown instead. Every branch marks the permission as requested.
                 if (shouldShowRequestPermissionRationale(permissions)) {
-                    PermissionNotifier.setPermissionRequested(true)
+                    PermissionNotifier.notifyPermission(true)
                 } else {
 
                     showPermissionDialog({
-                        PermissionNotifier.setPermissionRequested(true)
+                        PermissionNotifier.notifyPermission(true)
                     }, {
-                        PermissionNotifier.setPermissionRequested(true)
+                        PermissionNotifier.notifyPermission(true)
                     })
                 }
             }
@@ -212,7 +212,7 @@ class VoiceChangeFragment :
                         addHistory(outPut)
                         MediaUtils.scanMediaFile(context, File(outPut))
                     }
-                    ToastHelper.showToast(R.string.J2)
+                    ToastUtils.showToast(R.string.J2)
                 }
             }
         }
@@ -224,7 +224,7 @@ class VoiceChangeFragment :
         if (requestCode == 188) {
             if (resultCode == Activity.RESULT_OK) {
                 val result = PictureSelector.obtainSelectorList(data)
-                path = result[0].getLocalMediaPath()
+                path = FileUtils.getLocalMediaPath(result[0])
                 // getDuration returns ms, truncated here to whole seconds. 2500 ms becomes 2 s.
                 voiceTime = getDuration(Uri.parse(path)) / 1000
                 // A picked file takes the place of a recording. requestPermission then starts the
@@ -247,7 +247,7 @@ class VoiceChangeFragment :
             makeVideoInfo.time = System.currentTimeMillis()
             makeVideoInfo.videoUrl = videoUrl
             val database = MYApplication.getInstance().database
-            val makeVideoDao = database.makeVideoDao()
+            val makeVideoDao = database.videoInfoDao
             val all = makeVideoDao.all
             // The new id is the current row count, so an empty table gives 0.
             makeVideoInfo.id = all?.size?.toLong() ?: 0L
@@ -315,11 +315,11 @@ class VoiceChangeFragment :
             // Changing the voice needs a clip and is refused during recording. Re-tapping the
             // selected item does nothing.
             if (path == null) {
-                ToastHelper.showToast(R.string.O2)
+                ToastUtils.showToast(R.string.O2)
                 return@setOnItemClickListener
             }
             if (recordStatus == 1) {
-                ToastHelper.showToast(R.string.S3)
+                ToastUtils.showToast(R.string.S3)
                 return@setOnItemClickListener
             }
             if (oldSelect == position) {
@@ -352,7 +352,7 @@ class VoiceChangeFragment :
         // The recorder reports the finished file here. That sets path, which save and voice
         // selection require.
         mRecordManager.setRecordResultListener { file -> path = file?.absolutePath }
-        mRecordManager.k { ints ->
+        mRecordManager.setRecordFftDataListener { ints ->
             if (ints != null) {
                 binding.waveformView?.let { it.setWaveData(ints) }
             }
@@ -360,25 +360,25 @@ class VoiceChangeFragment :
     }
 
     private fun initViewModel() {
-        model.getVoiceSelectEvent().observe(this, object : Observer<Int?> {
+        model.secondAction.observe(this, object : Observer<Int?> {
             override fun onChanged(value: Int?) {
                 if (value == null) return
                 // Only event value 0 opens the audio picker. It is blocked while recording.
                 if (value != 0) return
                 if (recordStatus == 1) {
-                    ToastHelper.showToast(R.string.S3)
+                    ToastUtils.showToast(R.string.S3)
                     return
                 }
                 AiSound.stopSound()
                 starVoiceSelect()
             }
         })
-        val currentPage = model.getCurrentPage()
+        val currentPage = model.tabSelection
         currentPage.observe(this) { value ->
             if (value == index) return@observe
             if (!TextUtils.isEmpty(path)) {
                 AiSound.stopSound()
-                mRecordManager.p()
+                mRecordManager.stop()
                 onAuditionEnd()
             }
         }
@@ -399,26 +399,26 @@ class VoiceChangeFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Config.e(null)
+        Config.enableStatisticsCallback(null)
         AiSound.stopSound()
         // RecordManager is a shared instance that outlives this view. Its listeners and the
         // pending timer messages are cleared so nothing touches the destroyed binding.
         mHandler.removeCallbacksAndMessages(null)
         mRecordManager.setRecordResultListener(null)
-        mRecordManager.k(null)
+        mRecordManager.setRecordFftDataListener(null)
     }
 
     override fun onPause() {
         super.onPause()
         // Recording is stopped only if it is in progress. The audition UI is reset either way.
         if (mRecordManager.getState() == RecordHelper.RecordState.RECORDING) {
-            mRecordManager.p()
+            mRecordManager.stop()
         }
         onAuditionEnd()
     }
 
     private fun starProgressBar() {
-        mRecordManager.o()
+        mRecordManager.start()
         mHandler.sendEmptyMessage(10000)
         binding.recordText.text = getString(R.string.b0)
         binding.recordingIcon.setImageResource(R.drawable.b3)
@@ -441,7 +441,7 @@ class VoiceChangeFragment :
 
     private fun onRecordEnd() {
         recordStatus = 2
-        mRecordManager.p()
+        mRecordManager.stop()
         mHandler.removeMessages(10000)
         binding.timeText.visibility = View.INVISIBLE
         binding.recordText.text = getString(R.string.c0)
@@ -512,7 +512,7 @@ class VoiceChangeFragment :
         PictureSelector.create(this).openGallery(
             SelectMimeType.ofAudio()
         )
-            .setImageEngine(ImageEngineProvider.create())
+            .setImageEngine(ImageEngineProvider.get())
             .setSelectorUIStyle(PictureSelectorStyle())
             .isDisplayCamera(false)
             .isPageStrategy(true)

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

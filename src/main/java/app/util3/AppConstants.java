@@ -1,0 +1,32 @@
+package app.util3;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Folders the tools write to, and the time of the last config sync.
+ */
+public final class AppConstants {
+
+    /** The app's own folder for the videos and sounds the tools make. */
+    public static final String APP_CHANNEL = dir(Environment.DIRECTORY_MOVIES, "VideoTools");
+
+    /** The gallery's camera folder, where finished videos are shown. */
+    public static final String galleryVideoPath = dir(Environment.DIRECTORY_DCIM, "Camera");
+
+    /** Where changed voices are saved. */
+    public static final String MUSIC_DIR = dir(Environment.DIRECTORY_MUSIC, "VideoTools");
+
+    /** When the config was last synced, in ms. */
+    public static long LAST_SYNC_TIME;
+
+    private AppConstants() {
+    }
+
+    private static String dir(String type, String name) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(type), name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+}

@@ -1,0 +1,19 @@
+package app.util3;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Times written into the names of the files the tools make.
+ */
+public final class TimeFormatter {
+
+    private TimeFormatter() {
+    }
+
+    /** A time in ms as yyyyMMdd_HHmmss, e.g. 20240105_134501. */
+    public static String format(long time) {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(time));
+    }
+}

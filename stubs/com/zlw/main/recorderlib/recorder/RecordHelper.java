@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ZlwAudioRecorder's RecordHelper (not served here): the recorder's states.
+ */
+package com.zlw.main.recorderlib.recorder;
+
+public class RecordHelper {
+
+    public enum RecordState {
+        IDLE, RECORDING, PAUSE, STOP, FINISH
+    }
+}
