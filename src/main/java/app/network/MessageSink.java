@@ -1,14 +1,14 @@
 package app.network;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * showStatus takes the loading state as an int, not a boolean.
  */
 public interface MessageSink {
-	void showInfo(@NotNull String msg, int code);
+	void showInfo(@NonNull String msg, int code);
 	
-	void showWarning(@NotNull String msg, int code);
+	void showWarning(@NonNull String msg, int code);
 	
 	void showStatus(int loading);
 }

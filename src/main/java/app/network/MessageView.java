@@ -1,37 +1,34 @@
 package app.network;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public interface MessageView extends MessageSink {
 	@Override
-	default void showInfo(@NotNull String msg, int code) {
-		RefreshViewDefaults.logError(this, msg, code);
+	default void showInfo(@NonNull String msg, int code) {
 	}
 
 	@Override
-	default void showWarning(@NotNull String msg, int code) {
-		RefreshViewDefaults.logWarning(this, msg, code);
+	default void showWarning(@NonNull String msg, int code) {
 	}
 
 	@Override
 	default void showStatus(int loading) {
-		RefreshViewDefaults.ignoreCode(this, loading);
 	}
 
 	/**
 	 * Static helpers take the instance as $this. ignoreCode does nothing, and the other two only
 	 * run the not-null check on msg.
 	 */
-	final class RefreshViewDefaults {
-		public static void ignoreCode(@NotNull MessageView $this, int ignoredCode) {}
+	final class MessageViewDefaults {
+		public static void ignoreCode(@NonNull MessageView $this, int ignoredCode) {}
 		
-		public static void logWarning(@NotNull MessageView $this, @NotNull String msg, int code){
+		public static void logWarning(@NonNull MessageView $this, @NonNull String msg, int code){
 			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 		
-		public static void logError(@NotNull MessageView $this, @NotNull String msg, int code){
+		public static void logError(@NonNull MessageView $this, @NonNull String msg, int code){
 			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 	}

@@ -75,4 +75,10 @@ public final class FileUtils {
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
         return info != null;
     }
+
+    public static void deleteFileIfExists(File file) {
+        if (file.exists()) {
+            file.delete();
+        }
+    }
 }
