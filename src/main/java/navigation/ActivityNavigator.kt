@@ -58,4 +58,10 @@ object ActivityNavigator {
     fun openWallpaper(context: Context) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MorePicWallpaperActivity"))
     }
+
+    /** The result page of a tool: plays the video it made ("url"), titled by the tool ("from"). */
+    @JvmStatic
+    fun openResult(context: Context, url: String?, from: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoPreviewActivity").putExtra("url", url).putExtra("from", from))
+    }
 }

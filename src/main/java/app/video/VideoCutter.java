@@ -8,8 +8,8 @@ public interface VideoCutter {
      * Cuts a segment of the given length starting at startTime. Both strings go to ffmpeg
      * unchanged.
      */
-    void cutVideo(String videoPath,
+    void clip(String videoPath,
             String startTime,
             String duration,
-            VideoCutterImpl.CutListener listener);
+            VideoClipper.VideoClipListener listener);
 }

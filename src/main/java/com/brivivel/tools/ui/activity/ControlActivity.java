@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityCutSizeBinding;
+import com.brivivel.tools.ui.fragment.ClipVideoFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -101,6 +102,9 @@ public class ControlActivity extends BaseActivity<ActivityCutSizeBinding> {
                             FragmentManager fm = getSupportFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
                             // The page title picks the fragment that handles the chosen video
+                            if (getString(R.string.l1).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, ClipVideoFragment.newInstance(mediaName));
+                            }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty
                             // transaction.

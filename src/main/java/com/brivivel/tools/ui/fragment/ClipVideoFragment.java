@@ -23,7 +23,7 @@ import com.brivivel.tools.databinding.FragmentClipVideoBinding;
 import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 
-import lc.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import app.presenter.ClipPresenter;
 
@@ -42,7 +42,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
 
 
     public String videoUrl;
-    public AdEngine adProvider = AdManagerHolder.Companion.getAdEngine("gdt");
+    public AdEngine adProvider = AdManagerHolder.getEngine("gdt");
     public ClipPresenter presenter;
     public int leftProgress;
     public int rightProgress;
@@ -283,7 +283,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
         }
         ToastUtils.showToast(R.string.L0);
         activity.finish();
-        ActivityNavigator.openErrorPage(activity, message, getString(R.string.G0));
+        ActivityNavigator.openResult(activity, message, getString(R.string.G0));
     }
 
 
@@ -312,7 +312,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
     }
 
     @Override
-    public void showError(String message, int code) {
+    public void showWarning(String message, int code) {
 
     }
 

@@ -8,14 +8,14 @@ import app.view.ProgressView;
  * Forwards clip requests to VideoClipper and relays started, success and progress events to the
  * ProgressView.
  */
-public class VideoClipPresenter extends BasePresenter<ProgressView> implements ClipCallback, VideoClipper.VideoClipListener {
+public class ClipPresenter extends BasePresenter<ProgressView> implements ClipCallback, VideoClipper.VideoClipListener {
     public VideoClipper repository = new VideoClipper();
 
-    public VideoClipPresenter() {
+    public ClipPresenter() {
     }
 
     @Override
-    public void onClip(String path, String fromTime, String toTime) {
+    public void requestClip(String path, String fromTime, String toTime) {
         repository.clip(path,fromTime,toTime,this);
 
     }

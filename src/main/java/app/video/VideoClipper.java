@@ -2,7 +2,6 @@ package app.video;
 
 import app.ffmpeg.FfmpegArrayTask;
 import app.ffmpeg.TaskCallback;
-import app.network.MusicApiClient;
 import app.util3.AppConstants;
 import app.util3.TimeFormatter;
 
@@ -11,10 +10,10 @@ import java.io.File;
 /**
  * 按时间片段裁剪视频。
  */
-public class VideoCutterImpl extends MusicApiClient implements VideoCutter {
+public class VideoClipper implements VideoCutter {
 
     @Override
-    public void cutVideo(String videoPath, String startTime, String duration, CutListener callback) {
+    public void clip(String videoPath, String startTime, String duration, VideoClipListener callback) {
         String outputPath = AppConstants.APP_CHANNEL + File.separator + "time_cut_" +
                 TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
 
@@ -35,8 +34,8 @@ public class VideoCutterImpl extends MusicApiClient implements VideoCutter {
                 if (callback != null) callback.onSuccess(outputPath);
             }
             @Override public void onFailure(String message) {
-                // A failure is reported as onCompleted. There is no separate error callback.
-                if (callback != null) callback.onCompleted();
+                // A failure is reported as onStarted. There is no separate error callback.
+                if (callback != null) callback.onStarted();
             }
             @Override public void onCancelled() {
             }
@@ -45,8 +44,8 @@ public class VideoCutterImpl extends MusicApiClient implements VideoCutter {
         task.execute(cmd.split(" "));
     }
 
-    public interface CutListener {
-        void onCompleted();
+    public interface VideoClipListener {
+        void onStarted();
         void onProgress(int progress);
         void onSuccess(String outputPath);
     }
