@@ -104,6 +104,8 @@ public class ControlActivity extends BaseActivity<ActivityCutSizeBinding> {
                             // The page title picks the fragment that handles the chosen video
                             if (getString(R.string.l1).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, ClipVideoFragment.newInstance(mediaName));
+                            } else if (getString(R.string.w4).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, RotateFragment.Companion.newInstance(mediaName));
                             }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty

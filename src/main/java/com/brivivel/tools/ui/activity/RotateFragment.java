@@ -22,7 +22,7 @@ import app.util3.AppConstants;
 import app.util3.CommonUtils;
 import app.util3.ScreenUtils;
 import app.util3.ToastUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,7 +31,7 @@ import navigation.ActivityNavigator;
 
 import java.io.File;
 
-import viewextensions.ViewExtensions;
+import viewextensions.ViewExtensionsKt;
 
 /**
  * Preview and export screen for rotating a video in 90-degree steps. The preview rotation is held
@@ -64,10 +64,10 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
     public static final void runRotateCommand(RotateFragment fragment, String outputPath, Object event) {
         String rotationFilter = fragment.getRotationString();
         if (rotationFilter == null || rotationFilter.length() == 0) {
-            ToastUtils.show(R.string.z3);
+            ToastUtils.showToast(R.string.z3);
             return;
         }
-        LoadingProgressDialog dialog = fragment.getLoadingDialog();
+        LoadingProgressDialog dialog = fragment.getLoadingProgressDialog();
         // Confirming again while a run is in progress must not add a second loading dialog.
         if (!dialog.isShowing()) {
             dialog.show(fragment.getChildFragmentManager(), "loadingDialog");
@@ -76,8 +76,8 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
         String[] commands = {"-i " + fragment.videoUrl + " -vf \"" + rotationFilter + "\" " + outputPath};
         new FfmpegTask().setCallback(new TaskCallback() {
             @Override
-            public void onCancel() {
-                DialogFragment loadingDialog = fragment.loadingDialog;
+            public void onCancelled() {
+                DialogFragment loadingDialog = fragment.loadingProgressDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -89,7 +89,7 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
 
             @Override
             public void onFailure(String message) {
-                DialogFragment loadingDialog = fragment.loadingDialog;
+                DialogFragment loadingDialog = fragment.loadingProgressDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -102,13 +102,13 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
 
             @Override
             public void onSuccess(String result) {
-                DialogFragment loadingDialog = fragment.loadingDialog;
+                DialogFragment loadingDialog = fragment.loadingProgressDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 // The result screen is opened before this activity finishes, so the user lands
                 // there rather than on the previous screen.
-                ActivityNavigator.navigateToVideoResult(fragment.hostActivity, outputPath, fragment.getString(R.string.w4));
+                ActivityNavigator.openResult(fragment.activity, outputPath, fragment.getString(R.string.w4));
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -119,7 +119,7 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
                 // Progress is scaled against the player's duration. For example, 1500 of 6000
                 // gives 25. Both values must use the same unit, and the duration must be non-zero.
                 int percent = (int) (progress * 100 / ((RotateFragmentBinding) fragment.getBinding()).playerView.getDuration());
-                LoadingProgressDialog loadingDialog = fragment.loadingDialog;
+                LoadingProgressDialog loadingDialog = fragment.loadingProgressDialog;
                 if (loadingDialog != null) {
                     loadingDialog.setProgress(percent);
                 }
@@ -140,12 +140,12 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 long currentClickTime = System.currentTimeMillis();
-                long lastClickTime = ViewExtensions.getLastClickTime((View)rotateButton);
+                long lastClickTime = ViewExtensionsKt.getLastClickTime((View)rotateButton);
                 long elapsedTime = currentClickTime - lastClickTime;
                 // A negative gap, from a clock set backwards, also counts as a new click so the
                 // button cannot lock up.
                 if (elapsedTime > 500L || elapsedTime < 0L) {
-                    ViewExtensions.setLastClickTime((View)rotateButton, currentClickTime);
+                    ViewExtensionsKt.setLastClickTime((View)rotateButton, currentClickTime);
                     TextView rotateView = rotateButton;
                     View surfaceView = ((RotateFragmentBinding)RotateFragment.this.getBinding()).playerView.getSurfaceView();
                     if (surfaceView != null) {
