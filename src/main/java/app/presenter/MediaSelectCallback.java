@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface MediaSelectCallback {
     /**
-     * Implemented by PicToVideoPresenter, which builds a video from the picked media.
+     * Implemented by PicTransformPresenter, which builds a video from the picked media.
      */
-    void onMediaSelected(List<LocalMedia> selectPic);
+    void transformPictures(List<LocalMedia> selectPic);
 }

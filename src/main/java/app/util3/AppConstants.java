@@ -18,6 +18,9 @@ public final class AppConstants {
     /** Where changed voices are saved. */
     public static final String MUSIC_DIR = dir(Environment.DIRECTORY_MUSIC, "VideoTools");
 
+    /** The settings key of the live wallpaper's player choice: true tries ExoPlayer first. */
+    public static final String USER_POWER_FLAG = "USER_POWER_FLAG";
+
     /** When the config was last synced, in ms. */
     public static long LAST_SYNC_TIME;
 

@@ -4,7 +4,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.ffmpeg.FfmpegTask;
 import app.ffmpeg.TaskCallback;
-import app.network.MusicApiClient;
 import app.util3.AppConstants;
 import app.util3.ImageSize;
 import app.util3.TimeFormatter;
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * 多图拼接视频（Java实现）。
  */
-public class PicToVideoCreatorImpl extends MusicApiClient implements PicToVideoCreator {
+public class PicToVideoCreatorImpl implements PicToVideoCreator {
 
     /**
      * Each image is shown for 2 seconds, fitted and centred in an ImageSize.getSize() frame, then

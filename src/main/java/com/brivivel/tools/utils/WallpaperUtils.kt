@@ -161,15 +161,15 @@ object WallpaperUtils {
         mediaInvoke: (mediaPlayer: MediaPlayer?) -> Unit
     ) {
         // 获取壁纸路径
-        val path = AppInitializer.getValue("WALLPAPER_PATH", "") as String
+        val path = AppInitializer.get("WALLPAPER_PATH", "") as String
         // With no stored path, neither callback is called.
         if (TextUtils.isEmpty(path)) {
             return
         }
         // If the power flag is false, only MediaPlayer is used. The default is true, which tries
         // ExoPlayer first.
-        val powerEnabled = AppInitializer.getValue(AppConstants.USER_POWER_FLAG, true) as Boolean
-        val voice2 = AppInitializer.getValue("WALLPAPER_VOICE", false) as Boolean
+        val powerEnabled = AppInitializer.get(AppConstants.USER_POWER_FLAG, true) as Boolean
+        val voice2 = AppInitializer.get("WALLPAPER_VOICE", false) as Boolean
 
         //直接用多媒体播放器播放
         if (!powerEnabled) {

@@ -20,7 +20,7 @@ import com.brivivel.tools.ui.fragment.PicTransformVideoFragment;
 import java.io.File;
 import java.util.List;
 
-import navigator.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import presenter.PicTransformPresenter;
 
@@ -36,13 +36,13 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
     public String title;
     public PicTransformPresenter transformPresenter;
     /**
-     * Every dialog call below first checks isDialogShowing, so progress that arrives before the
+     * Every dialog call below first checks isShowing, so progress that arrives before the
      * dialog is shown is dropped.
      */
     public LoadingProgressDialog loadingDialog2 = getLoadingProgressDialog();
 
     @Override
-    public boolean shouldUseBaseToolbar() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 
@@ -53,7 +53,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
     @Override
     public void onFileMissing() {
         // The dialog is dismissed only if showing; the activity stays open after the toast.
-        if (this.loadingDialog2.isDialogShowing()) {
+        if (this.loadingDialog2.isShowing()) {
             this.loadingDialog2.dismiss();
         }
         ToastUtils.showToast(R.string.B2);
@@ -61,13 +61,13 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
 
     @Override
     @NonNull
-    public ActivityPicTransformVideoBinding layoutId(@NonNull LayoutInflater inflater) {
+    public ActivityPicTransformVideoBinding inflateBinding(@NonNull LayoutInflater inflater) {
         return ActivityPicTransformVideoBinding.inflate(inflater);
     }
 
     public final void showFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.N, PicTransformVideoFragment.Companion.newInstance());
+        beginTransaction.add(R.id.fmControl, PicTransformVideoFragment.Companion.newInstance());
         beginTransaction.commit();
     }
 
@@ -84,7 +84,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
         try {
             // Dismissal is tried only while resumed, and any exception is swallowed so the toast,
             // finish and navigation below always run.
-            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && this.loadingDialog2.isDialogShowing()) {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && this.loadingDialog2.isShowing()) {
                 this.loadingDialog2.dismiss();
             }
         } catch (Exception ignored) {
@@ -93,7 +93,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
         // Finishing first takes this screen off the back stack; the video screen is still started
         // from this instance.
         finish();
-        ActivityNavigator.openVideo(this, str, getString(R.string.f2));
+        ActivityNavigator.openResult(this, str, getString(R.string.f2));
     }
 
     @Override
@@ -101,17 +101,17 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
     }
 
     @Override
-    public String getToolbarRightTv() {
+    public String getRightText() {
         return CommonUtils.getAppContext().getString(R.string.j0);
     }
 
     @Override
-    public String getToolbarTitleText() {
+    public String getTitleText() {
         return getTitleText2();
     }
 
     @Override
-    public void initVariables() {
+    public void onExtrasReady() {
         // Null when the launcher passed no "title" extra, and the toolbar title is then null too.
         this.title = getIntent().getStringExtra("title");
     }
@@ -128,7 +128,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
                 return;
             }
             // The guard keeps the dialog from being shown a second time under the same tag.
-            if (!this.loadingDialog2.isDialogShowing()) {
+            if (!this.loadingDialog2.isShowing()) {
                 this.loadingDialog2.show(getSupportFragmentManager(), "loading");
             }
             // transformPresenter is set in initViews before the picker opens, so it is non-null
@@ -139,18 +139,18 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
 
     @Override
     public void onFileProgress(int progress) {
-        if (this.loadingDialog2.isDialogShowing()) {
+        if (this.loadingDialog2.isShowing()) {
             this.loadingDialog2.setProgress(progress);
         }
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The presenter must be attached before openPictureSelector, because the picker result
         // calls into it.
         PicTransformPresenter presenter = new PicTransformPresenter();
         this.transformPresenter = presenter;
-        presenter.attachView(this);
+        presenter.attach(this);
         showFragment();
         openPictureSelector();
     }

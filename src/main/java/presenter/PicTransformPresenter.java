@@ -1,4 +1,4 @@
-package app.presenter;
+package presenter;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.List;
 
 import app.network.BasePresenter;
+import app.presenter.MediaSelectCallback;
 import app.video.PicToVideoCreator;
 import app.video.PicToVideoCreatorImpl;
 import app.view.FileView;
@@ -14,14 +15,14 @@ import app.view.FileView;
  * Builds a video from the selected pictures and relays failure, saved output and progress to the
  * FileView.
  */
-public class PicToVideoPresenter extends BasePresenter<FileView> implements MediaSelectCallback, PicToVideoCreatorImpl.PicVideoListener {
+public class PicTransformPresenter extends BasePresenter<FileView> implements MediaSelectCallback, PicToVideoCreatorImpl.PicVideoListener {
     public PicToVideoCreator repository = new PicToVideoCreatorImpl();
 
-    public PicToVideoPresenter() {
+    public PicTransformPresenter() {
     }
 
     @Override
-    public void onMediaSelected(List<LocalMedia> selectPic) {
+    public void transformPictures(List<LocalMedia> selectPic) {
         repository.createVideoFromPictures(selectPic,this);
     }
 
