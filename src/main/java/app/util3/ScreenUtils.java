@@ -20,4 +20,21 @@ public class ScreenUtils {
     public static int dpToPx(Context context, float dpValue) {
         return dp2px(context, dpValue);
     }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getSystemDimension(context, "status_bar_height");
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return getSystemDimension(context, "navigation_bar_height");
+    }
+
+    private static int getSystemDimension(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
 }

@@ -16,12 +16,13 @@ public class TextSticker extends Sticker {
 
     private final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final int maxWidth;
+    private final float scaledDensity;
     private String text = "";
     private StaticLayout layout;
 
     public TextSticker(Context context) {
-        float density = context.getResources().getDisplayMetrics().scaledDensity;
-        textPaint.setTextSize(24 * density);
+        scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        textPaint.setTextSize(24 * scaledDensity);
         textPaint.setColor(Color.WHITE);
         maxWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
         resizeText();
@@ -34,6 +35,12 @@ public class TextSticker extends Sticker {
 
     public String getText() {
         return text;
+    }
+
+    /** The size, in sp, the text is drawn at (at most). */
+    public TextSticker setMaxTextSize(float size) {
+        textPaint.setTextSize(size * scaledDensity);
+        return this;
     }
 
     public TextSticker setTextColor(int color) {

@@ -1,7 +1,7 @@
 package com.brivivel.tools.dialog;
 
-import ah.DefaultConstructorMarker;
-import ah.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,13 +21,13 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.DialogFragment;
 
-import cg.Metadata;
+import kotlin.Metadata;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.databinding.DialogEditSubtitleBinding;
 
-import ti.NotNull;
-import ti.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.util3.CommonUtils;
 import app.util3.ToastUtils;
@@ -47,7 +47,7 @@ public final class EditSubtitleDialog extends DialogFragment {
 
     public EditSubtitleDialog() {
         String string = CommonUtils.getAppContext().getString(R.string.n0);
-        Intrinsics.o(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.confirmText = string;
     }
 
@@ -111,7 +111,7 @@ public final class EditSubtitleDialog extends DialogFragment {
         if (binding != null) {
             return binding;
         }
-        Intrinsics.S("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -141,12 +141,12 @@ public final class EditSubtitleDialog extends DialogFragment {
     }
 
     public final void setBinding(@NotNull DialogEditSubtitleBinding dialogEditSubtitleBinding) {
-        Intrinsics.p(dialogEditSubtitleBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialogEditSubtitleBinding, "<set-?>");
         this.binding = dialogEditSubtitleBinding;
     }
 
     public final void setConfirmText(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.confirmText = str;
     }
 
@@ -155,13 +155,13 @@ public final class EditSubtitleDialog extends DialogFragment {
     }
 
     public final void setText(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.text = str;
     }
 
     @NotNull
     public final EditSubtitleDialog withConfirmText(@NotNull String text) {
-        Intrinsics.p(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.confirmText = text;
         return this;
     }
@@ -205,7 +205,7 @@ public final class EditSubtitleDialog extends DialogFragment {
     @NotNull
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Intrinsics.o(onCreateDialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "onCreateDialog(...)");
         onCreateDialog.setCanceledOnTouchOutside(true);
         return onCreateDialog;
     }
@@ -213,10 +213,10 @@ public final class EditSubtitleDialog extends DialogFragment {
     @Override
     @NotNull
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.p(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         setBinding(DialogEditSubtitleBinding.inflate(layoutInflater, viewGroup, false));
         LinearLayout root = getBinding().getRoot();
-        Intrinsics.o(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -240,7 +240,7 @@ public final class EditSubtitleDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setSoftKeyboard();
         initText();
@@ -263,7 +263,7 @@ public final class EditSubtitleDialog extends DialogFragment {
 
         @NotNull
         public final EditSubtitleDialog newInstance(@NotNull String text, @Nullable OnEditTextListener onEditTextListener) {
-            Intrinsics.p(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             EditSubtitleDialog dialog = new EditSubtitleDialog();
             dialog.setListener(onEditTextListener);
             dialog.setText(text);

@@ -16,7 +16,6 @@ import app.util3.CommonUtils
 import app.util3.FileSizeUtils
 import app.util3.FileUtils
 import app.util3.ScreenUtils
-import app.util3.ToastHelper
 import app.util3.ToastUtils
 import app.view.CounterView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -45,8 +44,8 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
     override fun onCountUpdated(integer: Int?) {
         // Progress reaches the dialog only while it is showing. A null count is shown as 0.
-        if (loadingProgressDialog.isShowing) {
-            loadingProgressDialog.setProgress(integer ?: 0)
+        if (getLoadingProgressDialog().isShowing) {
+            getLoadingProgressDialog().setProgress(integer ?: 0)
         }
     }
 
@@ -94,7 +93,7 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val id = view.id
-            if (id == R.id.btn_plus || id == R.id.iv_default) {
+            if (id == R.id.mConstantFillVideo || id == R.id.mTVReplace) {
                 // The tapped slot is remembered so applySelectedVideo can find it when the picker
                 // result arrives in onActivityResult.
                 this.position = position
@@ -106,22 +105,22 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         fillPlaceholderItems(2)
         saveDefaultIcon()
 
-        updateSelectionState(binding.mViewHorizontalTwo, true)
+        updateSelectionState(binding.horizontalTwoLayout, true)
     }
 
     private fun initClickListeners() {
 
-        binding.mViewHorizontalTwo.setOnClickListener {
+        binding.horizontalTwoLayout.setOnClickListener {
             // Tapping the active layout does nothing. Otherwise the other five options are
             // deselected and the list is rebuilt with fresh placeholders, so any videos already
             // picked are dropped.
-            if (updateSelectionState(binding.mViewHorizontalTwo, true)) return@setOnClickListener
+            if (updateSelectionState(binding.horizontalTwoLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewVerticalTwo, false)
-            updateSelectionState(binding.mViewVerticalThree, false)
-            updateSelectionState(binding.mViewBottomHorizontalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalThree, false)
+            updateSelectionState(binding.verticalTwoLayout, false)
+            updateSelectionState(binding.verticalThreeLayout, false)
+            updateSelectionState(binding.bottomHorizontalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalThreeLayout, false)
 
             // Players are released before fillPlaceholderItems replaces the data, because
             // releaseOrPausePlayers finds players through the view holders that are laid out for
@@ -138,14 +137,14 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             fillPlaceholderItems(2)
         }
 
-        binding.mViewVerticalTwo.setOnClickListener {
-            if (updateSelectionState(binding.mViewVerticalTwo, true)) return@setOnClickListener
+        binding.verticalTwoLayout.setOnClickListener {
+            if (updateSelectionState(binding.verticalTwoLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewHorizontalTwo, false)
-            updateSelectionState(binding.mViewVerticalThree, false)
-            updateSelectionState(binding.mViewBottomHorizontalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalThree, false)
+            updateSelectionState(binding.horizontalTwoLayout, false)
+            updateSelectionState(binding.verticalThreeLayout, false)
+            updateSelectionState(binding.bottomHorizontalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalThreeLayout, false)
 
             releaseOrPausePlayers(true)
 
@@ -170,14 +169,14 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             fillPlaceholderItems(2)
         }
 
-        binding.mViewVerticalThree.setOnClickListener {
-            if (updateSelectionState(binding.mViewVerticalThree, true)) return@setOnClickListener
+        binding.verticalThreeLayout.setOnClickListener {
+            if (updateSelectionState(binding.verticalThreeLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewHorizontalTwo, false)
-            updateSelectionState(binding.mViewVerticalTwo, false)
-            updateSelectionState(binding.mViewBottomHorizontalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalThree, false)
+            updateSelectionState(binding.horizontalTwoLayout, false)
+            updateSelectionState(binding.verticalTwoLayout, false)
+            updateSelectionState(binding.bottomHorizontalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalThreeLayout, false)
 
             releaseOrPausePlayers(true)
 
@@ -198,14 +197,14 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
             fillPlaceholderItems(3)
         }
-        binding.mViewBottomHorizontalTwo.setOnClickListener {
-            if (updateSelectionState(binding.mViewBottomHorizontalTwo, true)) return@setOnClickListener
+        binding.bottomHorizontalTwoLayout.setOnClickListener {
+            if (updateSelectionState(binding.bottomHorizontalTwoLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewHorizontalTwo, false)
-            updateSelectionState(binding.mViewVerticalTwo, false)
-            updateSelectionState(binding.mViewVerticalThree, false)
-            updateSelectionState(binding.mViewBottomVerticalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalThree, false)
+            updateSelectionState(binding.horizontalTwoLayout, false)
+            updateSelectionState(binding.verticalTwoLayout, false)
+            updateSelectionState(binding.verticalThreeLayout, false)
+            updateSelectionState(binding.bottomVerticalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalThreeLayout, false)
 
             releaseOrPausePlayers(true)
 
@@ -220,14 +219,14 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             fillPlaceholderItems(3)
         }
 
-        binding.mViewBottomVerticalTwo.setOnClickListener {
-            if (updateSelectionState(binding.mViewBottomVerticalTwo, true)) return@setOnClickListener
+        binding.bottomVerticalTwoLayout.setOnClickListener {
+            if (updateSelectionState(binding.bottomVerticalTwoLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewHorizontalTwo, false)
-            updateSelectionState(binding.mViewVerticalTwo, false)
-            updateSelectionState(binding.mViewVerticalThree, false)
-            updateSelectionState(binding.mViewBottomHorizontalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalThree, false)
+            updateSelectionState(binding.horizontalTwoLayout, false)
+            updateSelectionState(binding.verticalTwoLayout, false)
+            updateSelectionState(binding.verticalThreeLayout, false)
+            updateSelectionState(binding.bottomHorizontalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalThreeLayout, false)
 
             releaseOrPausePlayers(true)
 
@@ -249,14 +248,14 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             fillPlaceholderItems(3)
         }
 
-        binding.mViewBottomVerticalThree.setOnClickListener {
-            if (updateSelectionState(binding.mViewBottomVerticalThree, true)) return@setOnClickListener
+        binding.bottomVerticalThreeLayout.setOnClickListener {
+            if (updateSelectionState(binding.bottomVerticalThreeLayout, true)) return@setOnClickListener
 
-            updateSelectionState(binding.mViewHorizontalTwo, false)
-            updateSelectionState(binding.mViewVerticalTwo, false)
-            updateSelectionState(binding.mViewVerticalThree, false)
-            updateSelectionState(binding.mViewBottomHorizontalTwo, false)
-            updateSelectionState(binding.mViewBottomVerticalTwo, false)
+            updateSelectionState(binding.horizontalTwoLayout, false)
+            updateSelectionState(binding.verticalTwoLayout, false)
+            updateSelectionState(binding.verticalThreeLayout, false)
+            updateSelectionState(binding.bottomHorizontalTwoLayout, false)
+            updateSelectionState(binding.bottomVerticalTwoLayout, false)
 
             releaseOrPausePlayers(true)
 
@@ -278,7 +277,7 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             fillPlaceholderItems(3)
         }
 
-        confirmButton.setOnClickListener {
+        rightTextView.setOnClickListener {
             val list = adapter.data
             // Layouts 1 and 2 need at least one adapter entry and layouts 3 to 6 need two. The
             // count covers every entry in adapter.data, including placeholders, and url is not
@@ -286,13 +285,13 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             when (layoutType) {
                 1, 2 -> {
                     if (list.size < 1) {
-                        ToastHelper.showToast(R.string.multiple_video_select_tip)
+                        ToastUtils.showToast(R.string.multiple_video_select_tip)
                         return@setOnClickListener
                     }
                 }
                 3, 4, 5, 6 -> {
                     if (list.size < 2) {
-                        ToastHelper.showToast(R.string.multiple_video_select_tip)
+                        ToastUtils.showToast(R.string.multiple_video_select_tip)
                         return@setOnClickListener
                     }
                 }
@@ -301,8 +300,8 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             releaseOrPausePlayers()
             // The isShowing check keeps the dialog fragment from being shown a second time if
             // confirm is tapped again while it is open.
-            if (!loadingProgressDialog.isShowing) {
-                loadingProgressDialog.show(supportFragmentManager, "loadingDialog")
+            if (!getLoadingProgressDialog().isShowing) {
+                getLoadingProgressDialog().show(supportFragmentManager, "loadingDialog")
             }
             presenter.onVideosLoaded(layoutType, list)
         }
@@ -362,12 +361,12 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
          */
         private fun showErrorDialog(activity: MultipleVideoActivity1, errorMsg: String) {
             try {
-                if (activity.loadingProgressDialog.isShowing) {
-                    activity.loadingProgressDialog.dismiss()
+                if (activity.getLoadingProgressDialog().isShowing) {
+                    activity.getLoadingProgressDialog().dismiss()
                 }
             } catch (ignore: Exception) {
             }
-            ActivityNavigator.showDialog(
+            ActivityNavigator.openResult(
                 activity, errorMsg, activity.getString(R.string.multiple_video_saved)
             )
         }
@@ -375,8 +374,8 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         private fun showSuccessToast(activity: MultipleVideoActivity1, res: Void?) {
             ToastUtils.showToast(R.string.multiple_video_failed)
             try {
-                if (activity.loadingProgressDialog.isShowing) {
-                    activity.loadingProgressDialog.dismiss()
+                if (activity.getLoadingProgressDialog().isShowing) {
+                    activity.getLoadingProgressDialog().dismiss()
                 }
             } catch (ignore: Exception) {
             }
@@ -432,13 +431,13 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         val holder =
             binding.multipleRecycler.findViewHolderForLayoutPosition(position) as? BaseViewHolder
                 ?: return
-        val view = holder.getView<CommandExoPlayView>(R.id.exo_play_view)
+        val view = holder.getView<CommandExoPlayView>(R.id.mGSYVideo)
         val item = adapter.data[position]
         // The path is stored on the adapter item as well as the player, because confirm reads
         // adapter.data, not the views.
         item.url = filePath
-        holder.setVisible(R.id.btn_plus, false)
-        holder.setVisible(R.id.iv_video, true)
+        holder.setVisible(R.id.mConstantFillVideo, false)
+        holder.setVisible(R.id.mLLMuteControl, true)
         view.setUrl(filePath)
         view.setProgressBarEnabled(false)
         view.start()
@@ -485,7 +484,7 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         for (i in 0 until adapter.data.size) {
             val holder =
                 binding.multipleRecycler.findViewHolderForLayoutPosition(i) ?: continue
-            val view = holder.itemView.findViewById<CommandExoPlayView>(R.id.exo_play_view)
+            val view = holder.itemView.findViewById<CommandExoPlayView>(R.id.mGSYVideo)
             if (isRelease) {
                 view?.release()
             } else {

@@ -20,7 +20,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
-import com.brivivel.tools.databinding.ActivityVideoScrawlBinding;
+import com.brivivel.tools.datamBinding.ActivityVideoScrawlBinding;
 import com.brivivel.tools.dialog.EditSubtitleDialog;
 import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.event.DrawableStickerEvent;
@@ -28,20 +28,21 @@ import com.brivivel.tools.ui.adapter.VideoScrawlPageAdapter;
 import com.brivivel.tools.ui.fragment.VideoScrawlFragment;
 import com.brivivel.tools.ui.fragment.VideoTagsFragment;
 import com.brivivel.tools.viewmodel.VideoScrawlViewModel;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
-
-import de.d_2;
-import de.g_2;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import presenter.VideoScrawlPresenter;
+import app.presenter.RelativeLayoutPresenter;
 
 import app.view.LoadView;
 
@@ -67,7 +68,7 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      */
     public String[] tabTitles = {CommonUtils.getAppContext().getString(R.string.j5), CommonUtils.getAppContext().getString(R.string.Z0)};
     public List<Fragment> fragments = new ArrayList<>();
-    public VideoScrawlPresenter presenter;
+    public RelativeLayoutPresenter presenter;
     public String videoPath;
     public boolean drawInitialized = false;
     public VideoScrawlViewModel viewModel;
@@ -89,7 +90,7 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     public final void initDrawLayer() {
         if (drawInitialized) return;
         drawInitialized = true;
-        View surfaceView = binding.scrawlVideoView.getSurfaceView();
+        View surfaceView = mBinding.scrawlVideoView.getSurfaceView();
         // Posting defers the read until after layout, so the surface reports its real width and
         // height.
         surfaceView.post(() -> matchSurfaceSize(surfaceView));
@@ -102,11 +103,11 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     private void matchSurfaceSize(View surfaceView) {
         int height = surfaceView.getHeight();
         int width = surfaceView.getWidth();
-        ViewGroup.LayoutParams params = binding.scrawlLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = mBinding.scrawlLayout.getLayoutParams();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) params;
         layoutParams.height = height;
         layoutParams.width = width;
-        binding.scrawlLayout.setLayoutParams(layoutParams);
+        mBinding.scrawlLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -118,20 +119,20 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     @Override
     public void finish() {
         super.finish();
-        binding.scrawlVideoView.release();
+        mBinding.scrawlVideoView.release();
     }
 
     /**
-     * When binding.bottomSheet.v() returns true, A() is called and the back press is consumed.
+     * When mBinding.bottomSheet.isExpended() returns true, A() is called and the back press is consumed.
      * Otherwise the player is released before the default handling.
      */
     @Override
     public boolean isBackInterceptEnabled() {
-        if (binding.bottomSheet.v()) {
-            binding.bottomSheet.A();
+        if (mBinding.bottomSheet.isExpended()) {
+            mBinding.bottomSheet.toggle();
             return true;
         }
-        binding.scrawlVideoView.release();
+        mBinding.scrawlVideoView.release();
         return super.isBackInterceptEnabled();
     }
 
@@ -146,29 +147,29 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     }
 
     public final void bindCloseClick() {
-        getRightImageView().setOnClickListener(this::exportVideo);
+        getRightTextView().setOnClickListener(this::exportVideo);
     }
 
     /**
      * A zero width or height aborts with toast g2 before any dialog is shown or rendering starts.
      */
     private void exportVideo(View view) {
-        int[] size = VideoLoader.getVideoSize(binding.scrawlVideoView.getUrl());
+        int[] size = VideoLoader.getVideoSize(mBinding.scrawlVideoView.getUrl());
         int videoWidth = size[0];
         int videoHeight = size[1];
         if (videoWidth == 0 || videoHeight == 0) {
             ToastUtils.showToast(R.string.g2);
             return;
         }
-        if (binding.stickerView != null) {
-            binding.stickerView.J(true);
+        if (mBinding.stickerView != null) {
+            mBinding.stickerView.setLocked(true);
         }
         // The dialog is shown only if not already visible, so repeated taps don't stack copies.
         LoadingProgressDialog dialog = getLoadingProgressDialog();
         if (!dialog.isShowing()) {
             dialog.show(getSupportFragmentManager(), "mLoadingProgressDialog");
         }
-        presenter.renderVideo(binding.scrawlLayout, videoPath, videoWidth, videoHeight);
+        presenter.onLayoutReady(mBinding.scrawlLayout, videoPath, videoWidth, videoHeight);
     }
 
     /**
@@ -177,7 +178,7 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      */
     @Override
     public void onLoadProgress(int current) {
-        long duration = binding.scrawlVideoView.getDuration();
+        long duration = mBinding.scrawlVideoView.getDuration();
         if (0 == duration) {
             return;
         }
@@ -203,13 +204,13 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
         if (!isFinishing() && loadingProgressDialog.isShowing()) {
             loadingProgressDialog.dismiss();
         }
-        if (binding.stickerView != null) {
-            binding.stickerView.J(false);
+        if (mBinding.stickerView != null) {
+            mBinding.stickerView.setLocked(false);
         }
         dismissLoading();
         ToastUtils.showToast(R.string.a1);
         finish();
-        ActivityNavigator.openResultPage(VideoScrawlActivity.this, result, getString(R.string.j5));
+        ActivityNavigator.openResult(VideoScrawlActivity.this, result, getString(R.string.j5));
     }
 
     @Override
@@ -225,21 +226,21 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     }
 
     /**
-     * Casts without a check. The editor is opened only from StickerListener.c() for a TextSticker,
+     * Casts without a check. The editor is opened only from StickerListener.onStickerClicked() for a TextSticker,
      * so the current sticker is expected to be one.
      */
     @Override
     public void onTextEdited(@NotNull String inputData) {
-        TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
-        textSticker.X(inputData).Q();
+        TextSticker textSticker = (TextSticker) mBinding.stickerView.getCurrentSticker();
+        textSticker.setText(inputData).resizeText();
     }
 
     public final void bindProgressListener() {
-        binding.bottomSheet.setOnProgressListener(this::rotateIndicator);
+        mBinding.bottomSheet.setOnProgressListener(this::rotateIndicator);
     }
 
     private void rotateIndicator(float progress) {
-        binding.toggleImage.setRotation(progress * -180);
+        mBinding.toggleImage.setRotation(progress * -180);
     }
 
     /**
@@ -247,22 +248,22 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      * one list.
      */
     public final void setupStickerIcons() {
-        de.b_2 deleteIcon = new de.b_2(ContextCompat.getDrawable(this, R.drawable.Z4),
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.Z4),
                 0);
-        deleteIcon.V(new d_2());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        de.b_2 zoomIcon = new de.b_2(ContextCompat.getDrawable(this, R.drawable.b5),
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.b5),
                 3);
-        zoomIcon.V(new com.xiaopo.flying.sticker.b_2());
+        zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        de.b_2 flipIcon = new de.b_2(ContextCompat.getDrawable(this, R.drawable.a5),
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.a5),
                 1);
-        flipIcon.V(new g_2());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        binding.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
-        binding.stickerView.J(false);
-        binding.stickerView.I(true);
-        binding.stickerView.L(new StickerListener());
+        mBinding.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
+        mBinding.stickerView.setLocked(false);
+        mBinding.stickerView.setConstrained(true);
+        mBinding.stickerView.setOnStickerOperationListener(new StickerListener());
     }
 
     /**
@@ -271,31 +272,31 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      */
     @Override
     public void onExtrasReady() {
-        presenter = new VideoScrawlPresenter();
+        presenter = new RelativeLayoutPresenter();
         presenter.attach(this);
         observeViewModel();
         openVideoPicker();
-        binding.toggleImage.setOnClickListener(this::resetProgressView);
+        mBinding.toggleImage.setOnClickListener(this::resetProgressView);
     }
 
     private void setPaintColor(Integer integer) {
-        binding.scrawlView.setNewPaintColor(integer);
+        mBinding.scrawlView.setNewPaintColor(integer);
     }
 
     private void addSticker(Sticker sticker) {
-        binding.stickerView.a(sticker);
+        mBinding.stickerView.addSticker(sticker);
     }
 
     private void setPaintSize(Float size) {
-        binding.scrawlView.setNewSize(size);
+        mBinding.scrawlView.setNewSize(size);
     }
 
     private void undoDraw(Void unit) {
-        binding.scrawlView.backPath();
+        mBinding.scrawlView.backPath();
     }
 
     private void resetProgressView(View view) {
-        binding.bottomSheet.A();
+        mBinding.bottomSheet.toggle();
     }
 
     /**
@@ -323,15 +324,15 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      * Each call adds another listener. The first rendered frame triggers initDrawLayer().
      */
     public final void setupPlayer() {
-        binding.scrawlVideoView.addListener(new androidx.media3.common.Player.Listener() {
+        mBinding.scrawlVideoView.addListener(new androidx.media3.common.Player.Listener() {
             @Override
             public void onRenderedFirstFrame() {
                 androidx.media3.common.Player.Listener.super.onRenderedFirstFrame();
                 initDrawLayer();
             }
         });
-        binding.scrawlVideoView.setUrl(videoPath);
-        binding.scrawlVideoView.start();
+        mBinding.scrawlVideoView.setUrl(videoPath);
+        mBinding.scrawlVideoView.start();
     }
 
     /**
@@ -340,25 +341,25 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddSticker(DrawableStickerEvent event) {
-        binding.stickerView.a(event.getDrawableSticker());
-        binding.stickerView.I(true);
+        mBinding.stickerView.addSticker(event.getDrawableSticker());
+        mBinding.stickerView.setConstrained(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.scrawlVideoView.pause();
+        mBinding.scrawlVideoView.pause();
     }
 
     @Override
     public void initData() {
         setupStickerIcons();
         bindCloseClick();
-        binding.scrawlView.setDrawMode(true);
-        binding.scrawlLayout.setDrawingCacheEnabled(true);
-        binding.scrawlLayout.buildDrawingCache(true);
+        mBinding.scrawlView.setDrawMode(true);
+        mBinding.scrawlLayout.setDrawingCacheEnabled(true);
+        mBinding.scrawlLayout.buildDrawingCache(true);
         // The video loops while the user edits.
-        binding.scrawlVideoView.setRepeatMode(Player.REPEAT_MODE_ONE);
+        mBinding.scrawlVideoView.setRepeatMode(Player.REPEAT_MODE_ONE);
         bindProgressListener();
         setupTabs();
     }
@@ -366,14 +367,14 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     public final void setupTabs() {
         // VideoTagsFragment gets videoPath as it is at this moment. A video picked later in
         // onActivityResult is not passed on.
-        fragments.add(VideoTagsFragment.factory.create(videoPath));
-        fragments.add(VideoScrawlFragment.factory.create(3f, true));
+        fragments.add(VideoTagsFragment.Companion.newInstance(videoPath));
+        fragments.add(VideoScrawlFragment.Companion.create(3f, true));
         // Only the visible page is resumed. Fragments added here stay at these indices for the tab
         // titles.
         VideoScrawlPageAdapter adapter = new VideoScrawlPageAdapter(fragments, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        binding.scrawPager.setAdapter(adapter);
-        binding.scrawPager.setCanScroller(false);
-        binding.commonTab.t(binding.scrawPager, tabTitles);
+        mBinding.scrawPager.setAdapter(adapter);
+        mBinding.scrawPager.setCanScroller(false);
+        mBinding.commonTab.setViewPager(mBinding.scrawPager, tabTitles);
     }
 
     /**
@@ -381,33 +382,33 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      */
     public final void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(VideoScrawlViewModel.class);
-        viewModel.paintColorEvent().observe(this, this::setPaintColor);
-        viewModel.stickerEvent().observe(this, this::addSticker);
-        viewModel.paintSizeEvent().observe(this, this::setPaintSize);
-        viewModel.undoEvent().observe(this, this::undoDraw);
+        viewModel.getPenColor().observe(this, this::setPaintColor);
+        viewModel.getCurrentSticker().observe(this, this::addSticker);
+        viewModel.getStrokeWidth().observe(this, this::setPaintSize);
+        viewModel.getUndoEvent().observe(this, this::undoDraw);
     }
 
 
     /**
-     * Only c() acts: for a TextSticker it opens the subtitle editor with its text, and the edit
+     * Only onStickerClicked() acts: for a TextSticker it opens the subtitle editor with its text, and the edit
      * returns through onTextEdited().
      */
     public class StickerListener implements StickerView.OnStickerOperationListener {
 
         @Override
-        public void a(@NonNull Sticker sticker) {
+        public void onStickerAdded(@NonNull Sticker sticker) {
 
         }
 
         @Override
-        public void b(@NonNull Sticker sticker) {
+        public void onStickerDeleted(@NonNull Sticker sticker) {
 
         }
 
         @Override
-        public void c(@NonNull Sticker sticker) {
+        public void onStickerClicked(@NonNull Sticker sticker) {
             if (sticker instanceof TextSticker) {
-                String inputText = ((TextSticker) sticker).O();
+                String inputText = ((TextSticker) sticker).getText();
                 // The placeholder text is shown as an empty field in the editor
                 if (getResources().getString(R.string.E6).equals(inputText)) {
                     inputText = "";
@@ -419,22 +420,22 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
         }
 
         @Override
-        public void d(@NonNull Sticker sticker) {
+        public void onStickerDragFinished(@NonNull Sticker sticker) {
 
         }
 
         @Override
-        public void e(@NonNull Sticker sticker) {
+        public void onStickerTouchedDown(@NonNull Sticker sticker) {
 
         }
 
         @Override
-        public void f(@NonNull Sticker sticker) {
+        public void onStickerZoomFinished(@NonNull Sticker sticker) {
 
         }
 
         @Override
-        public void g(@NonNull Sticker sticker) {
+        public void onStickerFlipped(@NonNull Sticker sticker) {
         }
     }
 }

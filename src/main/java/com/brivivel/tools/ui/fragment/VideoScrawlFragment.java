@@ -62,7 +62,7 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
 
     @NonNull
     @Override
-    public FragmentVideoScrawBinding inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    public FragmentVideoScrawBinding createBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         FragmentVideoScrawBinding inflate = FragmentVideoScrawBinding.inflate(layoutInflater, viewGroup, false);
         return inflate;
     }
@@ -77,7 +77,7 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
     public static final void onColorChanged(VideoScrawlFragment fragment, int color) {
         VideoScrawlViewModel viewModel = fragment.videoScrawlViewModel;
         if (viewModel != null) {
-            viewModel.setScrawlColor(color);
+            viewModel.setPenColor(color);
         }
     }
 
@@ -88,7 +88,7 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
     public static final void onConfirmClick(VideoScrawlFragment fragment, View view) {
         VideoScrawlViewModel viewModel = fragment.videoScrawlViewModel;
         if (viewModel != null) {
-            viewModel.clearScrawl();
+            viewModel.triggerUndo();
         }
     }
 
@@ -100,10 +100,10 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
         getBinding().angleText.setText("3" + getString(R.string.f3));
 
         binding.colorBar.setColorsUpdateListener(color -> onColorChanged(this, color));
-        binding.wheelView.setListener(new HorizontalWheelView.a_2() {
+        binding.wheelView.setListener(new HorizontalWheelView.Listener() {
             @Override
-            public void a(double angle) {
-                super.a(angle);
+            public void onRotationChanged(double angle) {
+                super.onRotationChanged(angle);
                 // Stroke width grows with how far the wheel has been turned, in either direction
                 int i = (int) (getStarTextSize() + (Math.abs(binding.wheelView.getCompleteTurnFraction()) * DEFAULT_SCALE_STEP));
                 binding.colorBar.setModelWidth((float) i);
@@ -111,7 +111,7 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
                 getBinding().angleText.setText(i + getString(R.string.f3));
                 VideoScrawlViewModel viewModels = getViewModel(VideoScrawlFragment.this);
                 if (viewModels != null) {
-                    viewModels.setScrawlWidth((float) i);
+                    viewModels.setStrokeWidth((float) i);
                 }
             }
         });

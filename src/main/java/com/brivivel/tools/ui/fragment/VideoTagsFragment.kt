@@ -1,8 +1,9 @@
-package com.android.mvideo.tools.ui.fragment
+package com.brivivel.tools.ui.fragment
 
-import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -10,14 +11,18 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseFragment
-import com.android.mvideo.tools.bean.PasterResponseBean
-import com.android.mvideo.tools.bean.PasterSelecterBaseResponseBean
-import com.android.mvideo.tools.bean.PictureResponseBean
-import com.android.mvideo.tools.bean.TextScrawlResponseBean
-import com.android.mvideo.tools.ui.adapter.PasterSelectorAdapter
-import com.android.mvideo.tools.viewmodel.VideoScrawlViewModel
+import app.util3.ImageEngineProvider
+import app.util3.ScreenUtils
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseFragment
+import com.brivivel.tools.bean.PasterResponseBean
+import com.brivivel.tools.bean.PasterSelecterBaseResponseBean
+import com.brivivel.tools.bean.PictureResponseBean
+import com.brivivel.tools.bean.TextScrawlResponseBean
+import com.brivivel.tools.databinding.FragmentVideoTagsBinding
+import com.brivivel.tools.event.DrawableStickerEvent
+import com.brivivel.tools.ui.adapter.PasterSelectorAdapter
+import com.brivivel.tools.viewmodel.VideoScrawlViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -29,18 +34,16 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
+import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.TextSticker
-import kotlinx.android.synthetic.main.fragment_video_tags.*
-import sticker.ImageSticker
-import util.DisplayUtils
-import util.ImageEngineProvider
 import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Grid of sticker choices: a gallery picker, a text sticker, then the fixed drawables. Picks go to
  * the activity-scoped VideoScrawlViewModel.
  */
-class VideoTagsFragment : BaseFragment() {
+class VideoTagsFragment : BaseFragment<FragmentVideoTagsBinding>() {
 
     companion object {
         fun newInstance(tagUrl: String?): VideoTagsFragment {
@@ -93,8 +96,8 @@ class VideoTagsFragment : BaseFragment() {
         R.drawable.music_building_06
     )
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_video_tags;
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoTagsBinding {
+        return FragmentVideoTagsBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
@@ -106,6 +109,9 @@ class VideoTagsFragment : BaseFragment() {
 
     }
 
+    override fun loadData() {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -113,12 +119,12 @@ class VideoTagsFragment : BaseFragment() {
     private fun setupViews() {
         adapter = PasterSelectorAdapter()
         // Span count 6 must match the spacing decoration below, or the edge spacing is off.
-        layoutManager = GridLayoutManager(mActivity, 6, RecyclerView.VERTICAL, false)
-        mRVTags.layoutManager = layoutManager
+        layoutManager = GridLayoutManager(activity, 6, RecyclerView.VERTICAL, false)
+        binding.tagsRecyclerView.layoutManager = layoutManager
 
-        val itemDecoration = GridSpacingItemDecoration(6, DisplayUtils.dpToPx(mActivity, 20f), true)
-        mRVTags.addItemDecoration(itemDecoration)
-        mRVTags.adapter = adapter
+        val itemDecoration = GridSpacingItemDecoration(6, ScreenUtils.dpToPx(activity, 20f), true)
+        binding.tagsRecyclerView.addItemDecoration(itemDecoration)
+        binding.tagsRecyclerView.adapter = adapter
 
         // Position 0 is the picture picker (type 2) and position 1 is the text sticker (type 3).
         // The rest are drawables (type 1). The click handler compares type with
@@ -148,7 +154,7 @@ class VideoTagsFragment : BaseFragment() {
 
         adapter?.setNewData(paths)
 
-        mRVTags.addOnItemTouchListener(object : OnItemClickListener() {
+        binding.tagsRecyclerView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -158,14 +164,14 @@ class VideoTagsFragment : BaseFragment() {
                 // Every entry is built in setupViews, so this cast holds for any position.
                 val responseBean = data[position] as PasterSelecterBaseResponseBean
 
-                if (responseBean.type == PasterSelectorAdapter.TYPE_PICTURE) {
+                if (responseBean.type == PasterSelectorAdapter.viewTypeTwo) {
                     openGallery3()
-                } else if (responseBean.type == PasterSelectorAdapter.TYPE_PASTER) {
+                } else if (responseBean.type == PasterSelectorAdapter.viewTypeOne) {
                     // Only beans added with the paster type are PasterResponseBean, so the type
                     // check guards this cast.
                     val pasterBean = responseBean as PasterResponseBean
                     addPaster(pasterBean.resInt)
-                } else if (responseBean.type == PasterSelectorAdapter.TYPE_TEXT) {
+                } else if (responseBean.type == PasterSelectorAdapter.viewTypeThree) {
                     addTextSticker()
                 }
             }
@@ -173,19 +179,19 @@ class VideoTagsFragment : BaseFragment() {
     }
 
     private fun addPaster(resInt: Int) {
-        val drawable = ContextCompat.getDrawable(mActivity, resInt)
+        val drawable = ContextCompat.getDrawable(activity, resInt)
         // Each click creates a new sticker instance, even for a drawable already chosen.
-        viewModel?.setCurrentSticker(ImageSticker(drawable))
+        viewModel?.setCurrentSticker(DrawableSticker(drawable))
     }
 
     private fun addTextSticker() {
         val colorName = R.color.comparison_color
         // Built on the application context, so the sticker does not hold the activity.
-        val textSticker: TextSticker = TextSticker(mActivity.applicationContext)
-            .setText(resources.getString(R.string.double_click_add_text))
-            .ﹳﹳ(14f)
+        val textSticker: TextSticker = TextSticker(activity.applicationContext)
+            .setText(resources.getString(R.string.E6))
+            .setMaxTextSize(14f)
             .resizeText()
-        textSticker.ʻʽ(resources.getColor(colorName))
+        textSticker.setTextColor(resources.getColor(colorName))
         viewModel?.setCurrentSticker(textSticker)
     }
 
@@ -222,8 +228,8 @@ class VideoTagsFragment : BaseFragment() {
     private fun loadImage(path: String) {
         // Once loaded, the drawable is wrapped as an ImageSticker and posted through Analytics,
         // not the view model. A failed load posts nothing.
-        Glide.with(mActivity).load(path)
-            .ʽᴵ(object : RequestListener<Drawable> {
+        Glide.with(activity).load(path)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
@@ -241,12 +247,12 @@ class VideoTagsFragment : BaseFragment() {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Analytics.post(ImageSticker(resource))
+                    EventBus.getDefault().post(DrawableStickerEvent(DrawableSticker(resource)))
                     // Returning false lets Glide deliver the resource to its target as usual.
                     return false
                 }
             })
-            .ʾˉ()
+            .preload()
     }
 
 }

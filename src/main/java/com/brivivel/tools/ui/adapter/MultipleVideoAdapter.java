@@ -1,16 +1,16 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.bean.MultipleVideoInfo;
-import com.android.mvideo.tools.widget.MultiSampleVideo;
+import com.brivivel.tools.R;
+import com.brivivel.tools.bean.MultipleVideoInfo;
+import com.brivivel.tools.widget.exo.CommandExoPlayView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import util.ContextUtils;
+import app.util3.ScreenUtils;
 
 import kotlin.Metadata;
 
@@ -36,11 +36,10 @@ public final class MultipleVideoAdapter extends BaseQuickAdapter<MultipleVideoIn
       View itemView = helper.itemView;
       ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
       helper.addOnClickListener(new int[]{R.id.mConstantFillVideo, R.id.mTVReplace});
-      MultiSampleVideo gsyVideo = (MultiSampleVideo)helper.getView(R.id.mGSYVideo);
-      gsyVideo.setPlayTag(String.valueOf(helper.getAdapterPosition()));
+      CommandExoPlayView gsyVideo = (CommandExoPlayView)helper.getView(R.id.mGSYVideo);
       switch(this.type) {
       case 1:
-         layoutParams.width = (ContextUtils.getScreenWidth(this.mContext) - ContextUtils.dp2px(this.mContext, 32.0F)) / 2;
+         layoutParams.width = (ScreenUtils.getScreenWidth(this.mContext) - ScreenUtils.dp2px(this.mContext, 32.0F)) / 2;
          break;
       case 2:
          layoutParams.height = (int)(this.height / (double)2);
@@ -49,7 +48,7 @@ public final class MultipleVideoAdapter extends BaseQuickAdapter<MultipleVideoIn
          layoutParams.height = (int)(this.height / (double)3);
          break;
       case 4:
-         layoutParams.width = (ContextUtils.getScreenWidth(this.mContext) - ContextUtils.dp2px(this.mContext, 34.0F)) / 3;
+         layoutParams.width = (ScreenUtils.getScreenWidth(this.mContext) - ScreenUtils.dp2px(this.mContext, 34.0F)) / 3;
          break;
       case 5:
          layoutParams.height = (int)(this.height / (double)2);
@@ -64,9 +63,8 @@ public final class MultipleVideoAdapter extends BaseQuickAdapter<MultipleVideoIn
       } else {
          helper.setVisible(R.id.mConstantFillVideo, false);
          helper.setVisible(R.id.mLLMuteControl, true);
-         gsyVideo.loadThumb(item.getUrl());
-         gsyVideo.setUp(item.getUrl(), true, "");
-         gsyVideo.startPlayLogic();
+         gsyVideo.setUrl(item.getUrl());
+         gsyVideo.start();
       }
 
    }
@@ -75,7 +73,7 @@ public final class MultipleVideoAdapter extends BaseQuickAdapter<MultipleVideoIn
       return this.type;
    }
 
-   public final void setType(int type) {
+   public final void setLayoutType(int type) {
       this.type = type;
    }
 
@@ -83,7 +81,7 @@ public final class MultipleVideoAdapter extends BaseQuickAdapter<MultipleVideoIn
       return this.height;
    }
 
-   public final void setHeight(double height) {
+   public final void setItemHeight(double height) {
       this.height = height;
    }
 }

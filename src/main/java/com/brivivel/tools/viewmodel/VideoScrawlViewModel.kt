@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.viewmodel
+package com.brivivel.tools.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
