@@ -1,6 +1,5 @@
 package app.util3;
 
-<<<<<<< HEAD
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -61,17 +60,4 @@ public final class TestModeHelper {
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
-=======
-/**
- * Facts about this build that the ad and test switches read.
- */
-public final class TestModeHelper {
-
-    /**
-     * The tag this build goes by in the server's ad flow list: its application id.
-     */
-    public static String getPackageTag() {
-        return CommonUtils.getAppContext().getPackageName();
-    }
->>>>>>> db
 }
