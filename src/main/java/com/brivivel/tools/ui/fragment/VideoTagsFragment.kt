@@ -205,7 +205,7 @@ class VideoTagsFragment : BaseFragment<FragmentVideoTagsBinding>() {
     private fun openGallery3() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngineProvider.get())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .isDisplayCamera(false)
             .setImageSpanCount(4)
             .setSelectionMode(1)

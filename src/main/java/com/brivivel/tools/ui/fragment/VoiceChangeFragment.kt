@@ -512,7 +512,7 @@ class VoiceChangeFragment :
         PictureSelector.create(this).openGallery(
             SelectMimeType.ofAudio()
         )
-            .setImageEngine(ImageEngineProvider.get())
+            .setImageEngine(ImageEngineProvider.getEngine())
             .setSelectorUIStyle(PictureSelectorStyle())
             .isDisplayCamera(false)
             .isPageStrategy(true)
