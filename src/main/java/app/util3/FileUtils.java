@@ -3,6 +3,7 @@ package app.util3;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -49,12 +50,30 @@ public final class FileUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
-    /** The file path of a picked media item: its real path, else its path. */
+    /**
+     * The file path of a picked media item: the cropped copy if it was cropped, else its real path
+     * on the device, else the path the picker gave.
+     */
     public static String getLocalMediaPath(LocalMedia media) {
         if (media == null) {
             return null;
         }
+        if (media.isCut()) {
+            return media.getCutPath();
+        }
         return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+    }
+
+    public static boolean fileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    /**
+     * Whether the file is an APK the package manager can read.
+     */
+    public static boolean isValidApk(Context context, String path) {
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
+        return info != null;
     }
 
     public static void deleteFileIfExists(File file) {
