@@ -22,4 +22,10 @@ object AdSwitch {
 
     @JvmStatic
     fun splashConfig(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun isAdEnabled(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun isAllowed(): Boolean = isEnabled()
 }

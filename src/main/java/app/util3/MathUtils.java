@@ -2,14 +2,18 @@ package app.util3;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import eg.g0;
-import eg.r0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.CharRange;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-@ah.s0("SMAP\nMathUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MathUtils.kt\ncom/mvideo/tools/utils/MathUtils\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,65:1\n1#2:66\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nMathUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MathUtils.kt\ncom/mvideo/tools/utils/MathUtils\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,65:1\n1#2:66\n*E\n")
 @StabilityInferred(parameters = 0)
 public final class MathUtils {
 
@@ -19,10 +23,10 @@ public final class MathUtils {
      */
     public static final int ROUND_MODE = 1;
 
-    @ti.k
+    @NotNull
     public static final MathUtils INSTANCE;
 
-    @ti.k
+    @NotNull
     public static DecimalFormat decimalFormat;
 
     public static final int SCALE = 2;
@@ -36,30 +40,30 @@ public final class MathUtils {
         decimalFormat = decimalFormat2;
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final double add2(double param1, double param2) {
         // new BigDecimal(double) keeps the exact binary value; 1.005 is really 1.00499..., so
         // subtract2(1.005, 0) gives 1.0.
         return new BigDecimal(param1).add(new BigDecimal(param2)).setScale(2, 1).doubleValue();
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final double divide2(double v1, double v2) {
         // divide without a scale throws ArithmeticException when v2 is zero or the quotient does
         // not terminate, e.g. 1 / 3.
         return new BigDecimal(v1).divide(new BigDecimal(v2)).setScale(2, 1).doubleValue();
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final int divideInt(int v1, int divisor) {
         // The result is truncated: 7 / 2 is 3.5 and returns 3.
         return new BigDecimal(v1).divide(new BigDecimal(divisor)).setScale(2, 1).intValue();
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final int calculatePercent(double v1, double v2) {
         BigDecimal big = new BigDecimal(v2);
-        if (ah.e0_2.g(big, BigDecimal.ZERO)) {
+        if (Intrinsics.areEqual(big, BigDecimal.ZERO)) {
             return 0;
         } else {
             // The quotient is rounded half-up to two places, then scaled and cut to an int: 1 / 4
@@ -68,39 +72,39 @@ public final class MathUtils {
         }
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final double multiply2(double v1, double v2, int scale) {
         return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(scale, 1).doubleValue();
     }
 
-    @zg.n_2
+    @JvmStatic
     public static final double subtract2(double param1, double param2) {
         return new BigDecimal(param1).subtract(new BigDecimal(param2)).setScale(2, 1).doubleValue();
     }
 
-    @ti.k
+    @NotNull
     public final DecimalFormat getDecimalFormat() {
         return decimalFormat;
     }
 
-    @ti.k
+    @NotNull
     public final String randomDecimalString() {
-        jh.c_2 range2 = new jh.c_2('0', '9');
-        jh.c_2 destination2 = new jh.c_2('0', '9');
+        CharRange range2 = new CharRange('0', '9');
+        CharRange destination2 = new CharRange('0', '9');
 
-        return "0." + r0.p3(g0.l(r0.C4(range2, destination2)).subList(0, 16), "", null, null, 0, null, null, 62, null);
+        return "0." + CollectionsKt.joinToString(CollectionsKt.shuffled(CollectionsKt.plus(range2, destination2)).subList(0, 16), "", "", "", -1, "...", null);
     }
 
-    @ti.k
+    @NotNull
     public final String randomAlphanumeric(int size) {
-        jh.c_2 range = new jh.c_2('a', 'z');
-        jh.c_2 destination = new jh.c_2('A', 'Z');
-        jh.c_2 digits = new jh.c_2('0', '9');
-        return r0.p3(g0.l(r0.G4(r0.C4(range, destination), digits)).subList(0, size), "", null, null, 0, null, null, 62, null);
+        CharRange range = new CharRange('a', 'z');
+        CharRange destination = new CharRange('A', 'Z');
+        CharRange digits = new CharRange('0', '9');
+        return CollectionsKt.joinToString(CollectionsKt.shuffled(CollectionsKt.plus(CollectionsKt.plus(range, destination), digits)).subList(0, size), "", "", "", -1, "...", null);
     }
 
-    public final void setDecimalFormat(@ti.k DecimalFormat format) {
-        ah.e0_2.p(format, "<set-?>");
+    public final void setDecimalFormat(@NotNull DecimalFormat format) {
+        Intrinsics.checkNotNullParameter(format, "<set-?>");
         MathUtils.decimalFormat = format;
     }
 }

@@ -41,8 +41,8 @@ object PatternUtil {
     const val ACTION_CANCEL_DOWNLOAD = "action_cancel_download"
 
     // 通知栏标题和内容文本
-    private val DOWNLOAD_TITLE = CommonUtils.getContext().getString(R.string.download_notification_title)
-    private val DOWNLOAD_TEXT = CommonUtils.getContext().getString(R.string.download_notification_text)
+    private val DOWNLOAD_TITLE = CommonUtils.getAppContext().getString(R.string.download_notification_title)
+    private val DOWNLOAD_TEXT = CommonUtils.getAppContext().getString(R.string.download_notification_text)
 
     /**
      * 小程序
@@ -212,7 +212,7 @@ object PatternUtil {
         }
 
         if (type == 0) {
-            resourceInfo.setMsg(CommonUtils.getContext().getString(R.string.extract_failed))
+            resourceInfo.setMsg(CommonUtils.getAppContext().getString(R.string.extract_failed))
         }
 
         return resourceInfo
@@ -259,7 +259,7 @@ object PatternUtil {
 
 
         if (type == 0) {
-            resourceInfo.setMsg(CommonUtils.getContext().getString(R.string.extract_failed))
+            resourceInfo.setMsg(CommonUtils.getAppContext().getString(R.string.extract_failed))
         }
 
         return resourceInfo
@@ -492,7 +492,7 @@ object PatternUtil {
             if (TextUtils.isEmpty(url)) {
                 return
             }
-            val context = CommonUtils.getContext()
+            val context = CommonUtils.getAppContext()
             startApkDownload(context,url!!,data.extras)
         }
     }
@@ -545,7 +545,7 @@ object PatternUtil {
                     .addAction(
                         NotificationCompat.Action(
                             android.R.drawable.ic_menu_close_clear_cancel,
-                            CommonUtils.getContext().getString(R.string.cancel),
+                            CommonUtils.getAppContext().getString(R.string.cancel),
                             createCancelPendingIntent(context, url)
                         )
                     )
@@ -643,10 +643,10 @@ object PatternUtil {
                 if (activityReference != null && activityReference.get() is Activity) {
                     val activity = activityReference.get() as Activity
                     val builder = AlertDialog.Builder(activity)
-                        .setTitle(CommonUtils.getContext().getString(R.string.cancel_download_title))
-                        .setMessage(CommonUtils.getContext().getString(R.string.cancel_download_message))
+                        .setTitle(CommonUtils.getAppContext().getString(R.string.cancel_download_title))
+                        .setMessage(CommonUtils.getAppContext().getString(R.string.cancel_download_message))
                         .setPositiveButton(
-                            CommonUtils.getContext().getString(R.string.confirm)
+                            CommonUtils.getAppContext().getString(R.string.confirm)
                         ) { dialog, which ->
                             // 取消下载
                             val client = MYApplication.getInstance().httpClient
@@ -654,7 +654,7 @@ object PatternUtil {
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                         .setNegativeButton(
-                            CommonUtils.getContext().getString(R.string.cancel),
+                            CommonUtils.getAppContext().getString(R.string.cancel),
                             null
                         )
                     builder.show()

@@ -24,7 +24,7 @@ import ad.gdt.AdSwitch
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import popup.ToastPopup
-import vh.o0_2
+import kotlinx.coroutines.Dispatchers
 
 fun hasStoragePermission(): Boolean {
     // When AdSwitch is off, storage counts as granted with no check; otherwise the answer depends
@@ -42,7 +42,7 @@ fun isAllFilesAccessGranted(): Boolean {
 }
 
 fun hasPermissions(
-    @Size(min = 1) perms: Array<String?>,
+    @Size(min = 1) vararg perms: String?,
     context: Context? = CommonUtils.getAppContext(),
 ): Boolean {
     // The context defaults to the app context. A null context throws IllegalArgumentException
@@ -129,7 +129,7 @@ fun isAndroid11OrAbove(): Boolean {
 
 fun FragmentActivity.launchInLifecycle(text: String, block: suspend (String) -> Unit) {
     // Runs in lifecycleScope, so the block is cancelled when the activity is destroyed.
-    lifecycleScope.launch(o0_2.c()) {
+    lifecycleScope.launch(Dispatchers.Main) {
         block(text)
     }
 }

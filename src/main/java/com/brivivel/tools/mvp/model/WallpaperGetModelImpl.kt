@@ -1,14 +1,23 @@
 package com.brivivel.tools.mvp.model
 
+import com.brivivel.tools.R
 import com.brivivel.tools.bean.VideoWallpaperInfo
 import com.brivivel.tools.bean.WallpaperListInfo
 import com.brivivel.tools.bean.WallpaperPlanInfo
 import com.brivivel.tools.bean.WallpaperTabInfo
 import extension.await
 import app.network.MusicApiClient
+import app.util3.AppInitializer
+import app.util3.CommonUtils
 import app.util3.MathUtils
 
-class WallpaperGetModelImpl : MusicApiClient() {
+/**
+ * The wallpaper server's base URL is the setting "wallpaper_api_base_url", by default the string
+ * resource of that name.
+ */
+class WallpaperGetModelImpl : MusicApiClient(
+    AppInitializer.get("wallpaper_api_base_url", CommonUtils.getAppContext().getString(R.string.wallpaper_api_base_url)) as String
+) {
     /**
      * Defaults are evaluated on each call, so t is the current time unless supplied.
      */
@@ -22,16 +31,16 @@ class WallpaperGetModelImpl : MusicApiClient() {
         r: String = "0.6794507514895044",
         t: Long = System.currentTimeMillis()
     ): WallpaperPlanInfo {
-        // Values are joined without URL encoding, so they must already be encoded; the default id
+        // Relative to the base URL. Values are joined without URL encoding, so they must already be encoded; the default id
         // already contains a percent-encoded "%23".
-        val url = "https://order.kuyin123.com/union/api/v1/get_plan?cn=" + cn + "&v=" + v + "&pi=" + pi + "&an=" + an + "&btp=" + btp + "&id=" + id + "&r=" + r + "&t=" + t
+        val url = "union/api/v1/get_plan?cn=" + cn + "&v=" + v + "&pi=" + pi + "&an=" + an + "&btp=" + btp + "&id=" + id + "&r=" + r + "&t=" + t
         return apiService.getPlan(url).await()
     }
 
 
     suspend fun getVideoWallPaper(cn: String, an: String = "HGG001",id: String, page: Int): VideoWallpaperInfo {
 
-        val r = MathUtils.randomDecimalString()
+        val r = MathUtils.INSTANCE.randomDecimalString()
         // Always asks for 20 items per page, with r regenerated on every call.
         return apiService.onGetVideoWallpaper(
             cn, "1.0.00",
@@ -77,7 +86,7 @@ class WallpaperGetModelImpl : MusicApiClient() {
         if (id == null || id!!.isEmpty()) {
             id = "341821"
         }
-        val r = MathUtils.randomDecimalString()
+        val r = MathUtils.INSTANCE.randomDecimalString()
 
         return apiService.getWallTab(
             "3000",
@@ -91,5 +100,23 @@ class WallpaperGetModelImpl : MusicApiClient() {
             System.currentTimeMillis()
         ).await()
 
+    }
+
+    /**
+     * The tabs of the wallpaper tab page, for the default plan.
+     */
+    suspend fun getWallTab2(): WallpaperTabInfo {
+        val r = MathUtils.INSTANCE.randomDecimalString()
+        return apiService.getWallTab2(
+            "3000",
+            "1.0.00",
+            "002",
+            "HAZ001",
+            "1",
+            "341821",
+            "1",
+            r,
+            System.currentTimeMillis()
+        ).await()
     }
 }

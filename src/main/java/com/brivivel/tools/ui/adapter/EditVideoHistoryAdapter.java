@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.util3.DurationUtils;
 import app.util3.FileSizeUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 
 /**
  * Draft list. editHistory turns on delete mode, which shows the H1 selector on every row.

@@ -40,7 +40,7 @@ import com.brivivel.tools.utils.isAndroid11OrAbove
 import com.brivivel.tools.viewmodel.MainViewModel
 import com.brivivel.tools.widget.GridSpacingItemDecoration2
 import navigation.ActivityNavigator
-import navigation.PermissionNotifier
+import helper.PermissionNotifier
 import app.util3.CommonUtils
 import util.DensityUtils
 import app.util3.ScreenUtils
@@ -86,7 +86,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
                 // 权限被授予，可以安全访问
                 ActivityNavigator.launchEditor(requireContext(), option)
                 // The notifier is set on every outcome of the request, whether granted or not.
-                PermissionNotifier.setDenied(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                     when {
                         // The plain toast is used only when every permission can still be asked
@@ -100,19 +100,19 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
                                 shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)&&
                                 shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
                                 && !(isAndroid11OrAbove() && AdSwitch.isAdEnabled() && isAllFilesAccessGranted())->{
-                    PermissionNotifier.setDenied(true)
+                    PermissionNotifier.notifyPermission(true)
                     ToastHelper.showToast(R.string.X2)
                 }
 
                 else -> {
                     showPermissionDialogRequest30(
                         true,
-                        onLeftButtonClickListener = { _ ->
+                        { _ ->
                             // 拒绝 -> 提示需要权限
                             ToastHelper.showToast(R.string.X2)
-                            PermissionNotifier.setDenied(true)
+                            PermissionNotifier.notifyPermission(true)
                         },
-                        settingsLauncher = ActivityResultCallback { result ->
+                        ActivityResultCallback { result ->
                             // 从设置页面返回时重新检查权限
                             if (hasAllPermissions()) {
                                 // 权限被授予，可以安全访问
@@ -122,7 +122,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
                                 ToastHelper.showToast(R.string.X2)
                             }
                             // This runs after returning from settings, whatever was decided there.
-                            PermissionNotifier.setDenied(true)
+                            PermissionNotifier.notifyPermission(true)
                         }
                     )
                 }
@@ -152,7 +152,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
             R.drawable.F0, "AI_COLOR"
         ),
     )
-    var adControl: AdEngine = AdManagerHolder.create("gdt")
+    var adControl: AdEngine = AdManagerHolder.getEngine("gdt")
     val historyAdapter = EditVideoHistoryAdapter()
     var mediaExportCallBack: MediaExportCallBack? =
         object : MediaExportCallBack {
@@ -165,7 +165,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
             }
         }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentEditVideoBinding {
@@ -190,7 +190,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
         val selectedIds = selectedItems.map { it.draftId }
         if (selectedIds.isEmpty()) return
 
-        PPTipDialog.DialogStepBuilder.create()
+        PPTipDialog.DialogStepBuilder.factory.create()
             .setContentText(getString(R.string.B6))
             .setConfirmText(getString(R.string.R0))
             .setConfirmListener { deleteSelectedDrafts(selectedIds, fragment) }
@@ -212,7 +212,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
         fragment.refreshHistory()
 
         // 重置删除状态
-        fragment.mMainViewModel.deleteState.setValue(null)
+        fragment.mMainViewModel.hideDeleteLayout.setValue(null)
     }
 
     /**
@@ -284,12 +284,12 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
                 }
                 // This publishes the mode through the shared view model so observers outside this
                 // fragment can follow it.
-                mMainViewModel.editMode.value = isEditMode
+                mMainViewModel.showDeleteLayout.value = isEditMode
             }
         }
 
         // 删除按钮事件处理
-        mMainViewModel.deleteClick.observe(this) {
+        mMainViewModel.deleteEvent.observe(this) {
             showDeleteConfirm(this, it)
         }
     }
@@ -345,7 +345,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
             return
         }
         val database = MYApplication.instance.database ?: return
-        val appConfigs = database.wallTabDao().getAppConfigs()
+        val appConfigs = database.getWallTabDao().getAll()
         if (appConfigs.isNullOrEmpty()) return
 
         val noticeInfo = appConfigs[0].noticeInfo ?: return
@@ -446,7 +446,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
         historyAdapter.isEditHistory = false
         binding.editHistoryIcon.isSelected = isEditMode
         binding.managerText.text = getString(R.string.w2)
-        mMainViewModel.editMode.value = isEditMode
+        mMainViewModel.showDeleteLayout.value = isEditMode
     }
 
     /**

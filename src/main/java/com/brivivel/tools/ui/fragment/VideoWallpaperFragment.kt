@@ -58,7 +58,7 @@ class VideoWallpaperFragment : BaseFragment<FragmentVideoWallpaperItemBinding>()
     var currentIndex = -1
     var remainderIndex = 9
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoWallpaperItemBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoWallpaperItemBinding {
         return FragmentVideoWallpaperItemBinding.inflate(inflater, container, false)
     }
 
@@ -235,7 +235,7 @@ class VideoWallpaperFragment : BaseFragment<FragmentVideoWallpaperItemBinding>()
     private fun initEmptyView(text: String) {
         adapter.setNewData(null)
         val emptyView = View.inflate(requireContext(), R.layout.layout_empty_view, null)
-        emptyView.findViewById<TextView>(R.id.empty_text).text = text
+        emptyView.findViewById<TextView>(R.id.empty_text)!!.text = text
         adapter.emptyView = emptyView
     }
 

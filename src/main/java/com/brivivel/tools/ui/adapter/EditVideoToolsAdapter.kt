@@ -1,7 +1,7 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.bean.EditVideoToolsInfo
+import com.brivivel.tools.R
+import com.brivivel.tools.bean.EditVideoToolsInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

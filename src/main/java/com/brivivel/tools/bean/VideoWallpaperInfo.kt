@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.bean
+package com.brivivel.tools.bean
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.bean
+package com.brivivel.tools.bean
 
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -10,7 +10,6 @@ class WallpaperInfo(var cover: String? = null, var pic: String? = null,var mItem
     /**
      * Returns mItemType, which the multi-type adapter uses to choose a row layout; defaults to 0.
      */
-    override val itemType: Int
-        get() = mItemType
+    override fun getItemType(): Int = mItemType
 
 }

@@ -1,7 +1,7 @@
-package com.android.mvideo.tools.widget;
+package com.brivivel.tools.widget;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.utils.NetworkUtils;
+import com.brivivel.tools.R;
+import com.brivivel.tools.utils.NetworkUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
@@ -13,27 +13,27 @@ public class CustomLoadMoreView extends LoadMoreView {
         // The prompt text from the base binding is replaced only when offline; otherwise the
         // layout's text stays.
         if (!NetworkUtils.isNetworkAvailable()){
-            holder.setText(R.id.tv_prompt,R.string.network_error_pop);
+            holder.setText(R.id.r7,R.string.network_error_pop);
         }
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.view_load_more;
+        return R.layout.N2;
     }
 
     @Override
     public int getLoadingViewId() {
-        return R.id.load_more_loading_view;
+        return R.id.p0;
     }
 
     @Override
     public int getLoadFailViewId() {
-        return R.id.load_more_load_fail_view;
+        return R.id.o0;
     }
 
     @Override
     public int getLoadEndViewId() {
-        return R.id.load_more_load_end_view;
+        return R.id.n0;
     }
 }

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.bean
+package com.brivivel.tools.bean
 
 class WallpaperListInfo {
     var data: List<WallpaperInfo>?=null

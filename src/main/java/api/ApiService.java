@@ -1,0 +1,64 @@
+package api;
+
+import com.brivivel.tools.bean.VideoWallpaperInfo;
+import com.brivivel.tools.bean.WallpaperListInfo;
+import com.brivivel.tools.bean.WallpaperPlanInfo;
+import com.brivivel.tools.bean.WallpaperTabInfo;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The app's HTTP endpoints. Paths are relative to the base URL of the client that creates this
+ * service (see app.network.MusicApiClient).
+ */
+public interface ApiService {
+
+    /** The wallpaper plan; the caller builds the whole relative URL with its query. */
+    @GET
+    Call<WallpaperPlanInfo> getPlan(@Url String url);
+
+    /** One page of the video wallpapers of a category. */
+    @GET("union/api/v1/get_video_list")
+    Call<VideoWallpaperInfo> onGetVideoWallpaper(@Query("cn") String cn, @Query("v") String v,
+                                                 @Query("pi") String pi, @Query("an") String an,
+                                                 @Query("btp") String btp, @Query("id") String id,
+                                                 @Query("page") int page, @Query("size") int size,
+                                                 @Query("type") String type, @Query("r") String r,
+                                                 @Query("t") long t);
+
+    /** The video wallpaper categories of a plan. */
+    @GET("union/api/v1/get_tab")
+    Call<WallpaperTabInfo> getWallTab(@Query("cn") String cn, @Query("v") String v,
+                                      @Query("pi") String pi, @Query("an") String an,
+                                      @Query("btp") String btp, @Query("id") String id,
+                                      @Query("type") String type, @Query("r") String r,
+                                      @Query("t") long t);
+
+    /** The video wallpaper categories shown as the wallpaper tabs. */
+    @GET("union/api/v1/get_tab2")
+    Call<WallpaperTabInfo> getWallTab2(@Query("cn") String cn, @Query("v") String v,
+                                       @Query("pi") String pi, @Query("an") String an,
+                                       @Query("btp") String btp, @Query("id") String id,
+                                       @Query("type") String type, @Query("r") String r,
+                                       @Query("t") long t);
+
+    /** Picture search (Pixabay's query parameters). */
+    @GET("api/")
+    Call<WallpaperListInfo> onGetWallpaper(@Query("key") String key, @Query("q") String q,
+                                           @Query("lang") String lang, @Query("id") String id,
+                                           @Query("image_type") String imageType,
+                                           @Query("orientation") String orientation,
+                                           @Query("category") String category,
+                                           @Query("min_width") Integer minWidth,
+                                           @Query("min_height") Integer minHeight,
+                                           @Query("colors") String colors,
+                                           @Query("editors_choice") boolean editorsChoice,
+                                           @Query("safesearch") boolean safeSearch,
+                                           @Query("order") String order, @Query("page") int page,
+                                           @Query("per_page") int perPage,
+                                           @Query("callback") String callback,
+                                           @Query("pretty") boolean pretty);
+}
