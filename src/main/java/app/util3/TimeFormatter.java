@@ -1,27 +1,24 @@
 package app.util3;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Times written into the names of the files the tools make, and date helpers.
+ * Dates and times as text.
  */
 public final class TimeFormatter {
 
     private TimeFormatter() {
     }
 
-    /** A time in ms as yyyyMMdd_HHmmss, e.g. 20240105_134501. */
-    public static String format(long time) {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(time));
+    /** A time in milliseconds in the given SimpleDateFormat pattern, e.g. "yyyyMMdd HH:mm". */
+    public static String formatDateTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
-    /**
-     * Today's day of the week, 1 (Sunday) to 7 (Saturday).
-     */
-    public static int getDayOfWeek() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+    /** A time in ms as written into the names of the files the tools make, e.g. 20240105_134501. */
+    public static String format(long time) {
+        return formatDateTime(time, "yyyyMMdd_HHmmss");
     }
 }
