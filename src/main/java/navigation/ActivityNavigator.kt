@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.WallpaperInfo
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
 import com.huawei.hms.videoeditor.ui.api.VideoEditorLaunchOption
@@ -65,6 +66,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openResult(context: Context, url: String?, from: String?) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoPreviewActivity").putExtra("url", url).putExtra("from", from))
+    }
+
+    /** The picture viewer: the pictures ("img") and the one shown first ("position"). */
+    @JvmStatic
+    fun openImagePreview(activity: Activity, list: ArrayList<WallpaperInfo>, position: Int) {
+        activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.PhotoDetailActivity").putParcelableArrayListExtra("img", list).putExtra("position", position))
     }
 
     /** Opens the video editor: a new project (start mode 1) or a draft (start mode 2). */

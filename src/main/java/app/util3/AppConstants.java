@@ -18,6 +18,12 @@ public final class AppConstants {
     /** Where changed voices are saved. */
     public static final String MUSIC_DIR = dir(Environment.DIRECTORY_MUSIC, "VideoTools");
 
+    /** Where videos and pictures saved from share links go. */
+    public static final String PATH_APP_ROOT_IMAGE = dir(Environment.DIRECTORY_DCIM, "VideoTools");
+
+    /** Where music saved from share links goes. */
+    public static final String PATH_APP_ROOT_MUSIC = MUSIC_DIR;
+
     /** When the config was last synced, in ms. */
     public static long LAST_SYNC_TIME;
 

@@ -10,30 +10,35 @@ import com.brivivel.tools.bean.ExtractResourceInfo;
 
 import callback.ExtractCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Runs the Python extractor off the main thread and reports the outcome to the callback.
  */
 @StabilityInferred(parameters = 0)
 public final class ExtractResourceTask extends AsyncTask<String, Void, ExtractResourceInfo> {
-    @ti.k
+    @NotNull
     public final Python python;
-    @ti.k
+    @NotNull
     public ExtractCallback callback;
 
-    public ExtractResourceTask(@ti.k ExtractCallback callback, @ti.k Python python) {
+    public ExtractResourceTask(@NotNull ExtractCallback callback, @NotNull Python python) {
         super();
-        ah.e0_2.p(callback, "callback");
-        ah.e0_2.p(python, "python");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(python, "python");
         this.callback = callback;
         this.python = python;
     }
 
     @Override
-    @ti.l
-    public ExtractResourceInfo doInBackground(@ti.k String... params) {
-        ah.e0_2.p(params, "params");
+    @Nullable
+    public ExtractResourceInfo doInBackground(@NotNull String... params) {
+        Intrinsics.checkNotNullParameter(params, "params");
         PyObject extractVideoObject = this.python.getModule("extractvideo");
-        ah.e0_2.o(extractVideoObject, "getModule(...)");
+        Intrinsics.checkNotNullExpressionValue(extractVideoObject, "getModule(...)");
         // Only params[0] is passed to runExtract; executing with no arguments throws
         // ArrayIndexOutOfBoundsException.
         PyObject result = extractVideoObject.callAttr("runExtract", params[0]);
@@ -42,18 +47,18 @@ public final class ExtractResourceTask extends AsyncTask<String, Void, ExtractRe
         return extractResourceInfo != null && (extractResourceInfo.isMp4() || extractResourceInfo.isMp3() || extractResourceInfo.isImg()) ? extractResourceInfo : null;
     }
 
-    @ti.k
+    @NotNull
     public final ExtractCallback getCallback() {
         return this.callback;
     }
 
-    @ti.k
+    @NotNull
     public final Python getPython() {
         return this.python;
     }
 
     @Override
-    public void onPostExecute(@ti.l ExtractResourceInfo result) {
+    public void onPostExecute(@Nullable ExtractResourceInfo result) {
         // AsyncTask calls this on the main thread. A null result goes to onFailed and anything
         // else to onSuccess.
         super.onPostExecute(result);
@@ -70,8 +75,8 @@ public final class ExtractResourceTask extends AsyncTask<String, Void, ExtractRe
         }
     }
 
-    public final void setCallback(@ti.k ExtractCallback callback) {
-        ah.e0_2.p(callback, "<set-?>");
+    public final void setCallback(@NotNull ExtractCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.callback = callback;
     }
 }

@@ -81,4 +81,9 @@ public final class FileUtils {
             file.delete();
         }
     }
+
+    /** Renames the file within its folder; true when it worked. */
+    public static boolean renameFile(File file, String newName) {
+        return file.renameTo(new File(file.getParentFile(), newName));
+    }
 }

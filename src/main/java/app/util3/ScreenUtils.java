@@ -31,20 +31,9 @@ public class ScreenUtils {
         return dp2px(context, dpValue);
     }
 
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int getStatusBarHeight(Context context) {
-        return getSystemDimension(context, "status_bar_height");
-    }
-
+    /** The navigation bar height the system declares, or 0 when it declares none. */
     public static int getNavigationBarHeight(Context context) {
-        return getSystemDimension(context, "navigation_bar_height");
-    }
-
-    private static int getSystemDimension(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "dimen", "android");
-        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

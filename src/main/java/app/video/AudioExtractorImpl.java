@@ -9,10 +9,11 @@ import ffmpeg.FfmpegCommands;
 import java.io.File;
 
 /**
- * Runs the extractions with ffmpeg into the app's folder. The audio extraction reports progress
- * through onAudioFormatChanged and the file through onAudioSaved; the silent video reports
- * progress through onExtractProgress and the file through onAudioPathChanged. A failed or
- * cancelled run reports onExtractCancelled.
+ * Runs the extractions with ffmpeg into the app's folder, under the listener names the screens
+ * handle: the audio extraction reports progress through onAudioFormatChanged and the file through
+ * onAudioSaved; the silent video reports progress through onExtractProgress and the file through
+ * onAudioPathChanged. A failed run reports onExtractStart (the screens show their failure there),
+ * a cancelled one onExtractCancelled.
  */
 public class AudioExtractorImpl implements AudioExtractor {
 
@@ -25,7 +26,6 @@ public class AudioExtractorImpl implements AudioExtractor {
         task.setCallback(new TaskCallback() {
             @Override
             public void onStart() {
-                listener.onExtractStart();
             }
 
             @Override
@@ -40,7 +40,7 @@ public class AudioExtractorImpl implements AudioExtractor {
 
             @Override
             public void onFailure(String errMsg) {
-                listener.onExtractCancelled();
+                listener.onExtractStart();
             }
 
             @Override
@@ -79,7 +79,7 @@ public class AudioExtractorImpl implements AudioExtractor {
 
             @Override
             public void onFailure(String errMsg) {
-                listener.onExtractCancelled();
+                listener.onExtractStart();
             }
 
             @Override

@@ -11,8 +11,8 @@ import com.easy.exoplayer.base.BaseDialog
 import com.brivivel.tools.MYApplication
 import com.brivivel.tools.R
 import com.brivivel.tools.databinding.DialogLoadingBinding
-import gc.DownloadCallback
-import gc.DownloadOkHttp
+import download.DownloadCallback
+import gc.ApiClient
 import kc.SaveCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class DownloadPictureDialog : BaseDialog<DialogLoadingBinding>() {
 
     val data = mutableListOf<String>()
 
-    private fun createDownloadOkHttp(): DownloadOkHttp {
+    private fun createDownloadOkHttp(): ApiClient {
         return MYApplication.getInstance().getHttpClient()
     }
 
@@ -73,13 +73,13 @@ class DownloadPictureDialog : BaseDialog<DialogLoadingBinding>() {
         var name =
             getString(R.string.K2) + "-" + System.currentTimeMillis() + "-" + downloadNumber
 
-        downloadOkHttp.newBuilder()
+        downloadOkHttp.newRequest()
             .addHeader("Accept-Encoding", "identity")
             .url(url)
             .tag(url)
-            .savePath(dir + File.separator)
+            .filePath(dir + File.separator)
             .fileName(name) //设置保存的文件名称自定义
-            .download(mCustomDownLoad)
+            .start(mCustomDownLoad)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -119,7 +119,7 @@ class DownloadPictureDialog : BaseDialog<DialogLoadingBinding>() {
                 //开始下载
                 if (data.isEmpty()) {
                     ToastUtils.showToast(R.string.f1)
-                    if (activity?.isFinishing == false && isDialogShowing()) {
+                    if (activity?.isFinishing == false && isShowing()) {
                         dismiss()
                     }
                 } else {
@@ -129,14 +129,14 @@ class DownloadPictureDialog : BaseDialog<DialogLoadingBinding>() {
         }
     }
 
-    inner class CustomDownLoad : DownloadCallback() {
+    inner class CustomDownLoad : DownloadCallback {
         override fun onFailure(error_msg: String) {
             // The head of data is always the download in flight, so it is dropped here before the
             // next one is queued.
             data.removeAt(0)
             if (data.isEmpty()) {
                 activity?.apply {
-                    if (!isFinishing && isDialogShowing()) {
+                    if (!isFinishing && isShowing()) {
                         // The toast and dismiss are posted to the UI thread.
                         runOnUiThread {
                             ToastUtils.showToast(R.string.d1)

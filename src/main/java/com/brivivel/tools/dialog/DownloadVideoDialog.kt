@@ -29,7 +29,7 @@ import app.ffmpeg.TaskCallback
 
 import app.util3.AppConstants
 import app.util3.MediaUtils
-import util.TimeFormatter
+import app.util3.TimeFormatter
 import app.util3.ToastUtils
 
 @StabilityInferred(parameters = 0)
@@ -90,13 +90,13 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         addHistory(data, filePath)
         // Setting 1 fires the observer registered in onInitFastData, which dismisses the dialog.
         // Success and failure paths both end here.
-        model.downloadFinished().value = 1
+        model.downloadFinished.value = 1
     }
 
     override fun onInitFastData() {
         onDownloadType()
         // The observer is bound to this dialog's lifecycle and dismisses it on any emitted value.
-        model.downloadFinished().observe(
+        model.downloadFinished.observe(
             this
         ) { integer: Int? -> this.dismiss() }
     }
@@ -128,7 +128,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         history.videoUrl = path
 
         val videoExtractHistoryDao: VideoExtractHistoryDao =
-            MYApplication.getInstance().database.videoExtractHistoryDao()
+            MYApplication.getInstance().database.openAppInfoDao
         val videoAudioCardStyles = videoExtractHistoryDao.getAll()
         // The new id is the current row count, so an empty table gives 0 and each insert takes the
         // next count.
@@ -140,7 +140,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
     private fun download(url: String) {
         downloadFile(
             AppConstants.PATH_APP_ROOT_IMAGE,
-            "${resources.getString(R.string.K2)}_mp4_${TimeFormatter.formatTime(
+            "${resources.getString(R.string.K2)}_mp4_${TimeFormatter.format(
                 System.currentTimeMillis()
             )}.mp4",
             url
@@ -153,7 +153,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
 
 
         val outputFilePath = "${AppConstants.PATH_APP_ROOT_IMAGE}/${resources.getString(R.string.K2)}_${
-            TimeFormatter.formatTime(
+            TimeFormatter.format(
                 System.currentTimeMillis()
             )
         }.mp4"
@@ -181,7 +181,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
 
             override fun onFailure(executeOutput: String) {
                 ToastUtils.showToast(R.string.d1)
-                model.downloadFinished().value = 1
+                model.downloadFinished.value = 1
             }
 
             override fun onProgress(percent: Int) {
@@ -219,7 +219,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
 
 
         val outputFilePath = "${AppConstants.PATH_APP_ROOT_IMAGE}/${resources.getString(R.string.K2)}_${
-            TimeFormatter.formatTime(
+            TimeFormatter.format(
                 System.currentTimeMillis()
             )
         }.mp4"
@@ -244,7 +244,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
 
             override fun onFailure(executeOutput: String) {
                 ToastUtils.showToast(R.string.d1)
-                model.downloadFinished().value = 1
+                model.downloadFinished.value = 1
             }
 
             override fun onProgress(percent: Int) {
@@ -285,17 +285,17 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         }
         // Accept-Encoding identity asks the server for the raw, uncompressed file, so the saved
         // bytes are the media itself.
-        MYApplication.getInstance().httpClient.newDownloadRequest()
+        MYApplication.getInstance().httpClient.newRequest()
             .addHeader("Accept-Encoding", "identity")
             .url(url)
             .tag(url)
-            .savePath(filePath + File.separator)
+            .filePath(filePath + File.separator)
             .fileName(fileName)
             .start(
                 object : DownloadCallback {
                     override fun onFailure(error_msg: String) {
                         ToastUtils.showToast(R.string.d1)
-                        model.downloadFinished().value = 1
+                        model.downloadFinished.value = 1
                     }
 
                     override fun onSuccess(downloadFile: File) {
@@ -353,7 +353,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         val mp3Url = data?.mp3Url ?: ""
         downloadFile(
             AppConstants.PATH_APP_ROOT_MUSIC,
-            "${resources.getString(R.string.K2)}_mp3_${TimeFormatter.formatTime(
+            "${resources.getString(R.string.K2)}_mp3_${TimeFormatter.format(
                 System.currentTimeMillis()
             )}.mp3",
             mp3Url

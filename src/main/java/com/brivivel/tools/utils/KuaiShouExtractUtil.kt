@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.brivivel.tools.widget.web.QYWebView
-import listener.ExtractCallback
+import callback.ExtractCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import screen.ScreenUtil
+import app.util3.ScreenUtils
 import app.util3.CommonUtils
 import app.util3.Logger
 import util.WebViewInteractor
@@ -48,13 +48,13 @@ class KuaiShouExtractUtil {
                 job = GlobalScope.launch {
                     // 模拟点击Video
                     withContext(Dispatchers.Main) {
-                        val width = ScreenUtil.width(CommonUtils.getAppContext())
+                        val width = ScreenUtils.getScreenWidth(CommonUtils.getAppContext())
                         // 设置可点击的水平范围（确保视频主体区域可点击）
                         val minX = (width * 0.2).toInt() // 水平最小点击范围（可根据视频宽度调整）
                         val maxX = (width - minX) // 水平最大点击范围
 
                         // 设置可点击的垂直范围（确保视频主体区域可点击）
-                        val height = ScreenUtil.height(CommonUtils.getAppContext())
+                        val height = ScreenUtils.getScreenHeight(CommonUtils.getAppContext())
                         val minY = (height * 0.3).toInt() // 垂直最小点击范围（可根据视频高度调整）
                         val maxY = (height - minY) // 垂直最大点击范围
 
@@ -121,13 +121,13 @@ class KuaiShouExtractUtil {
                 job = GlobalScope.launch {
                     // 模拟点击Video
                     withContext(Dispatchers.Main) {
-                        val width = ScreenUtil.width(CommonUtils.getAppContext())
+                        val width = ScreenUtils.getScreenWidth(CommonUtils.getAppContext())
                         // 设置可点击的水平范围（确保视频主体区域可点击）
                         val minX = (width * 0.2).toInt() // 水平最小点击范围（可根据视频宽度调整）
                         val maxX = (width - minX) // 水平最大点击范围
 
                         // 设置可点击的垂直范围（确保视频主体区域可点击）
-                        val height = ScreenUtil.height(CommonUtils.getAppContext())
+                        val height = ScreenUtils.getScreenHeight(CommonUtils.getAppContext())
                         val minY = (height * 0.3).toInt() // 垂直最小点击范围（可根据视频高度调整）
                         val maxY = (height - minY) // 垂直最大点击范围
 
@@ -260,13 +260,13 @@ class KuaiShouExtractUtil {
                 job = GlobalScope.launch {
                     // 模拟点击Video
                     withContext(Dispatchers.Main) {
-                        val width = ScreenUtil.width(CommonUtils.getAppContext())
+                        val width = ScreenUtils.getScreenWidth(CommonUtils.getAppContext())
                         // 设置可点击的水平范围（确保视频主体区域可点击）
                         val minX = (width * 0.2).toInt() // 水平最小点击范围（可根据视频宽度调整）
                         val maxX = (width - minX) // 水平最大点击范围
 
                         // 设置可点击的垂直范围（确保视频主体区域可点击）
-                        val height = ScreenUtil.height(CommonUtils.getAppContext())
+                        val height = ScreenUtils.getScreenHeight(CommonUtils.getAppContext())
                         val minY = (height * 0.3).toInt() // 垂直最小点击范围（可根据视频高度调整）
                         val maxY = (height - minY) // 垂直最大点击范围
 

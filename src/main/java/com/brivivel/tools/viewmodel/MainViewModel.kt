@@ -41,4 +41,6 @@ class MainViewModel : ViewModel() {
     val firstAction = MutableLiveData<Int>()
     val secondAction = MutableLiveData<Int>()
     val voidEvent = MutableLiveData<Void>()
+    /** Link extraction: the download dialog finished (either way). */
+    val downloadFinished = MutableLiveData<Int>()
 }

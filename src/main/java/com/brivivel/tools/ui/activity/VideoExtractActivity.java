@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdCallbackHolder;
 import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
@@ -40,7 +40,7 @@ import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.bean.AppConfigResponseBean;
 import com.brivivel.tools.bean.ExtractResourceInfo;
 import com.brivivel.tools.bean.WallpaperInfo;
-import com.brivivel.tools.databinding.ActivityVideoExtractBinding;
+import com.brivivel.tools.datamBinding.ActivityVideoExtractBinding;
 import com.brivivel.tools.db.AppDataBase;
 import com.brivivel.tools.dialog.DownloadPictureDialog;
 import com.brivivel.tools.dialog.DownloadVideoDialog;
@@ -61,10 +61,11 @@ import analytics.AnalyticsTracker;
 
 import callback.ExtractCallback;
 
-import helpers.ActivityNavigator;
-import helpers.PermissionNotifier;
+import helper.PermissionNotifier;
 
-import ti.k;
+import navigation.ActivityNavigator;
+
+import org.jetbrains.annotations.NotNull;
 
 import app.util3.AppConstants;
 import app.util3.ClickUtils;
@@ -115,34 +116,34 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     );
 
 
-    public AdEngine adManager = AdManagerHolder.Companion.createEngine("gdt");
+    public AdEngine adManager = AdManagerHolder.getEngine("gdt");
 
     /**
      * Hides the image area (imageLayout). The video area is hidden by hideVideoAndStopPlayer.
      */
     public final void hideVideoContainer() {
 
-        binding.imageLayout.setVisibility(View.GONE);
+        mBinding.imageLayout.setVisibility(View.GONE);
     }
 
     public final void hideMusicAndStopPlayer() {
 
-        if (binding.materialMusicLayout != null) {
-            binding.materialMusicLayout.setVisibility(View.GONE);
+        if (mBinding.materialMusicLayout != null) {
+            mBinding.materialMusicLayout.setVisibility(View.GONE);
         }
-        if (binding.musicPlayView != null) {
-            binding.musicPlayView.stop();
+        if (mBinding.musicPlayView != null) {
+            mBinding.musicPlayView.stop();
         }
     }
 
     public final void hideVideoAndStopPlayer() {
 
-        if (binding.materialVideoLayout != null) {
-            binding.materialVideoLayout.setVisibility(View.GONE);
+        if (mBinding.materialVideoLayout != null) {
+            mBinding.materialVideoLayout.setVisibility(View.GONE);
 
         }
-        if (binding.videoPlayer != null) {
-            binding.videoPlayer.stop();
+        if (mBinding.videoPlayer != null) {
+            mBinding.videoPlayer.stop();
         }
     }
 
@@ -158,27 +159,27 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         // present the two are merged for playback; otherwise the single mp4 URL is played.
         if ("b站".equals(result.getFrom())) {
             if (TextUtils.isEmpty(result.getMp3Url())) {
-                binding.videoPlayer.setUrl(mp4Url);
+                mBinding.videoPlayer.setUrl(mp4Url);
             } else {
-                binding.videoPlayer.setMergeUrl(mp4Url, result.getMp3Url());
+                mBinding.videoPlayer.setMergeUrl(mp4Url, result.getMp3Url());
             }
         } else {
-            binding.videoPlayer.setUrl(mp4Url);
+            mBinding.videoPlayer.setUrl(mp4Url);
         }
-        binding.videoPlayer.start();
+        mBinding.videoPlayer.start();
     }
 
     public final void showVideoContainer() {
 
-        if (binding.materialVideoLayout != null) {
-            binding.materialVideoLayout.setVisibility(View.VISIBLE);
+        if (mBinding.materialVideoLayout != null) {
+            mBinding.materialVideoLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showMusicContainer() {
 
-        if (binding.materialMusicLayout != null) {
-            binding.materialMusicLayout.setVisibility(View.VISIBLE);
+        if (mBinding.materialMusicLayout != null) {
+            mBinding.materialMusicLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -186,10 +187,10 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         showMusicContainer();
 
-        if (binding.musicPlayView != null) {
-            binding.musicPlayView.setPath(result.getMp3Url());
-            binding.musicPlayView.setTitle(result.getTitle());
-            binding.musicPlayView.playMusic();
+        if (mBinding.musicPlayView != null) {
+            mBinding.musicPlayView.setPath(result.getMp3Url());
+            mBinding.musicPlayView.setTitle(result.getTitle());
+            mBinding.musicPlayView.playMusic();
         }
     }
 
@@ -202,13 +203,13 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         String[] images = result.getImages();
         if (images == null || images.length == 0) {
 
-            if (binding.imageLayout != null) {
-                binding.imageLayout.setVisibility(View.GONE);
+            if (mBinding.imageLayout != null) {
+                mBinding.imageLayout.setVisibility(View.GONE);
             }
         } else {
 
-            if (binding.imageLayout != null) {
-                binding.imageLayout.setVisibility(View.VISIBLE);
+            if (mBinding.imageLayout != null) {
+                mBinding.imageLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -223,8 +224,8 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         boolean isImg = result.isImg();
         // Makes the video area visible before branching. The mp3 branch hides it again through
         // hideVideoAndStopPlayer.
-        if (binding.materialVideoLayout != null && binding.materialVideoLayout.getVisibility() == View.GONE) {
-            binding.materialVideoLayout.setVisibility(View.VISIBLE);
+        if (mBinding.materialVideoLayout != null && mBinding.materialVideoLayout.getVisibility() == View.GONE) {
+            mBinding.materialVideoLayout.setVisibility(View.VISIBLE);
         }
         // Precedence is video first, then music (which may also carry images), and anything else
         // is treated as images only.
@@ -262,15 +263,15 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         // A fresh adapter per result replaces any earlier images. images must be non-null here,
         // because its length is read directly.
         ExtractImageAdapter imageAdapter = new ExtractImageAdapter();
-        binding.imagePager.setAdapter(imageAdapter);
+        mBinding.imagePager.setAdapter(imageAdapter);
         String[] images = result.getImages();
         imageCount = images.length;
         imageAdapter.setNewData(new ArrayList<>(Arrays.asList(images)));
-        binding.imageNumberText.setText("1/" + imageCount);
+        mBinding.imageNumberText.setText("1/" + imageCount);
         // Unregistering first keeps exactly one registration, even when results are shown
         // repeatedly. Otherwise each page change would fire the listener once per earlier result.
-        binding.imagePager.unregisterOnPageChangeCallback(pageChangeListener);
-        binding.imagePager.registerOnPageChangeCallback(pageChangeListener);
+        mBinding.imagePager.unregisterOnPageChangeCallback(pageChangeListener);
+        mBinding.imagePager.registerOnPageChangeCallback(pageChangeListener);
     }
 
     /**
@@ -290,11 +291,11 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
             kuaiShouExtractor.extractKuaiShou(url, new ExtractCallback() {
                 @Override
-                public void onExtractSuccess(@Nullable ExtractResourceInfo extractResourceInfo) {
+                public void onSuccess(@Nullable ExtractResourceInfo extractResourceInfo) {
 
                     // A null result and a result with a non-empty msg are both treated as failure.
                     if (extractResourceInfo != null && TextUtils.isEmpty(extractResourceInfo.getMsg())) {
-                        VideoExtractActivity.this.onExtractSuccess(extractResourceInfo);
+                        VideoExtractActivity.this.onSuccess(extractResourceInfo);
                     } else {
                         VideoExtractActivity.this.onFailed();
                     }
@@ -310,10 +311,10 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
             kuaiShouExtractor.extractLofter(url, new ExtractCallback() {
                 @Override
-                public void onExtractSuccess(@Nullable ExtractResourceInfo extractResourceInfo) {
+                public void onSuccess(@Nullable ExtractResourceInfo extractResourceInfo) {
 
                     if (extractResourceInfo != null && TextUtils.isEmpty(extractResourceInfo.getMsg())) {
-                        VideoExtractActivity.this.onExtractSuccess(extractResourceInfo);
+                        VideoExtractActivity.this.onSuccess(extractResourceInfo);
                     } else {
                         VideoExtractActivity.this.onFailed();
                     }
@@ -340,7 +341,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
      */
     public final void logExtractInfo(ExtractResourceInfo result) {
 
-        // A null result is not logged, but onExtractSuccess still goes on to handle it.
+        // A null result is not logged, but onSuccess still goes on to handle it.
         if(result == null) {
             return;
         }
@@ -357,7 +358,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         if (isMp4) {
 
             params.put("mp4_url", result.getMp4Url());
-            AnalyticsTracker.INSTANCE.track("video_extract_info", params);
+            AnalyticsTracker.INSTANCE.onEvent("video_extract_info", params);
         } else if (isMp3) {
 
             params.put("mp3_url", result.getMp3Url());
@@ -365,11 +366,11 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
                 params.put("img_url", MYApplication.getInstance().getGson().toJson(result.getImages()));
             }
-            AnalyticsTracker.INSTANCE.track("music_extract_info", params);
+            AnalyticsTracker.INSTANCE.onEvent("music_extract_info", params);
         } else {
 
             params.put("img_url", MYApplication.getInstance().getGson().toJson(result.getImages()));
-            AnalyticsTracker.INSTANCE.track("image_extract_info", params);
+            AnalyticsTracker.INSTANCE.onEvent("image_extract_info", params);
         }
     }
 
@@ -402,9 +403,9 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         // Back while loading only hides the overlay and consumes the event. Any running parse is
         // not cancelled here.
-        if (binding.loadingView.getRoot().getVisibility() == View.VISIBLE) {
+        if (mBinding.loadingView.getRoot().getVisibility() == View.VISIBLE) {
 
-            binding.loadingView.getRoot().setVisibility(View.GONE);
+            mBinding.loadingView.getRoot().setVisibility(View.GONE);
             return true;
         }
         return super.isBackInterceptEnabled();
@@ -423,13 +424,13 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         // Posts an initial share event so updateRequestTimestamp runs when the screen opens.
         toolbarViewModel.shareEvent.setValue(null);
 
-        binding.inputView.parseButton.setOnClickListener(this::onParseClick);
+        mBinding.inputView.confirmText.setOnClickListener(this::onParseClick);
 
         // The first child of ViewPager2 is its internal RecyclerView. The tap listener is attached
         // only if that child already exists at this point.
-        if (binding.imagePager.getChildCount() > 0) {
+        if (mBinding.imagePager.getChildCount() > 0) {
 
-            ((RecyclerView) binding.imagePager.getChildAt(0)).addOnItemTouchListener(new OnItemClickListener() {
+            ((RecyclerView) mBinding.imagePager.getChildAt(0)).addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     List imageList = adapter.getData();
@@ -448,23 +449,23 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         // Rounds the corners to 4dp. The outline only clips content because setClipToOutline(true)
         // follows.
-        binding.musicPlayView.setOutlineProvider(new ViewOutlineProvider() {
+        mBinding.musicPlayView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
                         ScreenUtils.dp2px(CommonUtils.getAppContext(), 4.0F));
             }
         });
-        binding.musicPlayView.setClipToOutline(true);
+        mBinding.musicPlayView.setClipToOutline(true);
 
-        binding.videoPlayer.setOutlineProvider(new ViewOutlineProvider() {
+        mBinding.videoPlayer.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
                         ScreenUtils.dp2px(CommonUtils.getAppContext(), 4.0F));
             }
         });
-        binding.videoPlayer.setClipToOutline(true);
+        mBinding.videoPlayer.setClipToOutline(true);
 
         bindClickListeners();
     }
@@ -488,11 +489,11 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         // The visible loading overlay doubles as the "parse in progress" flag and blocks a second
         // parse.
-        if (binding.loadingView.getRoot().getVisibility() == View.VISIBLE) {
+        if (mBinding.loadingView.getRoot().getVisibility() == View.VISIBLE) {
             ToastUtils.showToast(R.string.extracting_please_wait);
             return;
         }
-        String originText = binding.inputView.inputEditText.getText().toString().trim();
+        String originText = mBinding.inputView.inputEditText.getText().toString().trim();
         if (TextUtils.isEmpty(originText)) {
             ToastUtils.showToast(R.string.input_link_empty);
             return;
@@ -504,18 +505,18 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         }
         // Only the first URL found in the text is parsed, and the rest are ignored.
         String url = urls.get(0);
-        // The overlay is shown before parsing so the re-entry guard works. onExtractSuccess and
+        // The overlay is shown before parsing so the re-entry guard works. onSuccess and
         // onFailed hide it again.
-        binding.loadingView.getRoot().setVisibility(View.VISIBLE);
+        mBinding.loadingView.getRoot().setVisibility(View.VISIBLE);
         hideKeyboard(VideoExtractActivity.this);
         startParsing(url);
         HashMap<String, String> params = new HashMap<>();
         params.put("url", url);
-        AnalyticsTracker.INSTANCE.track("video_extract", params);
+        AnalyticsTracker.INSTANCE.onEvent("video_extract", params);
     }
 
     @Override
-    public void onExtractSuccess(@k ExtractResourceInfo result) {
+    public void onSuccess(@NotNull ExtractResourceInfo result) {
 
         // Logging happens before the finishing check, so analytics are recorded even while the
         // activity is closing.
@@ -523,8 +524,8 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         if (isFinishing()) {
             return;
         }
-        if (binding.loadingView != null) {
-            binding.loadingView.getRoot().setVisibility(View.GONE);
+        if (mBinding.loadingView != null) {
+            mBinding.loadingView.getRoot().setVisibility(View.GONE);
         }
 
         this.extractInfo = result;
@@ -539,9 +540,9 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     public final void releaseResources() {
         adManager = null;
         kuaiShouExtractor.release();
-        binding.videoPlayer.release();
-        if (binding.musicPlayView != null) {
-            binding.musicPlayView.release();
+        mBinding.videoPlayer.release();
+        if (mBinding.musicPlayView != null) {
+            mBinding.musicPlayView.release();
         }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
@@ -563,8 +564,8 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         if (isFinishing()) {
             return;
         }
-        if (binding.loadingView != null) {
-            binding.loadingView.getRoot().setVisibility(View.GONE);
+        if (mBinding.loadingView != null) {
+            mBinding.loadingView.getRoot().setVisibility(View.GONE);
         }
         ToastUtils.showToast(R.string.extract_failed);
     }
@@ -572,8 +573,8 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     @Override
     public void onPause() {
         super.onPause();
-        if (binding.videoPlayer.isPlaying()) {
-            binding.videoPlayer.pause();
+        if (mBinding.videoPlayer.isPlaying()) {
+            mBinding.videoPlayer.pause();
         }
     }
 
@@ -637,13 +638,12 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
     public final void initAdSdk() {
         // The download dialog opens once the ad reports data as true, or on an ad error.
-        adManager.loadAd(this, callbacks -> registerAdCallbacks(callbacks));
+        adManager.loadRewardVideo(this, callbacks -> registerAdCallbacks(callbacks));
     }
 
-    private Unit registerAdCallbacks(AdCallbackRegistry.AdCallbacks callbacks) {
-        callbacks.setOnDataCallback(show -> onDataObserved(show));
-        callbacks.setOnErrorCallback((code, message) -> onAdErrorCallback(code, message));
-        callbacks.setOnClickCallback((view, extra) -> onAdClickCallback(view, extra));
+    private Unit registerAdCallbacks(AdCallbackHolder.AdCallbacks callbacks) {
+        callbacks.setOnResult(show -> onDataObserved(show));
+        callbacks.setOnView((view, extra) -> onAdClickCallback(view, extra));
         return null;
     }
 
@@ -665,7 +665,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     }
 
     private void onClearTextClick(View view) {
-        binding.inputView.inputEditText.setText("");
+        mBinding.inputView.inputEditText.setText("");
     }
 
     private void onImageDownloadClick(View view){
@@ -678,7 +678,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     }
     private void onSecondaryClick(View view){
         // The secondary button reuses the video download path by clicking saveText.
-        binding.saveText.performClick();
+        mBinding.saveText.performClick();
     }
     private void onVideoWithAudioDownloadClick(View view){
         if (!ClickUtils.isFastClick()) {
@@ -697,17 +697,17 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
     public final void bindClickListeners() {
 
-        binding.inputView.clearButton.setOnClickListener(this::onClearTextClick);
+        mBinding.inputView.clearIcon.setOnClickListener(this::onClearTextClick);
 
-        binding.saveText.setOnClickListener(this::onVideoDownloadClick);
+        mBinding.saveText.setOnClickListener(this::onVideoDownloadClick);
 
-        binding.changeMd5Text.setOnClickListener(this::onSecondaryClick);
+        mBinding.changeMd5Text.setOnClickListener(this::onSecondaryClick);
 
-        binding.imageSaveText.setOnClickListener(this::onImageDownloadClick);
+        mBinding.imageSaveText.setOnClickListener(this::onImageDownloadClick);
 
-        binding.musicSaveText.setOnClickListener(this::onVideoWithAudioDownloadClick);
+        mBinding.musicSaveText.setOnClickListener(this::onVideoWithAudioDownloadClick);
 
-        binding.inputView.inputEditText.addTextChangedListener(new TextWatcher() {
+        mBinding.inputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -758,14 +758,14 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         // Otherwise it opens the first row's explain URL.
         AppDataBase database = MYApplication.getInstance().getDatabase();
         if(database == null){
-            ActivityNavigator.openWebPage(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
+            ActivityNavigator.startWebActivity(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
             return;
         }
         AppConfigResponseBean[] explains = database.getWallTabDao().getAll();
         if (explains == null || explains.length == 0) {
-            ActivityNavigator.openWebPage(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
+            ActivityNavigator.startWebActivity(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
         } else {
-            ActivityNavigator.openWebPage(this, explains[0].getExplainUrl(), getString(R.string.extract_tutorial));
+            ActivityNavigator.startWebActivity(this, explains[0].getExplainUrl(), getString(R.string.extract_tutorial));
         }
     }
 
@@ -775,7 +775,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getTitleText() {
         return CommonUtils.getAppContext().getString(R.string.video_extract_title);
     }
 
@@ -787,7 +787,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
      */
     public final void insertRandomWallpaper(ArrayList<WallpaperInfo> previewWallpapers, int size) {
         WallpaperInfo wallpaperInfo = new WallpaperInfo("", "", 1,
-                "", "", "", "", 0, null);
+                "", "");
         Random random = new Random();
         previewWallpapers.add(random.nextInt(size), wallpaperInfo);
     }
@@ -807,7 +807,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             // Pages are 0-based but the counter is 1-based. Position 2 of 5 images shows "3/5".
-            binding.imageNumberText.setText((position + 1) + "/" + imageCount);
+            mBinding.imageNumberText.setText((position + 1) + "/" + imageCount);
         }
     }
 
@@ -825,7 +825,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
             DownloadPictureDialog.Companion.newInstance(extractInfo.getImages()).show(getSupportFragmentManager(), "DownloadVideoDialog");
         } else {
             DownloadVideoDialog.Companion.newInstance(extractInfo, downloadWithAudio,
-                    ((int) binding.videoPlayer.getDuration())).show(getSupportFragmentManager(), "DownloadVideoDialog");
+                    ((int) mBinding.videoPlayer.getDuration())).show(getSupportFragmentManager(), "DownloadVideoDialog");
 
         }
         // Cleared so the next save defaults to the video dialog unless the image button is pressed
@@ -844,13 +844,13 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
             // 4000 hides the clear button, 4001 shows it
             switch (msg.what) {
                 case 4000:
-                    if (binding.inputView.clearButton != null) {
-                        binding.inputView.clearButton.setVisibility(View.INVISIBLE);
+                    if (mBinding.inputView.clearIcon != null) {
+                        mBinding.inputView.clearIcon.setVisibility(View.INVISIBLE);
                     }
                     break;
                 case 4001:
-                    if (binding.inputView.clearButton != null) {
-                        binding.inputView.clearButton.setVisibility(View.VISIBLE);
+                    if (mBinding.inputView.clearIcon != null) {
+                        mBinding.inputView.clearIcon.setVisibility(View.VISIBLE);
                     }
                     break;
                 default:
