@@ -24,6 +24,9 @@ public final class AppConstants {
     /** Where music saved from share links goes. */
     public static final String PATH_APP_ROOT_MUSIC = MUSIC_DIR;
 
+    /** The settings key of the live wallpaper's player choice: true tries ExoPlayer first. */
+    public static final String USER_POWER_FLAG = "USER_POWER_FLAG";
+
     /** When the config was last synced, in ms. */
     public static long LAST_SYNC_TIME;
 
