@@ -15,5 +15,6 @@ class VideoWallpaperItemInfo(var id: String? = null,  var title: String="",  var
     /**
      * Multi-type adapters pick the row layout from itemType, so it returns type (0 unless set).
      */
-    override fun getItemType(): Int = type
+    override val itemType: Int
+        get() = type
 }

@@ -10,6 +10,7 @@ class WallpaperInfo(var cover: String? = null, var pic: String? = null,var mItem
     /**
      * Returns mItemType, which the multi-type adapter uses to choose a row layout; defaults to 0.
      */
-    override fun getItemType(): Int = mItemType
+    override val itemType: Int
+        get() = mItemType
 
 }

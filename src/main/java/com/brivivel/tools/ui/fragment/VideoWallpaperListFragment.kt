@@ -31,7 +31,7 @@ class VideoWallpaperListFragment : BaseFragment<FragmentVideoWallpaperListBindin
     private val mTabEntities = ArrayList<String>()
     private val mFragmentList: ArrayList<Fragment> = ArrayList()
     val mWallpaperGetModelImpl = WallpaperGetModelImpl()
-    val wallTabDao = MYApplication.getInstance().getDatabase().wallpaperTabDao()
+    val wallTabDao = MYApplication.getInstance().getDatabase().getMakeVideoDao()
     private val mAdapter: MainPagerAdapter by lazy {
         MainPagerAdapter(childFragmentManager)
     }
