@@ -531,7 +531,7 @@ object PatternUtil {
 
                 // 注册 NotificationChannel
                 val notificationManager =
-                    context.getSystemService(NotificationManager::class.java)
+                    context.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
 
@@ -552,7 +552,7 @@ object PatternUtil {
                     .setProgress(0, 0, true)
 
             val notificationManager =
-                context.getSystemService(NotificationManager::class.java)
+                context.getSystemService(NotificationManager::class.java)!!
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
 
             //——————————————开始下载——————————————————————

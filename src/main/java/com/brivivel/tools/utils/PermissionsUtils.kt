@@ -32,6 +32,10 @@ fun hasStoragePermission(): Boolean {
     return if (AdSwitch.isEnabled()) isAllFilesAccessGranted() else true
 }
 
+fun hasStoragePermission(vararg perms: String): Boolean {
+    return hasPermissions(*perms)
+}
+
 fun isAllFilesAccessGranted(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         Environment.isExternalStorageManager()
@@ -42,7 +46,7 @@ fun isAllFilesAccessGranted(): Boolean {
 }
 
 fun hasPermissions(
-    @Size(min = 1) vararg perms: String?,
+    @Size(min = 1) perms: Array<out String?>,
     context: Context? = CommonUtils.getAppContext(),
 ): Boolean {
     // The context defaults to the app context. A null context throws IllegalArgumentException
@@ -57,6 +61,10 @@ fun hasPermissions(
     }
 
     return true
+}
+
+fun hasPermissions(vararg perms: String): Boolean {
+    return hasPermissions(perms)
 }
 
 fun getReadImagePermission(): String {
@@ -129,7 +137,7 @@ fun isAndroid11OrAbove(): Boolean {
 
 fun FragmentActivity.launchInLifecycle(text: String, block: suspend (String) -> Unit) {
     // Runs in lifecycleScope, so the block is cancelled when the activity is destroyed.
-    lifecycleScope.launch(Dispatchers.Main) {
+    lifecycleScope.launch(Dispatchers.IO) {
         block(text)
     }
 }
