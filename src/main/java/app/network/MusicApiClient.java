@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import api.ApiService;
-import binding.LifecycleBinding;
+import com.uber.autodispose.AutoDisposeConverter;
 import lifecycle.LifecycleBindings;
 import repository.Repository;
 import repository.RepositoryFactory;
@@ -53,7 +53,7 @@ public class MusicApiClient extends RetrofitClient implements ApiProvider {
 	}
 	
 	@Override
-	public <T> LifecycleBinding<T> bind(Context ctx) {
+	public <T> AutoDisposeConverter<T> bind(Context ctx) {
 		// ctx must implement LifecycleOwner, or the cast throws ClassCastException.
 		return LifecycleBindings.bind((LifecycleOwner) ctx);
 	}

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.network.MusicApiClient;
-import app.presenter.HomeIptvPresenter;
+import app.util3.AppConfig;
+import com.brivivel.tools.mvp.presenter.IPTVPresenterImpl;
 
 import com.brivivel.tools.bean.IPTVInfo;
 import com.uber.autodispose.ObservableSubscribeProxy;
@@ -27,11 +28,16 @@ import org.jetbrains.annotations.NotNull;
 public final class IptvRepository extends MusicApiClient implements IptvLoader {
     public static final int $stable = 0;
 
+    public IptvRepository() {
+        // The channel list comes from the app's server, whose base URL is a setting.
+        super(AppConfig.getServerUrl());
+    }
+
     @Override
     public void loadIptvList(@NotNull IptvRepository.IptvLoadListener listener) {
-        // The listener must be a HomeIptvPresenter. Any other implementation throws
+        // The listener must be an IPTVPresenterImpl. Any other implementation throws
         // ClassCastException here.
-        Context context = ((HomeIptvPresenter) listener).getContext2();
+        Context context = ((IPTVPresenterImpl) listener).getContext2();
         Observable<ResponseBody> source = getApiService().getIptvList();
         // If any step yields null, nothing is subscribed and the listener is never called.
         if (source != null) {

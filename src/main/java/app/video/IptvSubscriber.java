@@ -1,6 +1,6 @@
 package app.video;
 
-import app.presenter.HomeIptvPresenter;
+import com.brivivel.tools.mvp.presenter.IPTVPresenterImpl;
 import app.util3.AesCipher;
 
 import com.google.gson.Gson;
@@ -38,17 +38,17 @@ public final class IptvSubscriber implements Observer<ResponseBody> {
             // Gson returns null for empty input, and that case is reported as a load failure.
             if (list == null) {
                 if (callback != null) {
-                    ((HomeIptvPresenter) callback).onLoadFailed();
+                    ((IPTVPresenterImpl) callback).onLoadFailed();
                 }
             } else {
                 if (callback != null) {
-                    ((HomeIptvPresenter) callback).onLoadSuccess(list);
+                    ((IPTVPresenterImpl) callback).onLoadSuccess(list);
                 }
             }
         } catch (IOException ioe) {
             // A failure to read the body is also reported as a load failure.
             ioe.printStackTrace();
-            ((HomeIptvPresenter) callback).onLoadFailed();
+            ((IPTVPresenterImpl) callback).onLoadFailed();
         }
     }
 
@@ -61,7 +61,7 @@ public final class IptvSubscriber implements Observer<ResponseBody> {
         // Stream errors, such as network failures, end in onLoadFailed.
         IptvRepository.IptvLoadListener callback = this.listener;
         if (callback != null) {
-            ((HomeIptvPresenter) callback).onLoadFailed();
+            ((IPTVPresenterImpl) callback).onLoadFailed();
         }
 
     }

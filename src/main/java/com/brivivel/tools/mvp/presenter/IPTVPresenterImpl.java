@@ -1,4 +1,4 @@
-package app.presenter;
+package com.brivivel.tools.mvp.presenter;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -7,7 +7,8 @@ import com.brivivel.tools.bean.IPTVInfo;
 import org.jetbrains.annotations.NotNull;
 
 import app.network.BasePresenter;
-import app.view.ChannelListView;
+import app.presenter.UpdateCallback;
+import com.brivivel.tools.mvp.view.IPTVView;
 import app.video.IptvRepository;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 @StabilityInferred(
   parameters = 1
 )
-public final class HomeIptvPresenter extends BasePresenter<ChannelListView> implements UpdateCallback, IptvRepository.IptvLoadListener {
+public final class IPTVPresenterImpl extends BasePresenter<IPTVView> implements UpdateCallback, IptvRepository.IptvLoadListener {
    /**
     * Compose stability marker; 0 marks the class as stable.
     */
@@ -31,19 +32,19 @@ public final class HomeIptvPresenter extends BasePresenter<ChannelListView> impl
    @Override
    public void onLoadSuccess(@NotNull List<IPTVInfo> data) {
       // Results that arrive with no view attached are dropped without error.
-      ChannelListView view = this.getView();
+      IPTVView view = this.getView();
       if (view != null) {
-         view.onChannelsLoaded(data);
+         view.onGetIPTVSucceed(data);
       }
 
    }
 
    @Override
    public void onLoadFailed() {
-      ChannelListView view = this.getView();
+      IPTVView view = this.getView();
       if (view != null) {
          // On failure the view is only told the list is empty; no error detail is passed.
-         view.onChannelsEmpty();
+         view.onGetIPTVFailed();
       }
 
    }

@@ -1,0 +1,40 @@
+package com.brivivel.tools.mvp.view;
+
+import app.network.MessageView;
+
+import com.brivivel.tools.bean.IPTVInfo;
+
+import java.util.List;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Channel list callbacks. An empty result has its own callback instead of an empty list.
+ */
+public interface IPTVView extends MessageView {
+    void onGetIPTVSucceed(@NonNull List<IPTVInfo> channels);
+
+    void onGetIPTVFailed();
+
+    /**
+     * Static helpers take the view as $this and forward to MessageView.RefreshViewDefaults.
+     */
+    public static final class ChannelListViewHelper {
+        public static void showMessageRes(@NonNull IPTVView $this, int resId) {
+            MessageView.RefreshViewDefaults.ignoreCode($this, resId);
+        }
+
+        public static void showMessage(@NonNull IPTVView $this, @NonNull String msg, int msgCode) {
+            // A null message fails here before anything is forwarded.
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            MessageView.RefreshViewDefaults.logError($this, msg, msgCode);
+        }
+
+        public static void showErrorMessage(@NonNull IPTVView $this, @NonNull String msg, int msgCode) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            MessageView.RefreshViewDefaults.logWarning($this, msg, msgCode);
+        }
+    }
+}
