@@ -25,6 +25,20 @@ public final class ToastHelper {
     }
 
     /**
+     * Kotlin callers' short form: a short toast of the string resource.
+     */
+    public static void showToast(@StringRes int resId) {
+        INSTANCE.showToast(resId, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Kotlin callers' short form: a short toast of the text.
+     */
+    public static void showToastMessage(String msg) {
+        INSTANCE.showToastMessage(msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
      * 显示资源 ID 对应的 Toast。
      */
     public final void showToast(@StringRes int resId, int duration) {

@@ -4,7 +4,7 @@ import com.brivivel.tools.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.BaseTools;
+import app.util3.CommonUtils;
 
 public interface CancelTextSetter {
    @NotNull
@@ -19,7 +19,7 @@ public interface CancelTextSetter {
             // Bit 0 of mask marks the text as omitted; it then falls back to the same resource the
             // steps constructor uses.
             if ((mask & 1) != 0) {
-               cancelText = BaseTools.getAppContext().getString(R.string.T);
+               cancelText = CommonUtils.getAppContext().getString(R.string.T);
             }
 
             return setter.setCancelText(cancelText);

@@ -4,7 +4,7 @@ import com.brivivel.tools.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.BaseTools;
+import app.util3.CommonUtils;
 
 public interface ConfirmTextSetter {
    @NotNull
@@ -18,7 +18,7 @@ public interface ConfirmTextSetter {
             // Omitted text (bit 0 of mask) falls back to the same resource the steps constructor
             // assigns by default.
             if ((mask & 1) != 0) {
-               confirmText = BaseTools.getAppContext().getString(R.string.n0);
+               confirmText = CommonUtils.getAppContext().getString(R.string.n0);
             }
 
             return setter.setConfirmText(confirmText);

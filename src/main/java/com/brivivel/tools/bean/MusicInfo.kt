@@ -1,6 +1,10 @@
 package com.brivivel.tools.bean
 
 /**
- * A music file on the device.
+ * A music file on the device: its path, file name and duration as shown (mm:ss).
  */
-class MusicInfo
+class MusicInfo(
+    var path: String? = null,
+    var filename: String? = null,
+    var duration: String? = null
+)

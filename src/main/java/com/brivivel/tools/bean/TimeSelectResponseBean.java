@@ -1,11 +1,11 @@
 package com.brivivel.tools.bean;
 
-import j6.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * The no-argument constructor leaves id at 0 and cardNo null.
  */
-public class TimeSelectResponseBean implements a_2 {
+public class TimeSelectResponseBean implements IPickerViewData {
     int id;
     String cardNo;
 

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.app.Dialog
 import android.content.Context
@@ -16,36 +16,35 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import com.android.mvideo.tools.R
-import utils.KeyboardUtils
-import utils.ToastHelper
-import utils.ToastUtil
+import com.brivivel.tools.R
+import app.util3.KeyboardHelper
+import app.util3.ToastUtils
 
 /**
  * Bottom, full-width dialog for entering a custom duration in seconds. The value is returned
- * through OnDurationSetListener.
+ * through OnEditTextListener.
  */
 class CustomVideoTimeDialog : DialogFragment() {
 
     /**
      * 设置监听器
      */
-    fun interface OnDurationSetListener {
+    fun interface OnEditTextListener {
         /**
          * 当用户确认设置时间后回调
          *
          * @param duration 设置的时长（秒）
          */
-        fun onDurationSet(duration: Int)
+        fun onScrawlText(duration: Int)
     }
 
-    private var durationListener: OnDurationSetListener? = null
+    private var durationListener: OnEditTextListener? = null
 
-    fun getOnDurationSetListener(): OnDurationSetListener? {
+    fun getOnDurationSetListener(): OnEditTextListener? {
         return durationListener
     }
 
-    fun setOnDurationSetListener(listener: OnDurationSetListener?) {
+    fun setOnDurationSetListener(listener: OnEditTextListener?) {
         this.durationListener = listener
     }
 
@@ -59,7 +58,7 @@ class CustomVideoTimeDialog : DialogFragment() {
         // onCreate.
         setStyle(
             DialogFragment.STYLE_NO_FRAME,
-            com.android.mvideo.tools.R.style.BottomDialog
+            R.style.BottomDialog
         ) // 设置对话框的背景
     }
 
@@ -71,7 +70,7 @@ class CustomVideoTimeDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // 关闭键盘
-        KeyboardUtils.hideKeyboard(findViewById(R.id.ev_input) as EditText?)
+        (findViewById(R.id.E) as EditText?)?.let { KeyboardHelper.hideKeyboardFromView(it) }
         super.onDismiss(dialog)
     }
 
@@ -99,10 +98,10 @@ class CustomVideoTimeDialog : DialogFragment() {
     }
 
     fun requestInputFocus() {
-        (findViewById(R.id.ev_input) as EditText?)?.setFocusable(true)
-        (findViewById(R.id.ev_input) as EditText?)?.setFocusableInTouchMode(true)
-        (findViewById(R.id.ev_input) as EditText?)?.requestFocus()
-        (findViewById(R.id.ev_input) as EditText?)?.postDelayed({ this.showKeyboard() }, 110)
+        (findViewById(R.id.E) as EditText?)?.setFocusable(true)
+        (findViewById(R.id.E) as EditText?)?.setFocusableInTouchMode(true)
+        (findViewById(R.id.E) as EditText?)?.requestFocus()
+        (findViewById(R.id.E) as EditText?)?.postDelayed({ this.showKeyboard() }, 110)
     }
 
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
@@ -136,23 +135,23 @@ class CustomVideoTimeDialog : DialogFragment() {
 
     @LayoutRes
     fun getLayoutId2(): Int {
-        return R.layout.dialog_custom_video_time
+        return R.layout.Y
     }
 
 
     fun bindClickListeners() {
 
-        (findViewById(R.id.tv_issue_btn) as TextView).setOnClickListener { onConfirmClick(it) }
+        (findViewById(R.id.m7) as TextView).setOnClickListener { onConfirmClick(it) }
 
     }
 
     private fun onConfirmClick(view: View?) {
-        val input = findViewById(R.id.ev_input) as EditText?
+        val input = findViewById(R.id.E) as EditText?
         val durationStr = input?.getText()?.toString()
 
         // Null or empty text shows a prompt and keeps the dialog open.
         if (TextUtils.isEmpty(durationStr)) {
-            ToastHelper.showToast(R.string.app_enter_custom_duration)
+            ToastUtils.showToast(R.string.app_enter_custom_duration)
             return
         }
 
@@ -160,13 +159,13 @@ class CustomVideoTimeDialog : DialogFragment() {
         val duration = durationStr?.toInt() ?: 0
         // 判断用户设置的时长是否小于最小值3秒
         if (duration < 3) {
-            ToastUtil.showToast(R.string.app_duration_must_be_greater_than_3_seconds)
+            ToastUtils.showToast(R.string.app_duration_must_be_greater_than_3_seconds)
             return
         }
 
         // With no listener set, confirming does nothing and the dialog stays open.
         if (durationListener != null) {
-            durationListener?.onDurationSet(duration)
+            durationListener?.onScrawlText(duration)
             dismiss()
         }
     }
@@ -189,7 +188,7 @@ class CustomVideoTimeDialog : DialogFragment() {
          * @param listener 时间设置监听器
          * @return CustomVideoTimeDialog 实例
          */
-        fun newInstance(listener: OnDurationSetListener?): CustomVideoTimeDialog {
+        fun newInstance(listener: OnEditTextListener?): CustomVideoTimeDialog {
             val dialog = CustomVideoTimeDialog()
             dialog.setOnDurationSetListener(listener)
             return dialog

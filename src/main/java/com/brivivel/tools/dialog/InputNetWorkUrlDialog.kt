@@ -1,48 +1,41 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.utils.KeyboardUtils
+import com.brivivel.tools.R
+import com.brivivel.tools.databinding.DialogInputNetWorkUrlBinding
+import app.util3.KeyboardHelper
+import app.util3.ToastUtils
 import com.easy.exoplayer.base.BaseDialog
 import helper.DialogUtils
-import utils.ToastUtil
 
-class InputNetWorkUrlDialog : BaseDialog() {
-
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_input_net_work_url
-    }
+class InputNetWorkUrlDialog : BaseDialog<DialogInputNetWorkUrlBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Hides the keyboard only when it is showing, so closing the dialog leaves other input
+        // Hides the keyboard only when a view has focus, so closing the dialog leaves other input
         // untouched.
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
-            KeyboardUtils.hideKeyboard()
-        }
+        KeyboardHelper.hideKeyboardFromActivity(requireActivity())
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Opens the keyboard on the URL field as soon as the view exists.
-        KeyboardUtils.openKeyboard(requireView().findViewById<EditText>(R.id.mETInputUrl))
+        KeyboardHelper.showKeyboard(binding.urlInput, requireContext())
     }
 
-    override fun initView() {
-        requireView().findViewById<TextView>(R.id.tev_cancel).setOnClickListener {
+    override fun onInitFastData() {
+        binding.cancelView.setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<TextView>(R.id.tev_confirm).setOnClickListener {
+        binding.confirmView.setOnClickListener {
             // Trimmed, so input made only of spaces counts as empty. It shows a toast and the
             // dialog stays open.
-            val url = requireView().findViewById<EditText>(R.id.mETInputUrl).text.toString().trim()
+            val url = binding.urlInput.text.toString().trim()
             if (TextUtils.isEmpty(url)) {
-                ToastUtil.show(R.string.app_url_empty)
+                ToastUtils.showToast(R.string.app_url_empty)
                 return@setOnClickListener
             }
             // Only a non-empty trimmed URL is saved, and the dialog closes after saving.
@@ -52,11 +45,11 @@ class InputNetWorkUrlDialog : BaseDialog() {
     }
 
     override fun getDialogWidth(): Int {
-        // Fraction passed to dialogWidthOf for the dialog width.
-        return dialogWidthOf(0.7866f)
+        // Share of the screen width for the dialog width.
+        return getScreenWidthByRatio(0.7866f)
     }
 
     companion object {
-        fun create() = InputNetWorkUrlDialog()
+        fun newInstance() = InputNetWorkUrlDialog()
     }
 }

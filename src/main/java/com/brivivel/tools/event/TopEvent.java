@@ -1,8 +1,8 @@
-package com.android.mvideo.tools.event;
+package com.brivivel.tools.event;
 
-import u640u2cb.uff9euff9e_2;
+import kotlin.Metadata;
 
-@uff9euff9e_2(
+@Metadata(
         d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0003"},
         d2 = {"Lcom/android/mvideo/tools/event/TopEvent;", "", "()V", "app_defaultChannelRelease"},
         k = 1,

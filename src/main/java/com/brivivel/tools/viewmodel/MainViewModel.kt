@@ -25,6 +25,9 @@ class MainViewModel : ViewModel() {
     val backEvent = MutableLiveData<Void>()
     val dismissEvent = MutableLiveData<Void>()
     val scanEvent = MutableLiveData<Void>()
+    /** The local video scan (VideoLoader) has finished; the videos are in VideoListManager. */
+    private val videoScanFinished = MutableLiveData<Void>()
+    fun videoScanFinished() = videoScanFinished
     val shareEvent = MutableLiveData<Void>()
     val saveEvent = MutableLiveData<Void>()
     val reloadEvent = MutableLiveData<Void>()

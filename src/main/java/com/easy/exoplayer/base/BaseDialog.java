@@ -73,6 +73,13 @@ public abstract class BaseDialog<VB extends ViewBinding> extends DialogFragment 
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
+    /**
+     * A width that is the given share of the screen's width.
+     */
+    public int getScreenWidthByRatio(float ratio) {
+        return (int) (getResources().getDisplayMetrics().widthPixels * ratio);
+    }
+
     public int getDialogHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }

@@ -1,8 +1,8 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
 import android.widget.ImageView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.bean.IPTVInfo
+import com.brivivel.tools.R
+import com.brivivel.tools.bean.IPTVInfo
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -1,12 +1,12 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
 import android.view.View;
 
-import com.android.mvideo.tools.R;
+import com.brivivel.tools.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import menu.MineMenuInfo;
+import com.brivivel.tools.bean.MineMenuInfo;
 
 import kotlin.Metadata;
 

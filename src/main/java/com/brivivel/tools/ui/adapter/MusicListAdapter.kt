@@ -1,7 +1,7 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.bean.MusicInfo
+import com.brivivel.tools.R
+import com.brivivel.tools.bean.MusicInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -9,10 +9,10 @@ class MusicListAdapter :
     BaseQuickAdapter<MusicInfo, BaseViewHolder>(R.layout.item_music_list) {
 
     /**
-     * The duration is shown exactly as getDuration() returns it, with no formatting here.
+     * The duration is shown exactly as the duration field holds it, with no formatting here.
      */
     override fun convert(helper: BaseViewHolder, item: MusicInfo) {
-        helper.setText(R.id.tv_duration, item.getDuration())
-            .setText(R.id.mTVTitle, item.getFilename())
+        helper.setText(R.id.tvDuration, item.duration)
+            .setText(R.id.mTVTitle, item.filename)
     }
 }

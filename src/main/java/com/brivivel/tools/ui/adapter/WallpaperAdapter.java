@@ -1,23 +1,22 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.bean.VideoInfo;
+import com.brivivel.tools.R;
+import com.brivivel.tools.bean.VideoInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import imageloader.TabSelectListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import request.BaseRequestOptions;
-import request.AppIds;
+import kotlin.Metadata;
 
-import meta.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\u0000\u001c\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u000e\u0012\u0004\u0012\u00020\u0002\u0012\u0004\u0012\u00020\u00030\u0001B\u0007\u00a2\u0006\u0004\b\t\u0010\nJ!\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0004\u001a\u00020\u00032\b\u0010\u0005\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000b", d2 = {"Lcom/android/mvideo/tools/ui/adapter/WallpaperAdapter;", "Lcom/chad/library/adapter/base/BaseQuickAdapter;", "Lcom/android/mvideo/tools/bean/VideoInfo;", "Lcom/chad/library/adapter/base/BaseViewHolder;", "helper", "item", "L\u02ce\u02bd/\u02bb\ufe76;", "\u02bb", "(Lcom/chad/library/adapter/base/BaseViewHolder;Lcom/android/mvideo/tools/bean/VideoInfo;)V", "<init>", "()V", "app_defaultChannelRelease"}, k = 1, mv = {1, 4, 1})
 public final class WallpaperAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
@@ -26,12 +25,12 @@ public final class WallpaperAdapter extends BaseQuickAdapter<VideoInfo, BaseView
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public void convert(@NonNull2 BaseViewHolder baseViewHolder, @Nullable2 VideoInfo item) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, @Nullable VideoInfo item) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        BaseRequestOptions error = new AppIds().error(R.color.white).error(R.color.white);
+        BaseRequestOptions error = new RequestOptions().error(android.R.color.white).error(android.R.color.white);
         Intrinsics.checkNotNullExpressionValue(error, "RequestOptions().error(R…ite).error(R.color.white)");
-        AppIds appIds = (AppIds) error;
-        TabSelectListener.with(this.mContext).load(item != null ? item.getThumbPath() : null).apply(appIds).into((ImageView) baseViewHolder.getView(R.id.mIVCover));
-        baseViewHolder.setText(R.id.tv_duration, item != null ? item.getDuration() : null);
+        RequestOptions appIds = (RequestOptions) error;
+        Glide.with(this.mContext).load(item != null ? item.getThumbPath() : null).apply(appIds).into((ImageView) baseViewHolder.getView(R.id.mIVCover));
+        baseViewHolder.setText(R.id.tvDuration, item != null ? item.getDuration() : null);
     }
 }

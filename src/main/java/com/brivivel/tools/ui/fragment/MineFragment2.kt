@@ -15,12 +15,12 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.easy.exoplayer.widget.singleClick
 import com.brivivel.tools.MYApplication
 import com.brivivel.tools.R
 import com.brivivel.tools.base.BaseFragment
 import com.brivivel.tools.bean.AppConfigResponseBean
 import com.brivivel.tools.bean.MenuToolsType
+import com.brivivel.tools.bean.MineMenuInfo
 import com.brivivel.tools.bean.TimeSelectResponseBean
 import com.brivivel.tools.databinding.FragmentMine2Binding
 import com.brivivel.tools.dialog.CustomVideoTimeDialog
@@ -36,16 +36,20 @@ import app.util3.AutoDisposeUtils
 import app.util3.ClickUtils
 import app.util3.CommonUtils
 import app.util3.FileUtils
-import app.util3.PrefsStore
+import app.util3.AppInitializer
 import app.util3.ScreenUtils
 import app.util3.ToastUtils
 import app.util3.currentDate
 import app.util3.getDateString
 import analytics.AnalyticsTracker
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import navigation.ActivityNavigator
 import rx.BaseObserver
 import java.io.File
 import java.util.concurrent.TimeUnit
+import viewextensions.setThrottledClickListener
 
 class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOptionsSelectListener,
     CustomListener, CustomVideoTimeDialog.OnEditTextListener {
@@ -54,8 +58,8 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
     private val mTimeOptionsPickerView: OptionsPickerView<TimeSelectResponseBean> by lazy {
         OptionsPickerBuilder(requireContext(), this)
             .setLayoutRes(R.layout.p2, this)
-            .e(false)
-            .u(false)
+            .isDialog(false)
+            .setOutSideCancelable(false)
             .build()
     }
     private val mUpdatePresenterImpl = UpdatePresenterImpl()
@@ -90,7 +94,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
         ToastUtils.showToast(R.string.l2)
     }
 
-    override fun onInitFastData() {
+    override fun initData() {
         // Attach happens first, so onCheckUpdate from the UPDATE item always has a view to report
         // to.
         mUpdatePresenterImpl.attach(this)
@@ -99,12 +103,12 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
 
         // Must run after setPicker so the options exist; the preselected index follows the seconds
         // - 3 rule, so the default of 15 selects index 12.
-        val createTime = PrefsStore.get("time_control", 15) as Int
+        val createTime = AppInitializer.get("time_control", 15) as Int
         mTimeOptionsPickerView.setSelectOptions(createTime - 3)
         onInitRV()
     }
 
-    override fun onInitLazyData() {
+    override fun loadData() {
 
     }
 
@@ -119,18 +123,18 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
     }
 
     private fun resetTimePicker(v: View) {
-        mTimeOptionsPickerView.E()
-        mTimeOptionsPickerView.f()
+        mTimeOptionsPickerView.returnData()
+        mTimeOptionsPickerView.dismiss()
     }
 
     private fun dismissTimePicker(v: View) {
-        mTimeOptionsPickerView.f()
+        mTimeOptionsPickerView.dismiss()
     }
 
     private fun showCustomTimeDialog(v: View) {
         // Fast repeated taps are ignored, so the dialog is not shown twice.
         if (!ClickUtils.isFastClick()) {
-            mTimeOptionsPickerView.f()
+            mTimeOptionsPickerView.dismiss()
             CustomVideoTimeDialog.newInstance(this)
                 .show(childFragmentManager, "CustomVideoTimeDialog")
         }
@@ -143,7 +147,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
         for (index in 3 until 91) {
             mTimerItem.add(TimeSelectResponseBean(index, "${index}s"))
         }
-        val createTime = PrefsStore.get("time_control", 15) as Int
+        val createTime = AppInitializer.get("time_control", 15) as Int
         // A stored value above 90 gets one extra entry after 90s; its label shows the real seconds
         // while its value field is 91.
         if (createTime > 90) {
@@ -151,7 +155,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
         }
     }
 
-    override fun layoutId(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentMine2Binding {
@@ -197,10 +201,10 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
                         // shows for at least one second. The subscription is tied to the
                         // activity's lifecycle.
                         showLoading()
-                        FileUtils.clearCache(mActivity)
-                        le.z.timer(1, TimeUnit.SECONDS)
-                            .subscribeOn(of.b_2.d())
-                            .observeOn(oe.a_2.c())
+                        FileUtils.clearCache(requireActivity())
+                        Observable.timer(1, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .`as`(AutoDisposeUtils.of(requireActivity()))
                             .subscribe(object :
                                 BaseObserver<Long?>() {
@@ -221,14 +225,14 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
                         ActivityNavigator.openAbout(requireContext())
                     }
                     MenuToolsType.TIME_CONTROL -> {
-                        val createTime = PrefsStore.get("time_control", 15) as Int
+                        val createTime = AppInitializer.get("time_control", 15) as Int
                         mTimeOptionsPickerView.setSelectOptions(createTime - 3)
                         mTimeOptionsPickerView.show(view)
                     }
                     MenuToolsType.CHAT -> {
-                        AnalyticsTracker.track("jump_qq_group_chat")
+                        AnalyticsTracker.onEvent("jump_qq_group_chat", emptyMap())
                         val appConfigBeans =
-                            MYApplication.getInstance().database.appConfigDao()?.all
+                            MYApplication.getInstance().database.wallTabDao.all
                         // Only the first config row is read; a missing row or an empty key shows
                         // the same toast.
                         if (appConfigBeans.isNullOrEmpty()) {
@@ -267,8 +271,8 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
 
         binding.textCopyright.run {
             // Ignores repeated taps within 500 ms
-            singleClick(500) {
-                ActivityNavigator.showWebView(
+            setThrottledClickListener(500) {
+                ActivityNavigator.startWebActivity(
                     requireActivity(), AppConfig.ICP_FILING_URL, getString(R.string.x6)
                 )
             }
@@ -305,7 +309,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         // Turns the picker index back into seconds with the same +3 offset that initTimerData and
         // setSelectOptions use.
-        PrefsStore.put("time_control", options1 + 3)
+        AppInitializer.put("time_control", options1 + 3)
         ToastUtils.showToastText(getString(R.string.R4) + (options1 + 3) + "s")
     }
 
@@ -329,7 +333,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
     override fun onScrawlText(time: Int) {
         // Removes the previous custom entry by its label before a new value is stored, so at most
         // one entry above 90s stays in the list.
-        val createTime = PrefsStore.get("time_control", 0) as Int
+        val createTime = AppInitializer.get("time_control", 0) as Int
         if (createTime > 90) {
             val find = mTimerItem.find {
                 "${createTime}s" == it.cardNo
@@ -337,7 +341,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
             find?.let { mTimerItem.remove(it) }
         }
 
-        PrefsStore.put("time_control", time)
+        AppInitializer.put("time_control", time)
         ToastUtils.showToastText(getString(R.string.R4) + (time) + "s")
         // Only values above the built-in 90s range need their own entry; values up to 90 already
         // have one.

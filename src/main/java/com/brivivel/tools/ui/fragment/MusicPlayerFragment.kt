@@ -30,11 +30,11 @@ import com.brivivel.tools.widget.GridSpacingItemDecoration2
 import app.util3.ClickUtils
 import utils.MusicScanner
 import app.util3.ScreenUtils
-import helper.ActivityNavigator
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import li.l
+import org.greenrobot.eventbus.Subscribe
 
 class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
     SwipeRefreshLayout.OnRefreshListener, (MutableList<MusicInfo>) -> Unit {
@@ -68,25 +68,25 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
     ) { result ->
         if (hasPermissions(*perm.toTypedArray())) {
             loadData3()
-            PermissionNotifier.setPermissionRequested(true)
+            PermissionNotifier.notifyPermission(true)
         } else {
             binding.swipeRefresh.isRefreshing = false
             // A false answer after a denial means the system will not prompt again, so the
             // dialog's second callback checks the permissions a second time.
             if (shouldShowRequestPermissionRationale(getAudioStoragePermission())) {
                 showEmptyView(getString(R.string.permission_denied_tip), null)
-                PermissionNotifier.setPermissionRequested(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialog({
                     showEmptyView(getString(R.string.permission_denied_tip), null)
-                    PermissionNotifier.setPermissionRequested(true)
+                    PermissionNotifier.notifyPermission(true)
                 }, { result1 ->
                     if (hasPermissions(*perm.toTypedArray())) {
                         loadData3()
-                        PermissionNotifier.setPermissionRequested(true)
+                        PermissionNotifier.notifyPermission(true)
                     } else {
                         showEmptyView(getString(R.string.permission_denied_tip), null)
-                        PermissionNotifier.setPermissionRequested(true)
+                        PermissionNotifier.notifyPermission(true)
                     }
                 })
             }
@@ -107,7 +107,7 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
         binding.recyclerVideo.layoutManager = graidLayoutManager
         binding.recyclerVideo.addItemDecoration(
             GridSpacingItemDecoration2(
-                ScreenUtils.dp2px(mContext, 4f),
+                ScreenUtils.dp2px(requireContext(), 4f),
                 3,
                 true
             )
@@ -146,7 +146,7 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
         showPPTipDialog()
     }
 
-    override fun shouldBindEvent(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -154,7 +154,7 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
         showPPTipDialog()
     }
 
-    @l
+    @Subscribe
     fun onRefreshData(event: TopEvent) {
         // Only the resumed fragment scrolls back to the top on a TopEvent.
         if (isResumed()) {
@@ -238,13 +238,13 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
         // The dialog is built once and reused on later refreshes.
         if (null == mPPTipDialog) {
             mPPTipDialog = PPTipDialog.DialogStepBuilder
-                .factory()
-                .setContent(getString(R.string.permission_tip_content))
+                .factory.create()
+                .setContentText(getString(R.string.permission_tip_content))
                 .setTitle(getString(R.string.permission_tip_title))
-                .setOnConfirm {
+                .setConfirmListener {
                     requestPermission.launch(perm.toTypedArray())
                 }
-                .setOnCancel {
+                .setCancelListener {
                     binding.swipeRefresh.isRefreshing = false
                     showEmptyView(getString(R.string.permission_denied_tip), null)
                 }

@@ -24,7 +24,7 @@ import app.util3.CommonUtils
 import app.util3.TestModeHelper
 import app.util3.ToastHelper
 import app.util3.ToastUtils
-import helper.ActivityNavigator
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
 
 /**
@@ -58,16 +58,16 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
 
             if (hasPermissions(*cameraPermission)) {
                 ActivityNavigator.openScanner(requireContext())
-                PermissionNotifier.setHandled(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 // True only after a denial without "don't ask again"; after a permanent denial the
                 // user just gets a toast. Every branch ends with
-                // PermissionNotifier.setHandled(true).
+                // PermissionNotifier.notifyPermission(true).
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     showPermissionDialog(
                         {
                             ToastUtils.showToastText(getString(R.string.open_content_permission))
-                            PermissionNotifier.setHandled(true)
+                            PermissionNotifier.notifyPermission(true)
                         },
                         {
                             // Re-checks the permission rather than assuming the dialog action
@@ -77,11 +77,11 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
                             } else {
                                 ToastHelper.showToastMessage(getString(R.string.open_content_permission))
                             }
-                            PermissionNotifier.setHandled(true)
+                            PermissionNotifier.notifyPermission(true)
                         }
                     )
                 } else {
-                    PermissionNotifier.setHandled(true)
+                    PermissionNotifier.notifyPermission(true)
                     ToastUtils.showToastText(getString(R.string.open_content_permission))
                 }
             }
@@ -91,7 +91,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
      * Order must match mTabEntities: the whole tab shows the video player, the sound tab shows the
      * music player.
      */
-    private val mFragmentList: MutableList<Fragment> = arrayListOf(
+    private val mFragmentList: ArrayList<Fragment> = arrayListOf(
         VideoPlayerFragment.newInstance(),
         MusicPlayerFragment.newInstance()
     )
@@ -112,13 +112,13 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
         }
     }
     
-    override fun layoutId(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentPlayerBinding {
         return FragmentPlayerBinding.inflate(inflater, container, false)
     }
     
-    override fun onInitFastData() {
+    override fun initData() {
         // Attached before any request, so the IPTV callbacks above have a view to report to.
         mIPTVPresenterImpl.attach(this)
         binding.contentPager.apply {
@@ -133,7 +133,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
         )
         
         //隐藏网络按钮
-        if (TestModeHelper.getTestMode() == "rongyao") {
+        if (TestModeHelper.getChannel() == "rongyao") {
             binding.netUrlImage.visibility = View.GONE
         } else {
             binding.netUrlImage.visibility =
@@ -224,7 +224,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>(),
         })
     }
     
-    override fun onInitLazyData() {
+    override fun loadData() {
         
     }
     

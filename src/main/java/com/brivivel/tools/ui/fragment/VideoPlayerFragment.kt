@@ -33,8 +33,8 @@ import com.brivivel.tools.widget.GridSpacingItemDecoration2
 import app.util3.ScreenUtils
 import app.util3.VideoListManager
 import app.util3.VideoLoader
-import common.ActivityNavigator
-import common.PermissionNotifier
+import navigation.ActivityNavigator
+import helper.PermissionNotifier
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class VideoPlayerFragment : BaseFragment<FragmentVideoPlayerBinding>(),
         GridLayoutManager(requireContext(), 3)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentVideoPlayerBinding {
         return FragmentVideoPlayerBinding.inflate(inflater, container, false)
@@ -103,25 +103,25 @@ class VideoPlayerFragment : BaseFragment<FragmentVideoPlayerBinding>(),
     private fun onPermissionResult(map: Map<String, Boolean>) {
         if (hasPermissions(*permissions)) {
             loadData5()
-            PermissionNotifier.setChecked(true)
+            PermissionNotifier.notifyPermission(true)
         } else {
             binding.swipeRefresh.isRefreshing = false
             // Without a rationale to show, the user is sent to the dialog instead, and the grant
             // is checked again when it returns.
             if (shouldShowRequestPermissionRationale(getReadVideoPermission())) {
                 initEmptyView(getString(R.string.a3), null)
-                PermissionNotifier.setChecked(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialog({
                     initEmptyView(getString(R.string.a3), null)
-                    PermissionNotifier.setChecked(true)
+                    PermissionNotifier.notifyPermission(true)
                 }, {
                     if (hasPermissions(*permissions)) {
                         loadData5()
                     } else {
                         initEmptyView(getString(R.string.a3), null)
                     }
-                    PermissionNotifier.setChecked(true)
+                    PermissionNotifier.notifyPermission(true)
                 })
             }
         }
@@ -155,7 +155,7 @@ class VideoPlayerFragment : BaseFragment<FragmentVideoPlayerBinding>(),
                             // Uses the position captured at click time, so removals must not shift
                             // the list between click and confirm.
                             mAdapter.remove(postion)
-                            MYApplication.getInstance().database.videoDao()?.delete(video)
+                            MYApplication.getInstance().database.extractVideoDao.delete(video)
                             VideoListManager.getInstance().allVideos.remove(video)
                         }.setTitle(getString(R.string.Y5))
                         .build().show(childFragmentManager,"PPTipDialog")
