@@ -174,7 +174,7 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
         val emptyView = data.isNullOrEmpty()
         if (emptyView) {
             val empty = View.inflate(requireContext(), R.layout.layout_empty, null)
-            val text: TextView = empty.findViewById(R.id.tv_empty)
+            val text: TextView = empty.findViewById(R.id.tv_empty)!!
             text.text = message
             // Ignores clicks that come within 600 ms of the previous one
             var lastClickTime = 0L

@@ -203,7 +203,7 @@ class VideoPlayerFragment : BaseFragment<FragmentVideoPlayerBinding>(),
         // hidden in every case.
         if (videos.isNullOrEmpty()) {
             val viewGroup = View.inflate(requireContext(), R.layout.G1, null)
-            val textView = viewGroup.findViewById<TextView>(R.id.T3)
+            val textView = viewGroup.findViewById<TextView>(R.id.T3)!!
             textView.text = msg
             // A fresh timestamp holder per empty view; taps within 600 ms of the last one are
             // dropped, others retry permission and loading.
