@@ -21,12 +21,47 @@ object ActivityNavigator {
         activity.startActivity(Intent(activity, WebActivity::class.java).putExtra("url", url).putExtra("title", title))
     }
 
-    /** Opens a screen that is not in this build yet, by its class name. */
-    private fun open(context: Context, className: String): Intent = Intent().setClassName(context, className)
+    // The screens below are opened by class name: they come into the build with their own jobs.
+
+    @JvmStatic
+    fun openAudioCut(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    @JvmStatic
+    fun openVideoWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoWallpaperActivity"))
+    }
+
+    @JvmStatic
+    fun openAiPainting(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.AIPaintingActivity"))
+    }
+
+    @JvmStatic
+    fun openWatermarkRemover(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.PicturePSActivity").putExtra("path", path))
+    }
+
+    /** The host of the video canvas tool, whose layout is activity_drag (ActivityDragBinding). */
+    @JvmStatic
+    fun openVideoCanvas(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.DragActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openVideoMd5(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MD5ChangeActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MorePicWallpaperActivity"))
+    }
 
     @JvmStatic
     fun openScanner(context: Context) {
-        context.startActivity(open(context, "com.brivivel.tools.ui.activity.ScanActivity"))
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ScanActivity"))
     }
 
     @JvmStatic
@@ -37,26 +72,26 @@ object ActivityNavigator {
     @JvmStatic
     @JvmOverloads
     fun playVideo(context: Context, url: String?, name: String? = null) {
-        context.startActivity(open(context, "com.easy.exoplayer.activity.ExoPlayerActivity").putExtra("url", url).putExtra("name", name))
+        context.startActivity(Intent().setClassName(context, "com.easy.exoplayer.activity.ExoPlayerActivity").putExtra("url", url).putExtra("name", name))
     }
 
     @JvmStatic
     fun openMedia(context: Context, url: String?, type: Int) {
-        context.startActivity(open(context, "com.brivivel.tools.ui.activity.MusicPlayerActivity").putExtra("url", url).putExtra("type", type))
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicPlayerActivity").putExtra("url", url).putExtra("type", type))
     }
 
     @JvmStatic
     fun showAlert(context: Context, title: String, inputHint: String) {
-        context.startActivity(open(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
     }
 
     @JvmStatic
     fun openAbout(context: Context) {
-        context.startActivity(open(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
     }
 
     @JvmStatic
     fun openHistory(context: Context) {
-        context.startActivity(open(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
     }
 }
