@@ -321,7 +321,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
         } catch (e: Exception) {
         }
         if (date?.isUpdate == true) {
-            UpdateDialogFragment.newInstance(date)
+            UpdateDialogFragment.companion.newInstance(date)
                 .show(childFragmentManager, "UpdateDialogFragment")
         } else {
             // Uses the same message as onUpdateFailed, so "no update" and a failed check look the
