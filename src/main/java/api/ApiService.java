@@ -5,6 +5,10 @@ import com.brivivel.tools.bean.WallpaperListInfo;
 import com.brivivel.tools.bean.WallpaperPlanInfo;
 import com.brivivel.tools.bean.WallpaperTabInfo;
 
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,6 +19,12 @@ import retrofit2.http.Url;
  * service (see app.network.MusicApiClient).
  */
 public interface ApiService {
+
+    /**
+     * IPTV channel list: an encrypted JSON array of IPTVInfo (see IptvSubscriber).
+     */
+    @GET("iptv/list")
+    Observable<ResponseBody> getIptvList();
 
     /** The wallpaper plan; the caller builds the whole relative URL with its query. */
     @GET

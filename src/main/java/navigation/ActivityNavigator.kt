@@ -72,4 +72,40 @@ object ActivityNavigator {
     fun launchEditor(context: Context, option: VideoEditorLaunchOption?) {
         MediaApplication.getInstance().launchEditorActivity(context, option)
     }
+
+    @JvmStatic
+    fun openScanner(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ScanActivity"))
+    }
+
+    @JvmStatic
+    fun openPlayer(context: Context, url: String?) {
+        playVideo(context, url, null)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun playVideo(context: Context, url: String?, name: String? = null) {
+        context.startActivity(Intent().setClassName(context, "com.easy.exoplayer.activity.ExoPlayerActivity").putExtra("url", url).putExtra("name", name))
+    }
+
+    @JvmStatic
+    fun openMedia(context: Context, url: String?, type: Int) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicPlayerActivity").putExtra("url", url).putExtra("type", type))
+    }
+
+    @JvmStatic
+    fun showAlert(context: Context, title: String, inputHint: String) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+    }
+
+    @JvmStatic
+    fun openAbout(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+    }
+
+    @JvmStatic
+    fun openHistory(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
+    }
 }

@@ -5,15 +5,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The schedulers the network clients run their requests on (io) and deliver results on (main).
+ * The schedulers a request runs on: network work on io, results on the main thread.
  */
 public class Repository {
 
-    public Scheduler getMainScheduler() {
-        return AndroidSchedulers.mainThread();
-    }
-
     public Scheduler getIoScheduler() {
         return Schedulers.io();
+    }
+
+    public Scheduler getMainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 }
