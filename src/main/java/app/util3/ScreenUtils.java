@@ -16,12 +16,6 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** The status bar height the system declares, or 0 when it declares none. */
-    public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
-    }
-
     public static int dp2px(Context context, float dpValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
                 context.getResources().getDisplayMetrics());

@@ -55,12 +55,5 @@ public final class ToastHelper {
         Toast.makeText(applicationContext, msg, duration).show();
     }
 
-    /**
-     * 显示资源 ID 对应的 Toast，时长 LENGTH_LONG（Kotlin 调用方的默认时长）。
-     */
-    public static void showToast(@StringRes int resId) {
-        INSTANCE.showToast(resId, Toast.LENGTH_LONG);
-    }
-
     public static final ToastHelper INSTANCE = new ToastHelper();
 }

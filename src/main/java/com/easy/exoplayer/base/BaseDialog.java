@@ -69,11 +69,6 @@ public abstract class BaseDialog<VB extends ViewBinding> extends DialogFragment 
 
     public abstract void onInitFastData();
 
-    /** A width that is the given share of the screen width. */
-    public int getScreenWidthByRatio(float ratio) {
-        return (int) (getResources().getDisplayMetrics().widthPixels * ratio);
-    }
-
     public int getDialogWidth() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
