@@ -25,7 +25,6 @@ import com.brivivel.tools.bean.ExtractResourceInfo
 import com.brivivel.tools.bean.KsMainMvUrl
 import com.brivivel.tools.bean.LifeDataInfo
 import com.brivivel.tools.bean.NoticeItemInfo
-import download.DownloadListener
 import java.io.File
 import java.lang.reflect.Type
 import java.util.regex.Pattern
@@ -559,10 +558,10 @@ object PatternUtil {
 
             // 启动下载APK文件的异步任务
             val client = MYApplication.getInstance().httpClient
-            client?.request()?.header("Accept-Encoding", "identity")?.fromUrl(url)
-                ?.tag(url)?.dir(updateDir.absolutePath + File.separator)
+            client?.newRequest()?.addHeader("Accept-Encoding", "identity")?.url(url)
+                ?.tag(url)?.filePath(updateDir.absolutePath + File.separator)
                 ?.fileName("$id.apk")
-                ?.enqueue(
+                ?.start(
                     DownloadCallback(
                         notificationManager,
                         notificationBuilder
@@ -669,7 +668,7 @@ object PatternUtil {
     class DownloadCallback constructor(
         private val notificationManager: NotificationManager,
         private val notificationBuilder: NotificationCompat.Builder
-    ) : DownloadListener() {
+    ) : download.DownloadCallback {
         override fun onStart(url: String) {
             ToastUtils.showToast(R.string.download_started)
         }
@@ -680,13 +679,13 @@ object PatternUtil {
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
         }
 
-        override fun onError(errorMsg: String) {
+        override fun onFailure(errorMsg: String) {
             ToastUtils.showToast(R.string.download_failed)
             // Cancel the notification
             notificationManager.cancel(NOTIFICATION_ID)
         }
 
-        override fun onComplete(downloadFile: File) {
+        override fun onSuccess(downloadFile: File) {
             ToastUtils.showToast(R.string.download_complete)
             // 安装APK
             val appContext = MYApplication.getInstance()!!
