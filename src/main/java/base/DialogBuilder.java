@@ -3,7 +3,7 @@ package base;
 import com.brivivel.tools.base.PPTipDialog;
 
 /**
- * The last step of the tip dialog's builder chain.
+ * Last step of the PPTipDialog chain: builds the dialog from the steps set so far.
  */
 public interface DialogBuilder {
     PPTipDialog build();

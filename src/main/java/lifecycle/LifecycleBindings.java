@@ -3,17 +3,15 @@ package lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import binding.LifecycleBinding;
-
+/**
+ * Ties a stream to the owner's lifecycle: it is disposed on the matching down event.
+ */
 public final class LifecycleBindings {
 
-    private LifecycleBindings() {
-    }
-
-    /** Disposes the subscription at the lifecycle event that matches the one it started in. */
-    public static <T> LifecycleBinding<T> bind(LifecycleOwner owner) {
-        return upstream -> upstream.as(AutoDispose.<T>autoDisposable(AndroidLifecycleScopeProvider.from(owner)));
+    public static <T> AutoDisposeConverter<T> bind(LifecycleOwner owner) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
     }
 }

@@ -25,6 +25,20 @@ public final class ToastHelper {
     }
 
     /**
+     * Kotlin callers' short form: a short toast of the string resource.
+     */
+    public static void showToast(@StringRes int resId) {
+        INSTANCE.showToast(resId, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * Kotlin callers' short form: a short toast of the text.
+     */
+    public static void showToastMessage(String msg) {
+        INSTANCE.showToastMessage(msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
      * 显示资源 ID 对应的 Toast。
      */
     public final void showToast(@StringRes int resId, int duration) {
@@ -39,13 +53,6 @@ public final class ToastHelper {
     public final void showToastMessage(String msg, int duration) {
         android.content.Context applicationContext = AppContextHolder.getAppContext();
         Toast.makeText(applicationContext, msg, duration).show();
-    }
-
-    /**
-     * 显示资源 ID 对应的 Toast，时长 LENGTH_LONG（Kotlin 调用方的默认时长）。
-     */
-    public static void showToast(@StringRes int resId) {
-        INSTANCE.showToast(resId, Toast.LENGTH_LONG);
     }
 
     public static final ToastHelper INSTANCE = new ToastHelper();
