@@ -12,6 +12,7 @@ import com.brivivel.tools.widget.DelWatermarkView;
 import com.brivivel.tools.widget.exo.CommandEmptyExoPlayView;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -302,7 +303,7 @@ public class FfmpegCommands implements CommandProvider {
      * Joins input1 and input2 with a one-second transition; transition picks the xfade effect
      * (0 fade, 1 wipeleft, 2 wiperight, ...). input2 is scaled to input1's size.
      */
-    public static String[] buildMergeCommand(String input1, String input2, String outputPath, int transition) {
+    public static String[] buildMergeCommand(String input1, String input2, String outputPath, int transition) throws IOException {
         String[] effects = {"fade", "wipeleft", "wiperight", "wipeup", "wipedown", "slideleft", "slideright", "slideup", "slidedown", "circleopen"};
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(input1);

@@ -25,6 +25,12 @@ public class ScreenUtils {
         return dp2px(context, dpValue);
     }
 
+    /** The status bar height the system declares, or 0 when it declares none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** The navigation bar height the system declares, or 0 when it declares none. */
     public static int getNavigationBarHeight(Context context) {
         int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");

@@ -40,7 +40,7 @@ import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.bean.AppConfigResponseBean;
 import com.brivivel.tools.bean.ExtractResourceInfo;
 import com.brivivel.tools.bean.WallpaperInfo;
-import com.brivivel.tools.datamBinding.ActivityVideoExtractBinding;
+import com.brivivel.tools.databinding.ActivityVideoExtractBinding;
 import com.brivivel.tools.db.AppDataBase;
 import com.brivivel.tools.dialog.DownloadPictureDialog;
 import com.brivivel.tools.dialog.DownloadVideoDialog;

@@ -20,7 +20,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
-import com.brivivel.tools.datamBinding.ActivityVideoScrawlBinding;
+import com.brivivel.tools.databinding.ActivityVideoScrawlBinding;
 import com.brivivel.tools.dialog.EditSubtitleDialog;
 import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.event.DrawableStickerEvent;
