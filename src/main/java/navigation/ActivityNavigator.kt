@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.WallpaperInfo
 import com.brivivel.tools.ui.activity.WebActivity
+import com.huawei.hms.videoeditor.ui.api.MediaApplication
+import com.huawei.hms.videoeditor.ui.api.VideoEditorLaunchOption
 
 /**
  * Opens the app's screens with the extras each one reads.
@@ -63,5 +66,53 @@ object ActivityNavigator {
     @JvmStatic
     fun openResult(context: Context, url: String?, from: String?) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoPreviewActivity").putExtra("url", url).putExtra("from", from))
+    }
+
+    /** The picture viewer: the pictures ("img") and the one shown first ("position"). */
+    @JvmStatic
+    fun openImagePreview(activity: Activity, list: ArrayList<WallpaperInfo>, position: Int) {
+        activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.PhotoDetailActivity").putParcelableArrayListExtra("img", list).putExtra("position", position))
+    }
+
+    /** Opens the video editor: a new project (start mode 1) or a draft (start mode 2). */
+    @JvmStatic
+    fun launchEditor(context: Context, option: VideoEditorLaunchOption?) {
+        MediaApplication.getInstance().launchEditorActivity(context, option)
+    }
+
+    @JvmStatic
+    fun openScanner(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ScanActivity"))
+    }
+
+    @JvmStatic
+    fun openPlayer(context: Context, url: String?) {
+        playVideo(context, url, null)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun playVideo(context: Context, url: String?, name: String? = null) {
+        context.startActivity(Intent().setClassName(context, "com.easy.exoplayer.activity.ExoPlayerActivity").putExtra("url", url).putExtra("name", name))
+    }
+
+    @JvmStatic
+    fun openMedia(context: Context, url: String?, type: Int) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicPlayerActivity").putExtra("url", url).putExtra("type", type))
+    }
+
+    @JvmStatic
+    fun showAlert(context: Context, title: String, inputHint: String) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+    }
+
+    @JvmStatic
+    fun openAbout(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+    }
+
+    @JvmStatic
+    fun openHistory(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
     }
 }

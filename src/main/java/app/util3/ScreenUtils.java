@@ -12,6 +12,10 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int dp2px(Context context, float dpValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue,
                 context.getResources().getDisplayMetrics());
@@ -21,8 +25,15 @@ public class ScreenUtils {
         return dp2px(context, dpValue);
     }
 
+    /** The status bar height the system declares, or 0 when it declares none. */
     public static int getStatusBarHeight(Context context) {
-        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The navigation bar height the system declares, or 0 when it declares none. */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

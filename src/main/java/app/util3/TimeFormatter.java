@@ -24,4 +24,9 @@ public final class TimeFormatter {
     public static int getDayOfWeek() {
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
+
+    /** A time in milliseconds in the given SimpleDateFormat pattern, e.g. "yyyyMMdd HH:mm". */
+    public static String formatDateTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
 }
