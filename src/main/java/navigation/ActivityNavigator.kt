@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.WallpaperInfo
 import com.brivivel.tools.ui.activity.WebActivity
+import com.huawei.hms.videoeditor.ui.api.MediaApplication
+import com.huawei.hms.videoeditor.ui.api.VideoEditorLaunchOption
 
 /**
  * Opens the app's screens with the extras each one reads.
@@ -19,5 +22,97 @@ object ActivityNavigator {
     @JvmStatic
     fun startWebActivity(activity: Activity, url: String, title: String) {
         activity.startActivity(Intent(activity, WebActivity::class.java).putExtra("url", url).putExtra("title", title))
+    }
+
+    // The screens below are opened by class name: they come into the build with their own jobs.
+
+    @JvmStatic
+    fun openAudioCut(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    @JvmStatic
+    fun openVideoWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoWallpaperActivity"))
+    }
+
+    @JvmStatic
+    fun openAiPainting(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.AIPaintingActivity"))
+    }
+
+    @JvmStatic
+    fun openWatermarkRemover(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.PicturePSActivity").putExtra("path", path))
+    }
+
+    /** The host of the video canvas tool, whose layout is activity_drag (ActivityDragBinding). */
+    @JvmStatic
+    fun openVideoCanvas(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.DragActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openVideoMd5(context: Context, path: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MD5ChangeActivity").putExtra("path", path))
+    }
+
+    @JvmStatic
+    fun openWallpaper(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MorePicWallpaperActivity"))
+    }
+
+    /** The result page of a tool: plays the video it made ("url"), titled by the tool ("from"). */
+    @JvmStatic
+    fun openResult(context: Context, url: String?, from: String?) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoPreviewActivity").putExtra("url", url).putExtra("from", from))
+    }
+
+    /** The picture viewer: the pictures ("img") and the one shown first ("position"). */
+    @JvmStatic
+    fun openImagePreview(activity: Activity, list: ArrayList<WallpaperInfo>, position: Int) {
+        activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.PhotoDetailActivity").putParcelableArrayListExtra("img", list).putExtra("position", position))
+    }
+
+    /** Opens the video editor: a new project (start mode 1) or a draft (start mode 2). */
+    @JvmStatic
+    fun launchEditor(context: Context, option: VideoEditorLaunchOption?) {
+        MediaApplication.getInstance().launchEditorActivity(context, option)
+    }
+
+    @JvmStatic
+    fun openScanner(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ScanActivity"))
+    }
+
+    @JvmStatic
+    fun openPlayer(context: Context, url: String?) {
+        playVideo(context, url, null)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun playVideo(context: Context, url: String?, name: String? = null) {
+        context.startActivity(Intent().setClassName(context, "com.easy.exoplayer.activity.ExoPlayerActivity").putExtra("url", url).putExtra("name", name))
+    }
+
+    @JvmStatic
+    fun openMedia(context: Context, url: String?, type: Int) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicPlayerActivity").putExtra("url", url).putExtra("type", type))
+    }
+
+    @JvmStatic
+    fun showAlert(context: Context, title: String, inputHint: String) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+    }
+
+    @JvmStatic
+    fun openAbout(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+    }
+
+    @JvmStatic
+    fun openHistory(context: Context) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
     }
 }

@@ -25,7 +25,6 @@ import com.brivivel.tools.bean.ExtractResourceInfo
 import com.brivivel.tools.bean.KsMainMvUrl
 import com.brivivel.tools.bean.LifeDataInfo
 import com.brivivel.tools.bean.NoticeItemInfo
-import download.DownloadListener
 import java.io.File
 import java.lang.reflect.Type
 import java.util.regex.Pattern
@@ -41,8 +40,8 @@ object PatternUtil {
     const val ACTION_CANCEL_DOWNLOAD = "action_cancel_download"
 
     // 通知栏标题和内容文本
-    private val DOWNLOAD_TITLE = CommonUtils.getContext().getString(R.string.download_notification_title)
-    private val DOWNLOAD_TEXT = CommonUtils.getContext().getString(R.string.download_notification_text)
+    private val DOWNLOAD_TITLE = CommonUtils.getAppContext().getString(R.string.download_notification_title)
+    private val DOWNLOAD_TEXT = CommonUtils.getAppContext().getString(R.string.download_notification_text)
 
     /**
      * 小程序
@@ -212,7 +211,7 @@ object PatternUtil {
         }
 
         if (type == 0) {
-            resourceInfo.setMsg(CommonUtils.getContext().getString(R.string.extract_failed))
+            resourceInfo.setMsg(CommonUtils.getAppContext().getString(R.string.extract_failed))
         }
 
         return resourceInfo
@@ -259,7 +258,7 @@ object PatternUtil {
 
 
         if (type == 0) {
-            resourceInfo.setMsg(CommonUtils.getContext().getString(R.string.extract_failed))
+            resourceInfo.setMsg(CommonUtils.getAppContext().getString(R.string.extract_failed))
         }
 
         return resourceInfo
@@ -492,7 +491,7 @@ object PatternUtil {
             if (TextUtils.isEmpty(url)) {
                 return
             }
-            val context = CommonUtils.getContext()
+            val context = CommonUtils.getAppContext()
             startApkDownload(context,url!!,data.extras)
         }
     }
@@ -531,7 +530,7 @@ object PatternUtil {
 
                 // 注册 NotificationChannel
                 val notificationManager =
-                    context.getSystemService(NotificationManager::class.java)
+                    context.getSystemService(NotificationManager::class.java)!!
                 notificationManager.createNotificationChannel(channel)
             }
 
@@ -545,24 +544,24 @@ object PatternUtil {
                     .addAction(
                         NotificationCompat.Action(
                             android.R.drawable.ic_menu_close_clear_cancel,
-                            CommonUtils.getContext().getString(R.string.cancel),
+                            CommonUtils.getAppContext().getString(R.string.cancel),
                             createCancelPendingIntent(context, url)
                         )
                     )
                     .setProgress(0, 0, true)
 
             val notificationManager =
-                context.getSystemService(NotificationManager::class.java)
+                context.getSystemService(NotificationManager::class.java)!!
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
 
             //——————————————开始下载——————————————————————
 
             // 启动下载APK文件的异步任务
             val client = MYApplication.getInstance().httpClient
-            client?.request()?.header("Accept-Encoding", "identity")?.fromUrl(url)
-                ?.tag(url)?.dir(updateDir.absolutePath + File.separator)
+            client?.newRequest()?.addHeader("Accept-Encoding", "identity")?.url(url)
+                ?.tag(url)?.filePath(updateDir.absolutePath + File.separator)
                 ?.fileName("$id.apk")
-                ?.enqueue(
+                ?.start(
                     DownloadCallback(
                         notificationManager,
                         notificationBuilder
@@ -643,10 +642,10 @@ object PatternUtil {
                 if (activityReference != null && activityReference.get() is Activity) {
                     val activity = activityReference.get() as Activity
                     val builder = AlertDialog.Builder(activity)
-                        .setTitle(CommonUtils.getContext().getString(R.string.cancel_download_title))
-                        .setMessage(CommonUtils.getContext().getString(R.string.cancel_download_message))
+                        .setTitle(CommonUtils.getAppContext().getString(R.string.cancel_download_title))
+                        .setMessage(CommonUtils.getAppContext().getString(R.string.cancel_download_message))
                         .setPositiveButton(
-                            CommonUtils.getContext().getString(R.string.confirm)
+                            CommonUtils.getAppContext().getString(R.string.confirm)
                         ) { dialog, which ->
                             // 取消下载
                             val client = MYApplication.getInstance().httpClient
@@ -654,7 +653,7 @@ object PatternUtil {
                             notificationManager.cancel(NOTIFICATION_ID)
                         }
                         .setNegativeButton(
-                            CommonUtils.getContext().getString(R.string.cancel),
+                            CommonUtils.getAppContext().getString(R.string.cancel),
                             null
                         )
                     builder.show()
@@ -669,7 +668,7 @@ object PatternUtil {
     class DownloadCallback constructor(
         private val notificationManager: NotificationManager,
         private val notificationBuilder: NotificationCompat.Builder
-    ) : DownloadListener() {
+    ) : download.DownloadCallback {
         override fun onStart(url: String) {
             ToastUtils.showToast(R.string.download_started)
         }
@@ -680,13 +679,13 @@ object PatternUtil {
             notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
         }
 
-        override fun onError(errorMsg: String) {
+        override fun onFailure(errorMsg: String) {
             ToastUtils.showToast(R.string.download_failed)
             // Cancel the notification
             notificationManager.cancel(NOTIFICATION_ID)
         }
 
-        override fun onComplete(downloadFile: File) {
+        override fun onSuccess(downloadFile: File) {
             ToastUtils.showToast(R.string.download_complete)
             // 安装APK
             val appContext = MYApplication.getInstance()!!

@@ -25,6 +25,9 @@ class MainViewModel : ViewModel() {
     val backEvent = MutableLiveData<Void>()
     val dismissEvent = MutableLiveData<Void>()
     val scanEvent = MutableLiveData<Void>()
+    /** The local video scan (VideoLoader) has finished; the videos are in VideoListManager. */
+    private val videoScanFinished = MutableLiveData<Void>()
+    fun videoScanFinished() = videoScanFinished
     val shareEvent = MutableLiveData<Void>()
     val saveEvent = MutableLiveData<Void>()
     val reloadEvent = MutableLiveData<Void>()
@@ -33,4 +36,14 @@ class MainViewModel : ViewModel() {
     val showDeleteLayout = MutableLiveData<Boolean>()
     val hideDeleteLayout = MutableLiveData<Void>()
     val deleteEvent = MutableLiveData<Void>()
+    /**
+     * Voice changer: the page shown, the save and pick clicks (each carrying the page index), and
+     * the request for its interstitial.
+     */
+    val tabSelection = MutableLiveData<Int>()
+    val firstAction = MutableLiveData<Int>()
+    val secondAction = MutableLiveData<Int>()
+    val voidEvent = MutableLiveData<Void>()
+    /** Link extraction: the download dialog finished (either way). */
+    val downloadFinished = MutableLiveData<Int>()
 }
