@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.VideoInfo
+import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -78,6 +80,12 @@ object ActivityNavigator {
     @JvmStatic
     fun launchEditor(context: Context, option: VideoEditorLaunchOption?) {
         MediaApplication.getInstance().launchEditorActivity(context, option)
+    }
+
+    /** A video wallpaper's page: an online one ("data") or a local one ("localData"), and where from. */
+    @JvmStatic
+    fun navigator(context: Context, data: VideoWallpaperItemInfo?, localData: VideoInfo?, from: Int) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoWallpaperDetailActivity").putExtra("data", data).putExtra("localData", localData).putExtra("from", from))
     }
 
     @JvmStatic
