@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.util.List;
  * Run with `mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dclick=TEXT,TEXT...]`.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
     @Test
@@ -151,11 +154,16 @@ public class StartApp {
     }
 
     private static void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE || !view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            String id = "";
+            try {
+                id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            } catch (RuntimeException e) {
+                // an id that is no resource
+            }
             System.out.println(indent + "[" + id + "] " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
