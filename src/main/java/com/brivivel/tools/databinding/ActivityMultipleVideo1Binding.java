@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivivel.tools.R;
 
 /**
- * Holds thirteen required child views of layout R.layout.n under a LinearLayout root. bind builds
+ * Holds thirteen required child views of layout R.layout.activity_multiple_video1 under a LinearLayout root. bind builds
  * it only after every one is found, so a layout without any of them cannot be bound at all.
  */
 public final class ActivityMultipleVideo1Binding implements ViewBinding {
@@ -107,7 +107,7 @@ public final class ActivityMultipleVideo1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done below, so attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.n, parent, false);
+    View root = inflater.inflate(R.layout.activity_multiple_video1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
