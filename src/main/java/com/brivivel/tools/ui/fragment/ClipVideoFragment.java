@@ -247,7 +247,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
     public final String formatCutTime(long millis) {
         // The remainder is appended as is: 0 adds nothing, and values under 100 are not
         // zero-padded, e.g. 42 gives ".42".
-        int seconds = TimeUtils.toRoundedInt(millis / 1000f);
+        int seconds = (int) (millis / 1000);
         long milliseconds = millis % 1000;
         String textmilliseconds = "";
         if (milliseconds != 0) {
