@@ -1,5 +1,8 @@
 package app.util3;
 
+import com.brivivel.tools.service.VideoLiveWallpaper;
+import com.brivivel.tools.service.VideoLiveWallpaper2;
+
 /**
  * Values the server config sets while the app runs.
  */
@@ -19,6 +22,13 @@ public final class AppConfig {
      * Default base URL of the app's server (its lists and config): a server on this device.
      */
     public static final String SERVER_URL = "http://127.0.0.1:8080/";
+
+    /**
+     * The two live wallpaper services' class names, as the system reports the active one
+     * (stored under WALLPAPER_SERVICE).
+     */
+    public static final String SERCIVE_1 = VideoLiveWallpaper.class.getName();
+    public static final String SERCIVE_2 = VideoLiveWallpaper2.class.getName();
 
     private AppConfig() {
     }

@@ -1,6 +1,6 @@
 package com.brivivel.tools.service;
 
-import locale.LocaleHelper;
+import a8.LocaleHelper;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -19,7 +19,7 @@ import android.view.SurfaceHolder;
 import androidx.annotation.NonNull;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.utils.WallpaperUtils;
@@ -66,7 +66,7 @@ public class VideoLiveWallpaper extends WallpaperService {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.attach(newBase));
     }
 
     @Override
@@ -163,12 +163,12 @@ public class VideoLiveWallpaper extends WallpaperService {
         /**
          * Returns null as the callback result; only the field assignment matters.
          */
-        private KotlinUnit setPlayer(ExoPlayer player) {
+        private Unit setPlayer(ExoPlayer player) {
             this.player = player;
             return null;
         }
 
-        private KotlinUnit setMediaPlayer(MediaPlayer mediaPlayer) {
+        private Unit setMediaPlayer(MediaPlayer mediaPlayer) {
             this.mediaPlayer = mediaPlayer;
             return null;
         }

@@ -1,6 +1,6 @@
 package com.brivivel.tools.service;
 
-import locale.LocaleHelper;
+import a8.LocaleHelper;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -19,7 +19,7 @@ import android.view.SurfaceHolder;
 import androidx.annotation.NonNull;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.utils.WallpaperUtils;
@@ -78,7 +78,7 @@ public class VideoLiveWallpaper2 extends WallpaperService {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.attach(newBase));
     }
 
 
@@ -169,12 +169,12 @@ public class VideoLiveWallpaper2 extends WallpaperService {
          * The null return only completes the callback; the assignment is what playWallpaper relies
          * on.
          */
-        private KotlinUnit setPlayer(ExoPlayer player) {
+        private Unit setPlayer(ExoPlayer player) {
             this.player = player;
             return null;
         }
 
-        private KotlinUnit setMediaPlayer(MediaPlayer mediaPlayer) {
+        private Unit setMediaPlayer(MediaPlayer mediaPlayer) {
             this.mediaPlayer = mediaPlayer;
             return null;
         }
