@@ -2,11 +2,14 @@ package com.brivivel.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,86 +22,183 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
  * Starts the program as Android would: the launcher activity of the package, then each activity
- * it starts, and shows the screen reached: its visible texts, and a PNG of it in target/screens.
- * Run with `mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dclick=TEXT,TEXT...]`.
+ * it starts (an activity started for a result hands its result back when it finishes), and shows
+ * each screen reached: its visible texts, and a PNG of it in target/screens.
+ * <pre>
+ * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dclick=STEP,STEP...]
+ *      [-Dpermissions=deny] [-Dwait=SECONDS]
+ * </pre>
+ * A permission request is granted, or denied with -Dpermissions=deny.
+ * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
+ * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
+ * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
+    /** Activities waiting for a result, with the request they made. */
+    private final Deque<Object[]> waiting = new ArrayDeque<>();
+    private int shown;
+
     @Test
     public void start() throws Exception {
+        String video = System.getProperty("video", "");
+        if (!video.isEmpty()) {
+            File source = new File(video);
+            Files.copy(source.toPath(), new File(Device.moviesFolder(), source.getName()).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        Device.scanMedia();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = follow(launch);
+        Activity activity = settle(follow(launch));
         String consent = System.getProperty("consent", "");
+        List<String> steps = new ArrayList<>();
         if (!consent.isEmpty()) {
-            String text = consent.equals("agree") ? "同意" : "不同意";
-            show(activity, "before " + consent);
-            click(activity, text);
-            activity = next(activity);
+            steps.add(consent.equals("agree") ? "同意" : "不同意");
         }
-        for (String text : System.getProperty("click", "").split(",")) {
-            if (!text.isEmpty()) {
-                show(activity, "before click " + text);
-                click(activity, text);
-                activity = next(activity);
+        for (String step : System.getProperty("click", "").split(",")) {
+            if (!step.isEmpty()) {
+                steps.add(step);
             }
+        }
+        for (String step : steps) {
+            show(activity, "before " + step);
+            click(activity, step);
+            activity = settle(activity);
         }
         show(activity, "reached");
     }
 
     private static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        ShadowLooper.idleMainLooper();
-        return controller.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The activity the given one started, if any, else the same one. */
-    private static Activity next(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (started == null) {
-            return activity;
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the activity starts another one, finishes, or -Dwait seconds pass, then returns
+     * the activity on screen.
+     */
+    private Activity settle(Activity activity) throws Exception {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
+            idle();
+            Thread.sleep(50);
         }
-        return follow(started);
+        idle();
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent started = shadow.getNextStartedActivity();
+        if (forResult != null && forResult.intent.getComponent() == null) {
+            shadow.clearNextStartedActivities();
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request == null) {
+                System.out.println("  asks the system: " + forResult.intent);
+                return activity;
+            }
+            // The device's permission dialog, answered as -Dpermissions says (grant by default).
+            boolean grant = !"deny".equals(System.getProperty("permissions"));
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (grant) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            }
+            System.out.println("  permissions " + (grant ? "granted: " : "denied: ")
+                    + String.join(", ", request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return settle(activity);
+        }
+        if (forResult != null) {
+            shadow.clearNextStartedActivities();
+            waiting.push(new Object[] {activity, forResult});
+            return settle(follow(forResult.intent));
+        }
+        if (started != null) {
+            return settle(follow(started));
+        }
+        if (activity.isFinishing() && !waiting.isEmpty()) {
+            Object[] caller = waiting.pop();
+            Activity requester = (Activity) caller[0];
+            ShadowActivity.IntentForResult request = (ShadowActivity.IntentForResult) caller[1];
+            Shadows.shadowOf(requester).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+            return settle(requester);
+        }
+        return activity;
     }
 
-    private static void click(Activity activity, String text) {
+    private static void click(Activity activity, String step) {
         for (View root : roots(activity)) {
-            View view = find(root, text);
+            View view = find(root, step, new int[] {index(step)});
             if (view != null) {
-                view.performClick();
-                ShadowLooper.idleMainLooper();
+                View clickable = view;
+                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof AdapterView)) {
+                    clickable = (View) clickable.getParent();
+                }
+                if (clickable.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                    int position = list.getPositionForView(clickable);
+                    list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                } else {
+                    clickable.performClick();
+                }
+                idle();
                 return;
             }
         }
-        throw new AssertionError("No view shows " + text);
+        throw new AssertionError("No view shows " + step);
     }
 
-    private static View find(View view, String text) {
+    private static int index(String step) {
+        return step.matches(".+\\[\\d+]") ? Integer.parseInt(step.replaceAll(".*\\[(\\d+)]", "$1")) : 0;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The view showing the text, or the index-th one with the id named by the step. */
+    private static View find(View view, String step, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        String id = step.replaceAll("\\[\\d+]$", "");
+        if ((view instanceof TextView && step.contentEquals(((TextView) view).getText()))
+                || id.equals(idName(view))) {
+            if (skip[0]-- == 0) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), step, skip);
                 if (found != null) {
                     return found;
                 }
@@ -129,15 +229,26 @@ public class StartApp {
         }
     }
 
-    private static void show(Activity activity, String when) throws Exception {
+    private void show(Activity activity, String when) throws Exception {
         System.out.println("=== " + when + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
+        for (Intent extra : new Intent[] {activity.getIntent()}) {
+            if (extra.getExtras() != null) {
+                for (String key : extra.getExtras().keySet()) {
+                    System.out.println("  extra " + key + " = " + extra.getExtras().get(key));
+                }
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         List<View> roots = roots(activity);
         for (View root : roots) {
             printTexts(root, "  ");
         }
         File dir = new File("target/screens");
         dir.mkdirs();
+        shown++;
         for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
             if (root.getWidth() == 0 || root.getHeight() == 0) {
@@ -145,7 +256,8 @@ public class StartApp {
             }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File file = new File(dir, when.replaceAll("[^A-Za-z0-9]+", "_") + (i == 0 ? "" : "_" + i) + ".png");
+            File file = new File(dir, String.format("%02d_%s%s.png", shown,
+                    when.replaceAll("[^A-Za-z0-9]+", "_"), i == 0 ? "" : "_" + i));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -158,13 +270,7 @@ public class StartApp {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = "";
-            try {
-                id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
-            } catch (RuntimeException e) {
-                // an id that is no resource
-            }
-            System.out.println(indent + "[" + id + "] " + ((TextView) view).getText());
+            System.out.println(indent + "[" + idName(view) + "] " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
