@@ -41,6 +41,7 @@ object AnalyticsTracker {
         MobclickAgent.onPageEnd(page)
     }
 
+    @JvmOverloads
     fun onEvent(eventId: String, params: Map<String, Any> = emptyMap()) {
         MobclickAgent.onEventObject(com.brivivel.tools.MYApplication.getInstance(), eventId, params)
     }

@@ -7,6 +7,7 @@ import com.brivivel.tools.MainActivity
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
 import com.huawei.hms.videoeditor.ui.api.VideoEditorLaunchOption
@@ -67,7 +68,7 @@ object ActivityNavigator {
     /** The result page of a tool: plays the video it made ("url"), titled by the tool ("from"). */
     @JvmStatic
     fun openResult(context: Context, url: String?, from: String?) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoPreviewActivity").putExtra("url", url).putExtra("from", from))
+        context.startActivity(Intent(context, VideoPreviewActivity::class.java).putExtra("url", url).putExtra("from", from))
     }
 
     /** The picture viewer: the pictures ("img") and the one shown first ("position"). */

@@ -15,6 +15,7 @@ public class AppLauncher {
         Context context = MYApplication.getInstance();
         if (PackageUtil.isPackageInstalled(context, packageName)) {
             Intent taobaoIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            taobaoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(taobaoIntent);
         } else {
             // Duration 0 equals Toast.LENGTH_SHORT.

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdCallbackHolder;
 import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
@@ -28,7 +28,7 @@ import dao.MakeVideoDao;
 
 import analytics.AnalyticsTracker;
 
-import common.PermissionNotifier;
+import helper.PermissionNotifier;
 
 import kotlin.Unit;
 
@@ -67,7 +67,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
             );
 
     public VideoPreviewActivity() {
-        adLoader = AdManagerHolder.INSTANCE.getAdLoader("gdt");
+        adLoader = AdManagerHolder.INSTANCE.getEngine("gdt");
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     @Override
     public void onPause() {
         super.onPause();
-        binding.previewView.pause();
+        mBinding.previewView.pause();
     }
 
     public ToolbarRightConfirmViewModel viewModel;
@@ -130,16 +130,16 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
 
         viewModel.shareEvent.observe(this, this::onAdRequested);
 
-        binding.previewView.setUrl(videoPath);
-        binding.previewView.start();
+        mBinding.previewView.setUrl(videoPath);
+        mBinding.previewView.start();
 
-        getRightImageView().setOnClickListener(this::onShareClicked);
+        getRightTextView().setOnClickListener(this::onShareClicked);
 
         // Setting shareEvent dispatches to its observer, so about 100 ms after setup onAdRequested
         // runs and calls showAd() once the activity is active.
         handler.postDelayed(this::clearPendingState, 100);
 
-        binding.saveText.setOnClickListener(this::onSaveClicked);
+        mBinding.saveText.setOnClickListener(this::onSaveClicked);
     }
 
     private void onSaveRequested(Void unused) {
@@ -184,20 +184,20 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
             } catch (Exception e) {
                 viewModel.saveEvent.setValue(null);
             }
-            PermissionNotifier.notifyPermissionDenied(true);
+            PermissionNotifier.notifyPermission(true);
         } else {
             // A denial that can still show a rationale only notifies. Otherwise the permission
             // dialog is shown, and both of its callbacks notify the same way.
             if (shouldShowRequestPermissionRationale(PermissionsUtilsKt.getVideoStoragePermission())) {
-                PermissionNotifier.notifyPermissionDenied(true);
+                PermissionNotifier.notifyPermission(true);
             } else {
                 showPermissionDialogWithCallbacks(
                         view -> {
-                            PermissionNotifier.notifyPermissionDenied(true);
+                            PermissionNotifier.notifyPermission(true);
                             return null;
                         },
                         activityResult -> {
-                            PermissionNotifier.notifyPermissionDenied(true);
+                            PermissionNotifier.notifyPermission(true);
                             return null;
                         }
                 );
@@ -209,10 +209,9 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
      * Both a failed load reported with true and any error end in saveEvent, which runs
      * saveVideoFile(). Saving therefore does not depend on the ad succeeding.
      */
-    private Unit registerAdCallbacks(AdCallbackRegistry.AdCallbacks callbacks) {
-        callbacks.setOnLoadFailed(this::onLoadFailed);
-        callbacks.setOnError(this::onAdError);
-        callbacks.setOnEvent(VideoPreviewActivity::onAdEvent);
+    private Unit registerAdCallbacks(AdCallbackHolder.AdCallbacks callbacks) {
+        callbacks.setOnResult(this::onLoadFailed);
+        callbacks.setOnView(VideoPreviewActivity::onAdEvent);
         return null;
     }
 
@@ -231,7 +230,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         return null;
     }
 
-    public static Unit onAdDismissed(AdCallbackRegistry.AdCallbacks callbacks) {
+    public static Unit onAdDismissed(AdCallbackHolder.AdCallbacks callbacks) {
         return null;
     }
 
@@ -243,23 +242,23 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
      * This only logs and starts the ad load. The file move happens later, when saveEvent fires.
      */
     public final void saveVideo() {
-        AnalyticsTracker.INSTANCE.trackEvent("make_video_save");
-        adLoader.load(this, this::registerAdCallbacks);
+        AnalyticsTracker.INSTANCE.onEvent("make_video_save");
+        adLoader.loadRewardVideo(this, this::registerAdCallbacks);
     }
 
     public final void showAd() {
-        adLoader.show(this, VideoPreviewActivity::onAdDismissed);
+        adLoader.loadInterstitial(this, VideoPreviewActivity::onAdDismissed);
     }
 
     /**
-     * The file keeps its last path segment, e.g. "/x/y/out.mp4" becomes CAMERA_DIR/out.mp4. The
+     * The file keeps its last path segment, e.g. "/x/y/out.mp4" becomes galleryVideoPath/out.mp4. The
      * order is move, delete the source, record the target path, then scan so the gallery sees it.
      * A null videoPath or any failure lands in the catch and shows R.string.A4.
      */
     public final void saveVideoFile() {
         try {
             String[] pathParts = videoPath.split("/");
-            File cameraDir = new File(AppConstants.CAMERA_DIR);
+            File cameraDir = new File(AppConstants.galleryVideoPath);
             if (!cameraDir.isDirectory()) cameraDir.mkdirs();
             File targetFile = new File(cameraDir, pathParts[pathParts.length - 1]);
             FileSizeUtils.moveFile(new File(videoPath), targetFile);
@@ -290,7 +289,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
             makeVideoInfo.setTime(System.currentTimeMillis());
             makeVideoInfo.setVideoUrl(file.getAbsolutePath());
             makeVideoInfo.setTitle(file.getName());
-            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().makeVideoDao();
+            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
             MakeVideoInfo[] infos = makeVideoDao.getAll();
             // The new record's id is the number of records already stored
             if (infos.length == 0) {
@@ -305,8 +304,8 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     public final void releaseResources() {
-        if (binding.previewView != null) {
-            binding.previewView.release();
+        if (mBinding.previewView != null) {
+            mBinding.previewView.release();
         }
         // Drops the delayed shareEvent post if the screen closes within 100 ms.
         handler.removeCallbacksAndMessages(null);

@@ -1,7 +1,7 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.bean.ShareAppInfo;
+import com.brivivel.tools.R;
+import com.brivivel.tools.bean.ShareAppInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,12 +19,12 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class ShareAppAdapter extends BaseQuickAdapter<ShareAppInfo, BaseViewHolder> {
    public ShareAppAdapter() {
-      super(R.layout.item_share_app);
+      super(R.layout.Z1);
    }
 
    @Override
    public void convert(@NotNull BaseViewHolder helper, @Nullable ShareAppInfo item) {
-      helper.setText(R.id.mTVTitle, item != null ? item.getName() : null);
+      helper.setText(R.id.N4, item != null ? item.getName() : null);
       Integer icon;
       if(item != null) {
          icon = item.getIcon();
@@ -32,6 +32,6 @@ public final class ShareAppAdapter extends BaseQuickAdapter<ShareAppInfo, BaseVi
          icon = null;
       }
 
-      helper.setImageResource(R.id.mIVICon, icon.intValue());
+      helper.setImageResource(R.id.x1, icon.intValue());
    }
 }
