@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivivel.tools.bean.MakeVideoInfo;
 import com.brivivel.tools.ui.activity.ControlActivity;
+import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.ClipVideoFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.PictureConfig;
@@ -32,12 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util3.AppConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Home's tool grid, "clip by time": pick a video, choose a range, the clipped video is shown. */
+/**
+ * Home's tool grid, "clip by time": pick a video, choose a range, the clipped video is shown, then
+ * saved to the gallery and recorded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClipJobTest {
 
@@ -152,12 +159,24 @@ public class ClipJobTest {
 
         waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent result = shadowOf(tool).getNextStartedActivity();
-        assertEquals("com.brivivel.tools.ui.activity.VideoPreviewActivity", result.getComponent().getClassName());
+        assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File clipped = new File(result.getStringExtra("url"));
         assertTrue(clipped.exists());
         assertEquals(2500, Device.durationMs(clipped), 150);
         assertEquals(4000, Device.durationMs(source), 150);
         assertTrue(tool.isFinishing());
+
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, result).setup().get();
+        preview.mBinding.saveText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File saved = new File(AppConstants.galleryVideoPath, clipped.getName());
+        assertTrue(saved.exists());
+        assertTrue(!clipped.exists());
+        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll();
+        assertEquals(1, made.length);
+        assertEquals(saved.getAbsolutePath(), made[0].getVideoUrl());
+        assertEquals("裁剪", made[0].getFrom());
+        assertTrue(preview.isFinishing());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -46,14 +48,15 @@ import java.util.List;
  * A permission request is granted, or denied with -Dpermissions=deny.
  * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
+ * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
-    /** Activities waiting for a result, with the request they made. */
-    private final Deque<Object[]> waiting = new ArrayDeque<>();
+    /** The activities below the one on screen, each with the request that started the next. */
+    private final Deque<Object[]> backStack = new ArrayDeque<>();
     private int shown;
 
     @Test
@@ -107,13 +110,12 @@ public class StartApp {
             Thread.sleep(50);
         }
         idle();
-        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        Intent started = shadow.getNextStartedActivity();
-        if (forResult != null && forResult.intent.getComponent() == null) {
-            shadow.clearNextStartedActivities();
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        shadow.clearNextStartedActivities();
+        if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null) {
-                System.out.println("  asks the system: " + forResult.intent);
+                System.out.println("  asks the system: " + started.intent);
                 return activity;
             }
             // The device's permission dialog, answered as -Dpermissions says (grant by default).
@@ -130,25 +132,32 @@ public class StartApp {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return settle(activity);
         }
-        if (forResult != null) {
-            shadow.clearNextStartedActivities();
-            waiting.push(new Object[] {activity, forResult});
-            return settle(follow(forResult.intent));
-        }
         if (started != null) {
-            return settle(follow(started));
+            System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
+            backStack.push(new Object[] {activity, started});
+            return settle(follow(started.intent));
         }
-        if (activity.isFinishing() && !waiting.isEmpty()) {
-            Object[] caller = waiting.pop();
-            Activity requester = (Activity) caller[0];
-            ShadowActivity.IntentForResult request = (ShadowActivity.IntentForResult) caller[1];
-            Shadows.shadowOf(requester).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
-            return settle(requester);
+        // A finished activity uncovers the one below it, which gets its result if it asked.
+        while (activity.isFinishing() && !backStack.isEmpty()) {
+            Object[] below = backStack.pop();
+            ShadowActivity.IntentForResult request = (ShadowActivity.IntentForResult) below[1];
+            Activity caller = (Activity) below[0];
+            if (request.requestCode >= 0) {
+                System.out.println("  returns result " + shadow.getResultCode() + " to " + caller.getClass().getName());
+                Shadows.shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!caller.isFinishing()) {
+                return settle(caller);
+            }
         }
         return activity;
     }
 
     private static void click(Activity activity, String step) {
+        if (step.startsWith("drag:")) {
+            drag(activity, step.split(":"));
+            return;
+        }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
@@ -169,6 +178,29 @@ public class StartApp {
             }
         }
         throw new AssertionError("No view shows " + step);
+    }
+
+    /** drag:ID:FROM>TO drags a finger across the view, at fractions of its width, along its middle. */
+    private static void drag(Activity activity, String[] step) {
+        View view = null;
+        for (View root : roots(activity)) {
+            view = view != null ? view : find(root, step[1], new int[] {index(step[1])});
+        }
+        if (view == null) {
+            throw new AssertionError("No view " + step[1]);
+        }
+        String[] span = step[2].split(">");
+        float y = view.getHeight() / 2f;
+        float from = Float.parseFloat(span[0]) * view.getWidth();
+        float to = Float.parseFloat(span[1]) * view.getWidth();
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
     }
 
     private static int index(String step) {
