@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
+import app.util3.AppConfig;
 import app.util3.AppInitializer;
 import app.util3.TestModeHelper;
 import okhttp3.Call;
@@ -29,14 +30,13 @@ import org.jetbrains.annotations.NotNull;
 public final class AppUpdateCheckerImpl implements AppUpdateChecker {
 
     public static final String BASE_URL_KEY = "api_base_url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
     public static final String CONFIG_PATH = "app/config";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void checkUpdate(@NotNull UpdateListener listener) {
-        String baseUrl = (String) AppInitializer.get(BASE_URL_KEY, DEFAULT_BASE_URL);
+        String baseUrl = (String) AppInitializer.get(BASE_URL_KEY, AppConfig.SERVER_URL);
         HttpUrl url = HttpUrl.get(baseUrl).newBuilder()
                 .addPathSegments(CONFIG_PATH)
                 .addQueryParameter("versionName", AppVersionUtils.INSTANCE.getVersionName())

@@ -1,22 +1,21 @@
 package com.brivivel.tools.mvp.model
 
-import com.brivivel.tools.R
 import com.brivivel.tools.bean.VideoWallpaperInfo
 import com.brivivel.tools.bean.WallpaperListInfo
 import com.brivivel.tools.bean.WallpaperPlanInfo
 import com.brivivel.tools.bean.WallpaperTabInfo
 import extension.await
 import app.network.MusicApiClient
+import app.util3.AppConfig
 import app.util3.AppInitializer
-import app.util3.CommonUtils
 import app.util3.MathUtils
 
 /**
- * The wallpaper server's base URL is the setting "wallpaper_api_base_url", by default the string
- * resource of that name.
+ * The wallpaper server's base URL is the setting "wallpaper_api_base_url", by default
+ * AppConfig.SERVER_URL.
  */
 class WallpaperGetModelImpl : MusicApiClient(
-    AppInitializer.get("wallpaper_api_base_url", CommonUtils.getAppContext().getString(R.string.wallpaper_api_base_url)) as String
+    AppInitializer.get("wallpaper_api_base_url", AppConfig.SERVER_URL) as String
 ) {
     /**
      * Defaults are evaluated on each call, so t is the current time unless supplied.
