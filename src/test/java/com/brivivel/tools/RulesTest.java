@@ -136,6 +136,7 @@ public class RulesTest {
         ClipVideoFragment clip = new ClipVideoFragment();
         assertEquals("02.500", clip.formatCutTime(2500));
         assertEquals("00.999", clip.formatCutTime(999));
+        assertEquals("01.042", clip.formatCutTime(1042));
         assertEquals("03", clip.formatCutTime(3000));
         assertEquals("83.5", clip.formatDuration(83460));
         assertEquals("00.0", clip.formatDuration(0));

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
@@ -245,13 +247,13 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
     }
 
     public final String formatCutTime(long millis) {
-        // The remainder is appended as is: 0 adds nothing, and values under 100 are not
-        // zero-padded, e.g. 42 gives ".42".
+        // Whole seconds, then the remaining milliseconds as three digits: 0 adds nothing, and
+        // 1042 gives "01.042".
         int seconds = (int) (millis / 1000);
         long milliseconds = millis % 1000;
         String textmilliseconds = "";
         if (milliseconds != 0) {
-            textmilliseconds = "." + milliseconds;
+            textmilliseconds = String.format(Locale.US, ".%03d", milliseconds);
         }
         return TimeUtils.padTwoDigits(seconds) + textmilliseconds;
     }
