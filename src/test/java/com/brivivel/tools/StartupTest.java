@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.brivivel.tools.dialog.PrivacyProtocolDialog;
 import com.brivivel.tools.ui.activity.SplashActivity;
+import com.brivivel.tools.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,23 @@ public class StartupTest {
         assertTrue(dialog.isShowing());
         assertTrue(dialog.getBinding().contentView.getText().toString().contains("《隐私政策》"));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theConsentTextLinksToTheAgreementAndThePolicyPages() {
+        SplashActivity splash = launch();
+        TextView content = consentDialog(splash).getBinding().contentView;
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] pages = {"file:///android_asset/user_agreement.html", "file:///android_asset/user_privacy.html"};
+        for (int i = 0; i < links.length; i++) {
+            links[i].onClick(content);
+            Intent web = shadowOf(splash).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(pages[i], web.getStringExtra("url"));
+            WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+            assertEquals(pages[i], shadowOf(page.mBinding.webView).getLastLoadedUrl());
+        }
     }
 
     @Test
