@@ -1,12 +1,14 @@
 package com.brivivel.tools;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -16,27 +18,84 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The parts of the Android device that Robolectric doesn't have, for the app's media jobs: the
- * media provider that lists the videos in the public folders, and the media metadata those
- * files have, both read from the files with the machine's ffprobe.
+ * media provider that lists the videos, pictures and audio files in the public folders (Movies,
+ * Pictures, Music), and the media metadata those files have, both read from the files with the
+ * machine's ffprobe.
  */
 public final class Device {
 
-    private static final List<File> videos = new ArrayList<>();
+    /** The kinds of media, by file extension: the provider's table, folder and mime types. */
+    private static final String[][] KINDS = {
+            {"video", Environment.DIRECTORY_MOVIES, "mp4=video/mp4", "3gp=video/3gpp", "mkv=video/x-matroska",
+                    "webm=video/webm", "mov=video/quicktime", "avi=video/x-msvideo"},
+            {"images", Environment.DIRECTORY_PICTURES, "jpg=image/jpeg", "jpeg=image/jpeg", "png=image/png",
+                    "gif=image/gif", "webp=image/webp", "bmp=image/bmp"},
+            {"audio", Environment.DIRECTORY_MUSIC, "mp3=audio/mpeg", "m4a=audio/mp4", "aac=audio/aac",
+                    "wav=audio/x-wav", "ogg=audio/ogg", "flac=audio/flac", "amr=audio/amr"}};
+
+    /** The files found by scanMedia, one list per kind. */
+    private static final List<List<File>> media = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
 
     private Device() {
     }
 
     public static File moviesFolder() {
-        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        movies.mkdirs();
-        return movies;
+        return folder(0);
+    }
+
+    public static File picturesFolder() {
+        return folder(1);
+    }
+
+    public static File musicFolder() {
+        return folder(2);
+    }
+
+    private static File folder(int kind) {
+        File folder = Environment.getExternalStoragePublicDirectory(KINDS[kind][1]);
+        folder.mkdirs();
+        return folder;
+    }
+
+    /** The kind (index in KINDS) of a media file by its extension, -1 if none. */
+    private static int kind(String name) {
+        for (int kind = 0; kind < KINDS.length; kind++) {
+            if (mimeType(kind, name) != null) {
+                return kind;
+            }
+        }
+        return -1;
+    }
+
+    private static String mimeType(int kind, String name) {
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        for (int i = 2; i < KINDS[kind].length; i++) {
+            if (KINDS[kind][i].startsWith(extension + "=")) {
+                return KINDS[kind][i].substring(extension.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Copies a video, picture or audio file into the device's folder for its kind. */
+    public static File put(File source) throws Exception {
+        int kind = kind(source.getName());
+        if (kind < 0) {
+            throw new IllegalArgumentException("Not a video, picture or audio file: " + source);
+        }
+        File copy = new File(folder(kind), source.getName());
+        Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return copy;
     }
 
     /** Makes a video of the given length (test picture and tone) with the machine's ffmpeg. */
@@ -45,6 +104,21 @@ public final class Device {
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds,
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
+        return file;
+    }
+
+    /** Makes a picture (test pattern) of the given size with the machine's ffmpeg; its kind by its name. */
+    public static File makePicture(File dir, String name, int width, int height) throws Exception {
+        File file = new File(dir, name);
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height,
+                "-frames:v", "1", file.getPath());
+        return file;
+    }
+
+    /** Makes an audio file (a tone) of the given length with the machine's ffmpeg; its format by its name. */
+    public static File makeAudio(File dir, String name, int seconds) throws Exception {
+        File file = new File(dir, name);
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, file.getPath());
         return file;
     }
 
@@ -76,29 +150,40 @@ public final class Device {
     }
 
     /**
-     * Indexes the videos now in the Movies folder, as the media scanner would, and puts the media
-     * provider in place.
+     * Indexes the videos, pictures and audio files now in the Movies, Pictures and Music folders,
+     * as the media scanner would, and puts the media provider in place.
      */
     public static void scanMedia() throws Exception {
-        videos.clear();
-        File[] files = moviesFolder().listFiles((dir, name) -> name.endsWith(".mp4"));
-        if (files != null) {
-            videos.addAll(Arrays.asList(files));
+        for (int kind = 0; kind < KINDS.length; kind++) {
+            int k = kind;
+            media.get(kind).clear();
+            File[] files = folder(kind).listFiles((dir, name) -> mimeType(k, name) != null);
+            if (files != null) {
+                media.get(kind).addAll(Arrays.asList(files));
+            }
         }
-        for (File video : videos) {
-            String[] size = size(video);
-            for (DataSource source : Arrays.asList(DataSource.toDataSource(video.getPath()),
-                    DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video.getPath())))) {
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
-                        String.valueOf(durationMs(video)));
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
-                ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+        for (List<File> files : Arrays.asList(media.get(0), media.get(2))) {
+            for (File file : files) {
+                for (DataSource source : Arrays.asList(DataSource.toDataSource(file.getPath()),
+                        DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())))) {
+                    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                            String.valueOf(durationMs(file)));
+                    if (files == media.get(0)) {
+                        String[] size = size(file);
+                        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+                        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+                    }
+                }
             }
         }
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** The device's media provider: the videos found by scanMedia, for video queries. */
+    /**
+     * The device's media provider: the files found by scanMedia, for video, images and audio
+     * queries (all of them for files queries), one row per file or the row of the id the uri ends
+     * with; a file is opened for reading by its uri.
+     */
     public static class MediaProvider extends ContentProvider {
 
         @Override
@@ -108,42 +193,68 @@ public final class Device {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (!uri.getPathSegments().contains("video")) {
-                return cursor;
+            if (projection == null) {
+                projection = new String[] {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                        MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE};
             }
-            for (int i = 0; i < videos.size(); i++) {
-                File video = videos.get(i);
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    row[c] = column(projection[c], i + 1, video);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int kind = 0; kind < KINDS.length; kind++) {
+                if (!uri.getPathSegments().contains(KINDS[kind][0]) && !uri.getPathSegments().contains("file")) {
+                    continue;
                 }
-                cursor.addRow(row);
+                for (int i = 0; i < media.get(kind).size(); i++) {
+                    long id = kind * 100000L + i + 1;
+                    if (isItem(uri) && ContentUris.parseId(uri) != id) {
+                        continue;
+                    }
+                    Object[] row = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        row[c] = column(projection[c], id, kind, media.get(kind).get(i));
+                    }
+                    cursor.addRow(row);
+                }
             }
             return cursor;
         }
 
-        private static Object column(String name, long id, File video) {
+        private static boolean isItem(Uri uri) {
+            return uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            long id = isItem(uri) ? ContentUris.parseId(uri) - 1 : -1;
+            if (id < 0 || id % 100000 >= media.get((int) (id / 100000)).size()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(media.get((int) (id / 100000)).get((int) (id % 100000)),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        private static Object column(String name, long id, int kind, File file) {
             try {
                 switch (name) {
                     case MediaStore.MediaColumns._ID:
                         return id;
                     case MediaStore.MediaColumns.DATA:
-                        return video.getPath();
+                        return file.getPath();
                     case MediaStore.MediaColumns.DISPLAY_NAME:
-                        return video.getName();
+                        return file.getName();
+                    case MediaStore.MediaColumns.TITLE:
+                        return file.getName().replaceAll("\\.[^.]*$", "");
                     case MediaStore.MediaColumns.MIME_TYPE:
-                        return "video/mp4";
+                        return mimeType(kind, file.getName());
                     case MediaStore.MediaColumns.SIZE:
-                        return video.length();
+                        return file.length();
                     case MediaStore.MediaColumns.DURATION:
-                        return durationMs(video);
+                        return kind == 1 ? null : durationMs(file);
                     case MediaStore.MediaColumns.WIDTH:
-                        return Integer.parseInt(size(video)[0]);
+                        return kind == 2 ? null : Integer.parseInt(size(file)[0]);
                     case MediaStore.MediaColumns.HEIGHT:
-                        return Integer.parseInt(size(video)[1]);
+                        return kind == 2 ? null : Integer.parseInt(size(file)[1]);
+                    case MediaStore.MediaColumns.DATE_ADDED:
                     case MediaStore.MediaColumns.DATE_MODIFIED:
-                        return video.lastModified() / 1000;
+                        return file.lastModified() / 1000;
                     default:
                         return null;
                 }

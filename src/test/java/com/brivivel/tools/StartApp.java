@@ -42,11 +42,12 @@ import java.util.List;
  * it starts (an activity started for a result hands its result back when it finishes), and shows
  * each screen reached: its visible texts, and a PNG of it in target/screens.
  * <pre>
- * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dclick=STEP,STEP...]
- *      [-Dpermissions=deny] [-Dwait=SECONDS]
+ * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dmedia=FILE,FILE...]
+ *      [-Dclick=STEP,STEP...] [-Dpermissions=deny] [-Dwait=SECONDS]
  * </pre>
  * A permission request is granted, or denied with -Dpermissions=deny.
- * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
+ * -Dvideo copies a video into the device's Movies folder first; -Dmedia copies each video, picture
+ * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
@@ -66,6 +67,11 @@ public class StartApp {
             File source = new File(video);
             Files.copy(source.toPath(), new File(Device.moviesFolder(), source.getName()).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
+        }
+        for (String file : System.getProperty("media", "").split(",")) {
+            if (!file.isEmpty()) {
+                Device.put(new File(file));
+            }
         }
         Device.scanMedia();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -275,6 +281,14 @@ public class StartApp {
             System.out.println("  last toast: " + ShadowToast.getTextOfLatestToast());
         }
         List<View> roots = roots(activity);
+        // A first drawing runs what moves on drawing (a pager's scroll to the page a tab chose),
+        // so that the texts are those of the screen reached.
+        for (View root : roots) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        idle();
         for (View root : roots) {
             printTexts(root, "  ");
         }
