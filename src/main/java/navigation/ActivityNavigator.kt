@@ -7,6 +7,7 @@ import com.brivivel.tools.MainActivity
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.GIFPreviewActivity
 import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -69,6 +70,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openResult(context: Context, url: String?, from: String?) {
         context.startActivity(Intent(context, VideoPreviewActivity::class.java).putExtra("url", url).putExtra("from", from))
+    }
+
+    /** The GIF or picture result page: shows the file ("url") as a GIF (type 1) or a picture (0). */
+    @JvmStatic
+    fun openGifResult(activity: Activity, url: String?, type: Int) {
+        activity.startActivity(Intent(activity, GIFPreviewActivity::class.java).putExtra("url", url).putExtra("type", type))
     }
 
     /** The picture viewer: the pictures ("img") and the one shown first ("position"). */

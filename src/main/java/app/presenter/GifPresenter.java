@@ -9,7 +9,7 @@ import app.view.SettingsView;
 
 import app.util3.CommonUtils;
 
-public class GifPresenter extends BasePresenter<SettingsView> implements GifCallback, GifCreator.GifListener {
+public class GifPresenter extends BasePresenter<SettingsView> implements GifCallback, GifCreator.GifCallback {
     public GifGenerator repository = new GifCreator();
 
     public GifPresenter() {

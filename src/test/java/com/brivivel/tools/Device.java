@@ -128,6 +128,11 @@ public final class Device {
         return Math.round(Double.parseDouble(out.trim()) * 1000);
     }
 
+    /** The picture's width and height, as ffprobe reads them: "width,height". */
+    public static String sizeOf(File file) throws Exception {
+        return String.join(",", size(file));
+    }
+
     private static String[] size(File file) throws Exception {
         String out = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
                 "-of", "csv=p=0", file.getPath());

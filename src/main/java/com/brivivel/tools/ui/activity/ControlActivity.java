@@ -16,6 +16,7 @@ import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityCutSizeBinding;
 import com.brivivel.tools.ui.fragment.ClipVideoFragment;
+import com.brivivel.tools.ui.fragment.VideoToGifFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -102,7 +103,9 @@ public class ControlActivity extends BaseActivity<ActivityCutSizeBinding> {
                             FragmentManager fm = getSupportFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
                             // The page title picks the fragment that handles the chosen video
-                            if (getString(R.string.l1).equals(getPageTitle())) {
+                            if (getString(R.string.v0).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, VideoToGifFragment.newInstance(mediaName));
+                            } else if (getString(R.string.l1).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, ClipVideoFragment.newInstance(mediaName));
                             } else if (getString(R.string.w4).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, RotateFragment.Companion.newInstance(mediaName));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import cg.z1;
+import kotlin.Unit;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseFragment;
@@ -21,11 +21,11 @@ import java.io.File;
 
 import navigation.ActivityNavigator;
 
-import presenter.GifConverter;
+import app.presenter.GifPresenter;
 
 import app.util3.AppConstants;
 import app.util3.FileUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 import app.util3.ToastUtils;
 
 import app.view.SettingsView;
@@ -37,7 +37,7 @@ import app.view.SettingsView;
  */
 public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> implements SettingsView {
     public ToolbarRightConfirmViewModel mToolbarViewModel;
-    public GifConverter mGifConverter;
+    public GifPresenter mGifConverter;
     public long mGifTotalDur;
     public String mVideoUrl;
 
@@ -51,14 +51,14 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
 
     @Override
     public void initData() {
-        mGifConverter = new GifConverter();
+        mGifConverter = new GifPresenter();
         mGifConverter.attach(this);
         mToolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
         // Arguments exist only when built through newInstance. A missing key leaves the URL null.
         String url = getArguments().getString("videoUrl");
         mVideoUrl = url;
-        mBinding.gifProgressView.setVideo(mVideoUrl);
-        mBinding.gifProgressView.setClickDesInvoke(this::showGifDescriptionDialog);
+        binding.gifProgressView.setVideo(mVideoUrl);
+        binding.gifProgressView.setClickDesInvoke(this::showGifDescriptionDialog);
         mToolbarViewModel.getConfirmEvent().observe(this, this::onTimeRangeSelected);
         mToolbarViewModel.titleText.observe(this, this::onGifSaved);
         mToolbarViewModel.backEvent.observe(this, this::onGifFailed);
@@ -72,21 +72,21 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     /**
      * Opens the description dialog. The returned value carries nothing.
      */
-    private z1 showGifDescriptionDialog() {
+    private Unit showGifDescriptionDialog() {
         GifDescriptionDialog dialog = GifDescriptionDialog.Companion.newInstance();
         dialog.show(this.getChildFragmentManager(), GifDescriptionDialog.class.getSimpleName());
         return null;
     }
 
     private void onTimeRangeSelected(Object ob) {
-        if (mBinding.gifProgressView != null) {
-        int left = mBinding.gifProgressView.getLeftIndex();
+        if (binding.gifProgressView != null) {
+        int left = binding.gifProgressView.getLeftIndex();
         // Length of the selection in the same units getTime accepts. For example, left 2000 and
         // right 5000 give 3000.
-        long duration = mBinding.gifProgressView.getRightIndex() - left;
-        String start = mBinding.gifProgressView.getTime(left);
+        long duration = binding.gifProgressView.getRightIndex() - left;
+        String start = binding.gifProgressView.getTime(left);
         // File name is the channel folder, a timestamp and a .png extension.
-        String outputPath = AppConstants.APP_CHANNEL + File.separator + "globalPalettePic_" + TimeFormatter.formatTimestamp(System.currentTimeMillis()) + ".png";
+        String outputPath = AppConstants.APP_CHANNEL + File.separator + "globalPalettePic_" + TimeFormatter.format(System.currentTimeMillis()) + ".png";
         startConversion(start, duration, mVideoUrl, outputPath);
         }
     }
@@ -137,7 +137,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     }
 
     @Override
-    public void onSettingThemeChanged(int what) {
+    public void onThemeChanged(int what) {
 
     }
 
@@ -149,20 +149,20 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mBinding.gifProgressView != null) {
-            mBinding.gifProgressView.release();
+        if (binding.gifProgressView != null) {
+            binding.gifProgressView.release();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.gifProgressView.onPause();
+        binding.gifProgressView.onPause();
     }
 
     @NonNull
     @Override
-    public FragmentVideoToGifBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentVideoToGifBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentVideoToGifBinding.inflate(inflater, container, false);
     }
 
@@ -170,16 +170,15 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
         // Stored before converting, because onVolumeChanged divides progress by this clip's
         // length.
         mGifTotalDur = duration;
-        String timeRange = mBinding.gifProgressView.getTime(duration);
+        String timeRange = binding.gifProgressView.getTime(duration);
         LoadingProgressDialog dialog = getLoadingProgressDialog();
         // Shows the dialog only if it is not already showing, so it is never added twice.
         if (!dialog.isShowing()) {
             dialog.show(this.getChildFragmentManager(), "  getLoadingDialog()");
         }
-        mGifConverter.convert(start, timeRange, inputPath, outputPath, mBinding.gifProgressView.getGifWidth());
+        mGifConverter.onGifStart(start, timeRange, inputPath, outputPath, binding.gifProgressView.getGifWidth());
     }
 
-    @Override
     public void onResultCode(int code) {
 
     }
