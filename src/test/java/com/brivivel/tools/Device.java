@@ -10,6 +10,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.ui.PlayerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,11 +27,15 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The parts of the Android device that Robolectric doesn't have, for the app's media jobs: the
@@ -182,6 +193,40 @@ public final class Device {
             }
         }
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The players whose first video frame was reported. */
+    private static final Set<Player> shown = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
+     * each ExoPlayer on screen that is ready to play a local video reports that video's size (as
+     * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
+     * does when the picture appears.
+     */
+    public static void showVideoFrames(View view) throws Exception {
+        if (view instanceof PlayerView) {
+            Player player = ((PlayerView) view).getPlayer();
+            if (player != null && player.getPlaybackState() == Player.STATE_READY && player.getCurrentMediaItem() != null
+                    && player.getCurrentMediaItem().localConfiguration != null && shown.add(player)) {
+                String path = player.getCurrentMediaItem().localConfiguration.uri.getPath();
+                String[] size = path == null || !new File(path).isFile() ? null : size(new File(path));
+                Field field = player.getClass().getDeclaredField("listeners");
+                field.setAccessible(true);
+                @SuppressWarnings("unchecked")
+                ListenerSet<Player.Listener> listeners = (ListenerSet<Player.Listener>) field.get(player);
+                if (size != null) {
+                    VideoSize videoSize = new VideoSize(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+                    listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, listener -> listener.onVideoSizeChanged(videoSize));
+                }
+                listeners.sendEvent(Player.EVENT_RENDERED_FIRST_FRAME, Player.Listener::onRenderedFirstFrame);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showVideoFrames(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**

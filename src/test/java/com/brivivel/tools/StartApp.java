@@ -113,6 +113,7 @@ public class StartApp {
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
             idle();
+            Device.showVideoFrames(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.media3.common.Player;
 
-import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdCallbackHolder;
 import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
-import cg.KotlinUnit;
+import kotlin.Unit;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseFragment;
@@ -22,7 +22,7 @@ import com.brivivel.tools.databinding.FragmentDeleteWatermarkBinding;
 import com.brivivel.tools.dialog.LoadingProgressDialog;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 
-import presenter.WatermarkRemovePresenter;
+import app.presenter.WatermarkPresenter;
 import app.util3.ScreenUtils;
 import app.util3.ToastUtils;
 import app.view.SearchResultView;
@@ -38,10 +38,10 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     /**
      * Resolved when the fragment is constructed, before any view exists.
      */
-    public AdEngine adProvider = AdManagerHolder.instance.getEngine("gdt");
+    public AdEngine adProvider = AdManagerHolder.INSTANCE.getEngine("gdt");
     public ToolbarRightConfirmViewModel viewModel;
     public String videoPath;
-    public WatermarkRemovePresenter remover;
+    public WatermarkPresenter remover;
     public boolean playing;
     public boolean layoutPosted = false;
     @Override
@@ -55,22 +55,22 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public void initData() {
         Bundle bundle = getArguments();
         videoPath = bundle.getString("videoPath");
-        remover = new WatermarkRemovePresenter();
+        remover = new WatermarkPresenter();
         remover.attach(this);
         viewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
 
-        ((FragmentDeleteWatermarkBinding)binding).c.setUrl(videoPath);
-        ((FragmentDeleteWatermarkBinding)binding).c.addListener(new Player.Listener(){
+        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.setUrl(videoPath);
+        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.addListener(new Player.Listener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 Player.Listener.super.onIsPlayingChanged(isPlaying);
                 playing = isPlaying;
                 if (isPlaying){
                     // 播放中
-                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.I1);
+                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.I1);
                 }else{
                     // 暂停中
-                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.S1);
+                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.S1);
                 }
             }
 
@@ -79,7 +79,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // 视频播放结束
                 if (playbackState==4){
-                    ((FragmentDeleteWatermarkBinding)binding).d.setImageResource(R.drawable.S1);
+                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.S1);
                 }
             }
 
@@ -89,20 +89,20 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 initSurface();
             }
         });
-        ((FragmentDeleteWatermarkBinding)binding).c.start();
+        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.start();
         viewModel.getConfirmEvent().observe(this,this::onExportRequested);
         viewModel.titleText.observe(this,this::onExportResult);
         viewModel.backEvent.observe(this,this::onProcessingDone);
-        ((FragmentDeleteWatermarkBinding)binding).d.setOnClickListener(this::togglePlayPause);
+        ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setOnClickListener(this::togglePlayPause);
         // The callback result is ignored; adCallback returns null.
-        adProvider.showAd(requireActivity(), (AdCallbackRegistry.AdCallbacks callback) -> adCallback(callback));
+        adProvider.loadInterstitial(requireActivity(), (AdCallbackHolder.AdCallbacks callback) -> adCallback(callback));
     }
 
     private void togglePlayPause(View view) {
         if (playing){
-            ((FragmentDeleteWatermarkBinding)binding).c.pause();
+            ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.pause();
         }else{
-            ((FragmentDeleteWatermarkBinding)binding).c.dispatchPlay();
+            ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.dispatchPlay();
         }
     }
 
@@ -110,7 +110,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         // The overlay is positioned only once per fragment instance.
         if (layoutPosted)return;
         layoutPosted = true;
-        View renderView = ((FragmentDeleteWatermarkBinding)binding).c.getSurfaceView();
+        View renderView = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getSurfaceView();
         // Posted so the surface reports its laid-out size.
         renderView.post(()-> matchOverlay(renderView));
     }
@@ -128,16 +128,16 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     private void matchOverlay(View videoSurface) {
-        int renderHeight = ((FragmentDeleteWatermarkBinding)binding).c.getHeight();
-        int renderWidth = ((FragmentDeleteWatermarkBinding)binding).c.getWidth();
+        int renderHeight = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getHeight();
+        int renderWidth = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getWidth();
         int videoHeight = videoSurface.getHeight();
         int videoWidth = videoSurface.getWidth();
         // Centers the overlay on the video, inset 30dp. E.g. player 1920 high and video 608 high
         // gives top = 656px + 30dp, applied on both sides.
         int top = (renderHeight - videoHeight)/2 + ScreenUtils.dpToPx(activity,30.0F);
         int left = (renderWidth - videoWidth)/2 + ScreenUtils.dpToPx(activity,30.0F);
-        ((FragmentDeleteWatermarkBinding)binding).b.setMargin(left,top,left,top);
-        ((FragmentDeleteWatermarkBinding)binding).b.setVisibility(View.VISIBLE);
+        ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.setMargin(left,top,left,top);
+        ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.setVisibility(View.VISIBLE);
     }
     private void onExportRequested(Object none) {
         startRemoval();
@@ -161,7 +161,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
 
     public final void startRemoval() {
         // b stays GONE until matchOverlay runs, so removal is refused before the first frame.
-        if (View.GONE == ((FragmentDeleteWatermarkBinding)binding).b.getVisibility()){
+        if (View.GONE == ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.getVisibility()){
             ToastUtils.showToast(R.string.J4);
             return;
         }
@@ -173,10 +173,10 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 loaindDialog.show(getChildFragmentManager(),"getLoaindDialog");
             }
             // The presenter reads the overlay and player views directly.
-            remover.onWatermarkReady(((FragmentDeleteWatermarkBinding)binding).b,((FragmentDeleteWatermarkBinding)binding).c,videoPath);
+            remover.onWatermarkReady(((FragmentDeleteWatermarkBinding)binding).delWatermarkView,((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer,videoPath);
         }
     }
-    public static KotlinUnit adCallback(AdCallbackRegistry.AdCallbacks it) {
+    public static Unit adCallback(AdCallbackHolder.AdCallbacks it) {
         return null;
     }
     @Override
@@ -188,7 +188,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public void onResultCountChanged(int percent) {
         // A duration of zero or less means it is not yet known; skipping it avoids dividing by
         // zero.
-        int p = (int)((FragmentDeleteWatermarkBinding)binding).c.getDuration();
+        int p = (int)((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getDuration();
         if (p <= 0){
             return;
         }
@@ -213,13 +213,13 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public void onDestroyView() {
         // The player is released together with the view.
         super.onDestroyView();
-        ((FragmentDeleteWatermarkBinding)binding).c.release();
+        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentDeleteWatermarkBinding)binding).c.pause();
+        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.pause();
     }
 
     @Override
