@@ -16,6 +16,7 @@ import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityCutSizeBinding;
 import com.brivivel.tools.ui.fragment.ClipVideoFragment;
+import com.brivivel.tools.ui.fragment.CropVideoFragment;
 import com.brivivel.tools.ui.fragment.DeleteWatermarkFragment;
 import com.brivivel.tools.ui.fragment.VideoToGifFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
@@ -110,6 +111,8 @@ public class ControlActivity extends BaseActivity<ActivityCutSizeBinding> {
                                 transaction.add(R.id.fmControl, ClipVideoFragment.newInstance(mediaName));
                             } else if (getString(R.string.X3).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, DeleteWatermarkFragment.newInstance(mediaName));
+                            } else if (getString(R.string.E0).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, CropVideoFragment.newInstance(mediaName));
                             } else if (getString(R.string.w4).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, RotateFragment.Companion.newInstance(mediaName));
                             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.media3.common.Player;
 
-import presenter.CropVideoPresenter;
+import app.presenter.TextCodePresenter;
 import app.util3.ToastUtils;
 import app.view.TextCodeView;
 
@@ -32,7 +32,7 @@ import navigation.ActivityNavigator;
 public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         implements TextCodeView {
     public String videoPath;
-    public CropVideoPresenter presenter;
+    public TextCodePresenter presenter;
     public boolean playing;
     public ToolbarRightConfirmViewModel toolbarViewModel;
     public ProgressHandler progressHandler = new ProgressHandler();
@@ -47,12 +47,12 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
             super.handleMessage(msg);
             // Float division, e.g. position 2500 of duration 10000 gives 25. With duration 0 the
             // result is Infinity (clamped to 100) or NaN (cast to 0), so it never throws.
-            float process = 100f * ((FragmentCropVideoBinding)binding).d.getCurrentPosition() / ((FragmentCropVideoBinding)binding).d.getDuration();
+            float process = 100f * ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getCurrentPosition() / ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getDuration();
             int p = (int) process;
             if (p>100){
                 p = 100;
             }
-            ((FragmentCropVideoBinding)binding).b.setProgress(p);
+            ((FragmentCropVideoBinding)binding).bottomProgressBar.setProgress(p);
             // 每100ms刷新一次播放进度
             sendEmptyMessageDelayed(1000,100);
         }
@@ -62,19 +62,19 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         Bundle bundle = getArguments();
         // Requires the "videoPath" argument set by newInstance; without arguments this throws.
         videoPath = bundle.getString("videoPath");
-        presenter = new CropVideoPresenter();
+        presenter = new TextCodePresenter();
         presenter.attach(this);
 
         // Activity-scoped, so it is shared with the toolbar that raises confirm and back events.
         toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
-        ((FragmentCropVideoBinding)binding).d.setUrl(videoPath);
-        ((FragmentCropVideoBinding)binding).d.addListener(new Player.Listener(){
+        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.setUrl(videoPath);
+        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.addListener(new Player.Listener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 Player.Listener.super.onIsPlayingChanged(isPlaying);
                 playing = isPlaying;
                 // The button shows the selected state while paused.
-                setViewSelected(((FragmentCropVideoBinding)binding).e,!isPlaying);
+                setViewSelected(((FragmentCropVideoBinding)binding).videoStatusText,!isPlaying);
                 if (isPlaying){
                     progressHandler.sendEmptyMessage(1000);
                 }else{
@@ -87,8 +87,8 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // 视频播放结束
                 if (playbackState==4){
-                    if (((FragmentCropVideoBinding)binding).e!=null){
-                        ((FragmentCropVideoBinding)binding).e.setText(getString(R.string.v7));
+                    if (((FragmentCropVideoBinding)binding).videoStatusText!=null){
+                        ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.v7));
                     }
 
                 }
@@ -102,13 +102,13 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
                 initCropView();
             }
         });
-        ((FragmentCropVideoBinding)binding).d.start();
+        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.start();
         // titleText carries the exported path and backEvent signals failure or cancellation, not a
         // back press.
         toolbarViewModel.getConfirmEvent().observe(this,this::onCropRequested);
         toolbarViewModel.titleText.observe(this,this::onExportResult);
         toolbarViewModel.backEvent.observe(this,this::onCancelled);
-        ((FragmentCropVideoBinding)binding).e.setOnClickListener(this::togglePlayPause);
+        ((FragmentCropVideoBinding)binding).videoStatusText.setOnClickListener(this::togglePlayPause);
     }
 
     public final void setViewSelected(View view,boolean isSelected){
@@ -118,11 +118,11 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
     private void togglePlayPause(View view) {
         if (playing){
-            ((FragmentCropVideoBinding)binding).d.pause();
-            ((FragmentCropVideoBinding)binding).e.setText(getString(R.string.v7));
+            ((FragmentCropVideoBinding)binding).emptyVideoPlayer.pause();
+            ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.v7));
         }else{
-            ((FragmentCropVideoBinding)binding).d.dispatchPlay();
-            ((FragmentCropVideoBinding)binding).e.setText(getString(R.string.n3));
+            ((FragmentCropVideoBinding)binding).emptyVideoPlayer.dispatchPlay();
+            ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.n3));
         }
     }
 
@@ -131,7 +131,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         // The crop view is sized only once per fragment instance.
         if (layoutPosted)return;
         layoutPosted = true;
-        View renderView = ((FragmentCropVideoBinding)binding).d.getSurfaceView();
+        View renderView = ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getSurfaceView();
         if (renderView!=null){
             // Posted so the surface has finished layout and reports its real size.
             renderView.post(()->matchCropViewSize(renderView));
@@ -147,11 +147,11 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
     private void matchCropViewSize(View renderView) {
         int height = renderView.getHeight();
         int width = renderView.getWidth();
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)((FragmentCropVideoBinding)binding).c.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)((FragmentCropVideoBinding)binding).cropVideoView.getLayoutParams();
         lp.height = height;
         lp.width = width;
-        ((FragmentCropVideoBinding)binding).c.setLayoutParams(lp);
-        ((FragmentCropVideoBinding)binding).c.setVisibility(View.VISIBLE);
+        ((FragmentCropVideoBinding)binding).cropVideoView.setLayoutParams(lp);
+        ((FragmentCropVideoBinding)binding).cropVideoView.setVisibility(View.VISIBLE);
     }
 
     private void onCropRequested(Object o) {
@@ -160,20 +160,20 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
     public final void startCrop() {
         // c stays GONE until matchCropViewSize runs, so cropping is refused before the first frame
         // is laid out.
-        if (View.GONE == ((FragmentCropVideoBinding)binding).c.getVisibility()){
+        if (View.GONE == ((FragmentCropVideoBinding)binding).cropVideoView.getVisibility()){
             ToastUtils.showToast(R.string.J4);
             return;
         }
-        int width = ((FragmentCropVideoBinding)binding).c.getWidth();
-        int height = ((FragmentCropVideoBinding)binding).c.getHeight();
+        int width = ((FragmentCropVideoBinding)binding).cropVideoView.getWidth();
+        int height = ((FragmentCropVideoBinding)binding).cropVideoView.getHeight();
         LoadingProgressDialog loadingProgressDialog = getLoadingProgressDialog();
         if (!loadingProgressDialog.isShowing()){
             loadingProgressDialog.show(getChildFragmentManager(),"mLoadingProgressDialog");
         }
         // The view size goes with the rectangle because the rectangle is relative to c.
         presenter.onVideoSizeChanged(width,height,
-                ((FragmentCropVideoBinding)binding).c.getCropRect(),
-                ((FragmentCropVideoBinding)binding).d.getDuration(),
+                ((FragmentCropVideoBinding)binding).cropVideoView.getCropRect(),
+                ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getDuration(),
                 videoPath);
     }
 
@@ -251,12 +251,12 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         super.onDestroyView();
         // Drops pending ticks so none read d after it is released.
         progressHandler.removeCallbacksAndMessages(null);
-        ((FragmentCropVideoBinding)binding).d.release();
+        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentCropVideoBinding)binding).d.pause();
+        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.pause();
     }
 }
