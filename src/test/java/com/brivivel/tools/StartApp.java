@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -106,7 +107,8 @@ public class StartApp {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
-            idle();
+            // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         idle();
@@ -215,7 +217,7 @@ public class StartApp {
         }
     }
 
-    /** The view showing the text, or the index-th one with the id named by the step. */
+    /** The view on screen showing the text, or the index-th one with the id named by the step. */
     private static View find(View view, String step, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -223,7 +225,7 @@ public class StartApp {
         String id = step.replaceAll("\\[\\d+]$", "");
         if ((view instanceof TextView && step.contentEquals(((TextView) view).getText()))
                 || id.equals(idName(view))) {
-            if (skip[0]-- == 0) {
+            if (view.getGlobalVisibleRect(new Rect()) && skip[0]-- == 0) {
                 return view;
             }
         }
