@@ -152,7 +152,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
             add("-i")
             // The background image must already be in the app's cache directory, since this class
             // only reads it. The pad filter then enlarges it to the canvas size.
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -220,7 +220,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val pad2X = (1280 - scaled2W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -306,7 +306,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         var pad3X = (720 - pad3W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -387,7 +387,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val pad3X = (1920 - pad3W) / 2
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -505,7 +505,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         }
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")
@@ -620,7 +620,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         }
         return ArrayList<String>().apply {
             add("-i")
-            add("/data/user/0/${CommonUtils.getAppContext().packageName}/cache/icon_video_bg.png")
+            add("${CommonUtils.getAppContext().cacheDir}/icon_video_bg.png")
             add("-i")
             add(data[0].url ?: "")
             add("-i")

@@ -98,7 +98,7 @@ public class VoiceChangeJobTest {
     }
 
     /** Hands the file to the picker request the screen just made, as the picker returns it. */
-    private static void pick(Activity activity, File file) {
+    static void pick(Activity activity, File file) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("no picker was opened", request);
         shadowOf(activity).clearNextStartedActivities();
