@@ -1,50 +1,43 @@
-package com.android.mvideo.tools.ui.activity;
+package com.brivivel.tools.ui.activity;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
 
-import com.android.mvideo.tools.MYApplication;
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.base.BaseActivity;
-import com.android.mvideo.tools.bean.MakeVideoInfo;
-import com.android.mvideo.tools.widget.PreviewGSYVideoPlayer;
+import com.brivivel.tools.MYApplication;
+import com.brivivel.tools.R;
+import com.brivivel.tools.base.BaseActivity;
+import com.brivivel.tools.bean.MakeVideoInfo;
+import com.brivivel.tools.databinding.ActivityMD5ChangeBinding;
 import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 import java.io.File;
-import java.util.HashMap;
+import java.io.IOException;
 
-import utils.GalleryHelper;
-import utils.StorageDirs;
-import utils.ToastUtils;
-import utils.FragmentPagerAdapter2;
-import utils.FileUtils;
-import utils.FontHelper;
-import utils.FeatureGate;
-
-import ads.AdController;
-
-import dao.OpenAppDao;
-
-import player.PlayerHelper;
-
-import viewmodel.CanvasViewModel;
-
-import resources.ResourceIds;
+import ad.gdt.AdCallbackHolder;
+import ad.gdt.AdManagerHolder;
+import app.util3.AppConstants;
+import app.util3.ClickUtils;
+import app.util3.MediaUtils;
+import app.util3.TimeFormatter;
+import app.util3.ToastHelper;
+import dao.MakeVideoDao;
+import kotlin.Unit;
 
 /**
  * MD5修改页面
  */
-public final class MD5ChangeActivity extends BaseActivity {
+public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBinding> {
     /**
      * 修改MD5结果处理器
      */
@@ -55,33 +48,38 @@ public final class MD5ChangeActivity extends BaseActivity {
      * 自定义Handler类，处理修改MD5结果回调
      */
     public final class ResultHandler extends Handler {
+        public ResultHandler() {
+            super(Looper.getMainLooper());
+        }
+
         /**
-         * The handler is created during construction, so it uses that thread's Looper. Messages
-         * from the worker are handled there, where views can be updated.
+         * Messages from the worker are handled on the main thread, where views can be updated.
          */
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Only code 10000, the one the worker sends, is handled; other codes are ignored.
             if (msg.what == 10000) {
                 File file = (File) msg.obj;
+                if (file == null) {
+                    ToastHelper.INSTANCE.showToastMessage(getString(R.string.A4), Toast.LENGTH_SHORT);
+                    return;
+                }
                 // filePath is replaced by the new copy's path, so the next click starts from the
                 // modified file, not the original.
-                setFilePath(file != null ? file.getAbsolutePath() : null);
+                setFilePath(file.getAbsolutePath());
                 // 保存记录到数据库
                 saveModifiedVideo(getFilePath());
                 // 刷新相册
-                GalleryHelper.scanFile(MD5ChangeActivity.this, file);
-                ToastUtils.show("保存成功");
+                MediaUtils.scanMediaFile(MD5ChangeActivity.this, file);
+                ToastHelper.INSTANCE.showToastMessage(getString(R.string.G4), Toast.LENGTH_SHORT);
                 // 刷新显示修改后的MD5
-                TextView mNewMD5 = (TextView) findCachedView(ResourceIds.Ids.mNewMD5);
-                mNewMD5.setText(FontHelper.computeMd5(file));
+                mBinding.newMd5Text.setText(computeMd5(file));
             }
         }
     }
 
     @Nullable
     private String filePath;
-    private CanvasViewModel viewModel;
 
     /**
      * Python运行时
@@ -90,115 +88,122 @@ public final class MD5ChangeActivity extends BaseActivity {
     private Python pythonRuntime;
 
     public MD5ChangeActivity() {
-        // Python must already be started before this activity is constructed; getInstance throws
-        // otherwise.
-        Python myPython = Python.getInstance();
-        pythonRuntime = myPython;
+        pythonRuntime = Python.getInstance();
     }
 
     /**
      * 保存修改后的视频到数据库
      */
-    private final void saveModifiedVideo(String videoUrl) {
+    private void saveModifiedVideo(String videoUrl) {
         try {
             MakeVideoInfo makeVideoInfo = new MakeVideoInfo();
-            makeVideoInfo.setFrom("修改MD5");
+            makeVideoInfo.setFrom(getString(R.string.grid_md5_title));
             makeVideoInfo.setTime(System.currentTimeMillis());
             makeVideoInfo.setVideoUrl(videoUrl);
-            MYApplication instance = MYApplication.getInstance();
-            OpenAppDao openAppDao = instance.getDatabase().openAppDao();
-            MakeVideoInfo[] all = openAppDao.getAll();
+            makeVideoInfo.setTitle(new File(videoUrl).getName());
+            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
+            MakeVideoInfo[] all = makeVideoDao.getAll();
             // The id is the current row count; a null result gives 0.
             makeVideoInfo.setId(all != null ? (long) all.length : 0L);
-            openAppDao.insert(makeVideoInfo);
+            makeVideoDao.insert(makeVideoInfo);
         } catch (Exception ignored) {
         }
     }
 
-    /**
-     * Releases the player and the ad controller before normal back handling.
-     */
-    public boolean interceptBackPressed() {
-        PlayerHelper.release();
-        AdController.INSTANCE.release();
-        return super.interceptBackPressed();
+    /** The file's MD5 in hex; empty when the file can't be read. */
+    private static String computeMd5(File file) {
+        try {
+            return Files.asByteSource(file).hash(Hashing.md5()).toString();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
-    public void initData() {
+    @Override
+    public boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
+    @NonNull
+    public ActivityMD5ChangeBinding inflateBinding(@NonNull LayoutInflater inflater) {
+        return ActivityMD5ChangeBinding.inflate(inflater);
+    }
+
+    @Override
+    public void onExtrasReady() {
         Intent intent = getIntent();
         this.filePath = intent != null ? intent.getStringExtra("path") : null;
     }
 
-    public void initViews() {
-        ViewModel model = ViewModelProviders.of(this).get(CanvasViewModel.class);
-        this.viewModel = (CanvasViewModel) model;
-
-        // Every value posted to this LiveData shows one interstitial.
-        viewModel.getInterstitialLiveData().observe(this, new Observer<Void>() {
-            public final void onChanged(@Nullable Void aVoid) {
-                AdController.INSTANCE.showInterstitial(MD5ChangeActivity.this, "zy_md5_interstitial_", null);
-            }
-        });
-        // With no path the activity finishes here, before the ad trigger at the end of this
-        // method.
+    @Override
+    public void initData() {
+        // With no path the activity finishes here, before the ad at the end of this method.
         if (this.filePath == null) {
-            ToastUtils.show("文件获取失败");
+            ToastHelper.INSTANCE.showToastMessage(getString(R.string.grid_md5_no_file), Toast.LENGTH_SHORT);
             finish();
             return;
         }
-        ((PreviewGSYVideoPlayer) this.findCachedView(ResourceIds.Ids.mGsyVideo)).setThumb(this.filePath);
-        ((PreviewGSYVideoPlayer) this.findCachedView(ResourceIds.Ids.mGsyVideo)).setUp("file://" + this.filePath, false, "");
-        ((PreviewGSYVideoPlayer) this.findCachedView(ResourceIds.Ids.mGsyVideo)).startPlayLogic();
+        mBinding.videoView.setUrl(this.filePath);
+        mBinding.videoView.start();
 
-        final File originalFile = new File(this.filePath);
+        mBinding.oldMd5Text.setText(computeMd5(new File(this.filePath)));
 
-        TextView mOldMD5 = (TextView) this.findCachedView(ResourceIds.Ids.mOldMD5);
-
-        mOldMD5.setText((CharSequence) FontHelper.computeMd5(originalFile));
-
-        ((TextView) this.findCachedView(ResourceIds.Ids.mTvChangeMd5)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View v) {
-                // The MD5 change runs only while the feature gate is off.
-                if (!FeatureGate.isEnabled()) {
-                    // The path is read at click time, so after an earlier run it points at the
-                    // previous output.
-                    final File fOrig = new File(MD5ChangeActivity.this.getFilePath());
-                    TextView mOldMD5 = (TextView) MD5ChangeActivity.this.findCachedView(ResourceIds.Ids.mOldMD5);
-                    mOldMD5.setText(FontHelper.computeMd5(fOrig));
-                    Thread thread = new Thread((Runnable) (new Runnable() {
-                        public final void run() {
-                            // The name keeps the source's extension, e.g. "ChangeDM5-<formatted
-                            // time>.mp4".
-                            File newDestFe = new File(StorageDirs.OUTPUT_DIR, "ChangeDM5-" + FragmentPagerAdapter2.formatTimestamp(System.currentTimeMillis()) + "." + FontHelper.getExtension(fOrig));
-                            // Only the copy's path is passed to the Python module; the source file
-                            // itself is never given to it.
-                            FileUtils.copyFile(fOrig, newDestFe);
-                            // The copy and the Python call run on this worker thread so they stay
-                            // off the main thread.
-                            PyObject pyObj = MD5ChangeActivity.this.getPythonRuntime().getModule("ctmd5");
-                            pyObj.callAttr("change_the_md5", newDestFe.getAbsolutePath(), true);
-                            Message fMsg = Message.obtain();
-                            fMsg.what = 10000;
-                            fMsg.obj = newDestFe;
-                            // Results go back through the handler because views must be updated on
-                            // its thread.
-                            MD5ChangeActivity.this.getResultHandler().sendMessage(fMsg);
-                        }
-                    }));
-                    thread.start();
-                }
-
-            }
-        });
+        mBinding.changeMd5Text.setOnClickListener(this::onChangeClick);
         // 触发一次插屏广告
-        viewModel.getInterstitialLiveData().setValue(null);
+        AdManagerHolder.INSTANCE.getEngine("gdt").loadInterstitial(this, MD5ChangeActivity::onAdDismissed);
+    }
+
+    private void onChangeClick(View v) {
+        if (ClickUtils.isFastClick()) {
+            return;
+        }
+        // The path is read at click time, so after an earlier run it points at the previous
+        // output.
+        final File fOrig = new File(getFilePath());
+        mBinding.oldMd5Text.setText(computeMd5(fOrig));
+        new Thread(() -> {
+            // The name keeps the source's extension, e.g. "ChangeDM5-<formatted time>.mp4".
+            File newDestFe = new File(AppConstants.galleryVideoPath, "ChangeDM5-"
+                    + TimeFormatter.format(System.currentTimeMillis()) + "." + Files.getFileExtension(fOrig.getName()));
+            Message fMsg = Message.obtain();
+            fMsg.what = 10000;
+            // Only the copy's path is passed to the Python module; the source file itself is
+            // never given to it. A copy that fails sends no file.
+            try {
+                Files.copy(fOrig, newDestFe);
+                PyObject pyObj = getPythonRuntime().getModule("ctmd5");
+                pyObj.callAttr("change_the_md5", newDestFe.getAbsolutePath(), true);
+                fMsg.obj = newDestFe;
+            } catch (IOException e) {
+                fMsg.obj = null;
+            }
+            // Results go back through the handler because views must be updated on its thread.
+            getResultHandler().sendMessage(fMsg);
+        }).start();
+    }
+
+    private static Unit onAdDismissed(AdCallbackHolder.AdCallbacks callbacks) {
+        return null;
+    }
+
+    @Override
+    public void finish() {
+        mBinding.videoView.release();
+        super.finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mBinding.videoView.pause();
     }
 
     /**
      * 获取修改MD5结果处理器
      */
     @NonNull
-    public final ResultHandler getResultHandler() {
+    public ResultHandler getResultHandler() {
         return this.resultHandler;
     }
 
@@ -206,7 +211,7 @@ public final class MD5ChangeActivity extends BaseActivity {
      * 访问修改后文件路径
      */
     @Nullable
-    public final String getFilePath() {
+    public String getFilePath() {
         return this.filePath;
     }
 
@@ -214,73 +219,29 @@ public final class MD5ChangeActivity extends BaseActivity {
      * 获取Python运行时
      */
     @NonNull
-    public final Python getPythonRuntime() {
+    public Python getPythonRuntime() {
         return this.pythonRuntime;
     }
 
     /**
      * 修改文件路径
      */
-    public final void setFilePath(@Nullable String path) {
+    public void setFilePath(@Nullable String path) {
         this.filePath = path;
     }
 
     /**
      * 设置Python运行时
      */
-    public final void setPythonRuntime(@NonNull Python python) {
-        /**
-         * Python运行时
-         */
+    public void setPythonRuntime(@NonNull Python python) {
         this.pythonRuntime = python;
-    }
-
-    /**
-     * 获取布局Id
-     */
-    public int getLayoutId() {
-        return R.layout.activity_m_d5_change;
     }
 
     /**
      * 获取标题
      */
-    @NonNull
+    @Override
     public String getTitleText() {
-        return "MD5修改";
-    }
-
-    /**
-     * 是否显示标题栏
-     */
-    public boolean isToolbarEnabled() {
-        return true;
-    }
-
-    private HashMap _$_findViewCache;
-
-    /**
-     * Clearing the cache forces fresh lookups, e.g. after the layout changes.
-     */
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
-        }
-    }
-
-    /**
-     * Views are cached by id. A null lookup is stored as null, so it is repeated on every call.
-     */
-    public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
-        }
-
-        View view = (View) this._$_findViewCache.get(id);
-        if (view == null) {
-            view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
-        }
-        return view;
+        return getString(R.string.grid_md5_title);
     }
 }
