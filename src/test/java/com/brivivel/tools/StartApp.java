@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +34,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import app.util3.AppInitializer;
 
 /**
  * Starts the program as Android would: the launcher activity of the package, then each activity
@@ -43,13 +48,15 @@ import java.util.List;
  * each screen reached: its visible texts, and a PNG of it in target/screens.
  * <pre>
  * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dclick=STEP,STEP...]
- *      [-Dpermissions=deny] [-Dwait=SECONDS]
+ *      [-Dpermissions=deny] [-Dwait=SECONDS] [-Dserver=URL]
  * </pre>
  * A permission request is granted, or denied with -Dpermissions=deny.
  * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
- * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
+ * (`long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
+ * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -68,6 +75,13 @@ public class StartApp {
                     StandardCopyOption.REPLACE_EXISTING);
         }
         Device.scanMedia();
+        String server = System.getProperty("server", "");
+        if (!server.isEmpty()) {
+            AppInitializer.init(RuntimeEnvironment.getApplication());
+            for (String setting : new String[] {"api_base_url", "wallpaper_api_base_url", "server_url"}) {
+                AppInitializer.put(setting, server);
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = settle(follow(launch));
@@ -83,6 +97,15 @@ public class StartApp {
         }
         for (String step : steps) {
             show(activity, "before " + step);
+            if (step.equals("restart")) {
+                // The user leaves the app and opens it again: its data stays.
+                activity.finish();
+                while (!backStack.isEmpty()) {
+                    ((Activity) backStack.pop()[0]).finish();
+                }
+                activity = settle(follow(launch));
+                continue;
+            }
             click(activity, step);
             activity = settle(activity);
         }
@@ -115,7 +138,7 @@ public class StartApp {
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null) {
-                System.out.println("  asks the system: " + started.intent);
+                System.out.println("  asks the system: " + started.intent.toUri(0));
                 return activity;
             }
             // The device's permission dialog, answered as -Dpermissions says (grant by default).
@@ -158,15 +181,29 @@ public class StartApp {
             drag(activity, step.split(":"));
             return;
         }
+        boolean longPress = step.startsWith("long:");
+        step = step.replaceFirst("^long:", "");
+        long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
+        while (System.currentTimeMillis() < end && findIn(activity, step) == null) {
+            // Waits for the view to show, as the screen's clock runs (a flipping notice, say).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
                 while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)) {
+                        && !(clickable.getParent() instanceof AdapterView)
+                        && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable.getParent() instanceof AdapterView) {
+                if (clickable.getParent() instanceof RecyclerView && (longPress || !clickable.hasOnClickListeners())) {
+                    // A list that hears its items through touches: the finger goes down on the item.
+                    tap((RecyclerView) clickable.getParent(), clickable, longPress);
+                } else if (longPress) {
+                    clickable.performLongClick();
+                } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
@@ -200,6 +237,37 @@ public class StartApp {
                     from + (to - from) * i / 10, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
+    private static View findIn(Activity activity, String step) {
+        for (View root : roots(activity)) {
+            View view = find(root, step, new int[] {index(step)});
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void tap(RecyclerView list, View item, boolean longPress) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
+        long up = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, up, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
