@@ -7,6 +7,11 @@ import com.brivivel.tools.MainActivity
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.AboutActivity
+import com.brivivel.tools.ui.activity.ReportActivity
+import com.brivivel.tools.ui.activity.SettingActivity
+import com.brivivel.tools.ui.activity.UserInformationActivity
+import com.brivivel.tools.ui.activity.VideoHistoryActivity
 import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -112,16 +117,26 @@ object ActivityNavigator {
 
     @JvmStatic
     fun showAlert(context: Context, title: String, inputHint: String) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+        context.startActivity(Intent(context, ReportActivity::class.java).putExtra("title", title).putExtra("inputHint", inputHint))
     }
 
     @JvmStatic
     fun openAbout(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+        context.startActivity(Intent(context, SettingActivity::class.java))
+    }
+
+    @JvmStatic
+    fun startAbout(context: Context) {
+        context.startActivity(Intent(context, AboutActivity::class.java))
+    }
+
+    @JvmStatic
+    fun startUserData(context: Context) {
+        context.startActivity(Intent(context, UserInformationActivity::class.java))
     }
 
     @JvmStatic
     fun openHistory(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
+        context.startActivity(Intent(context, VideoHistoryActivity::class.java))
     }
 }

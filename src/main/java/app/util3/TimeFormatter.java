@@ -29,4 +29,9 @@ public final class TimeFormatter {
     public static String formatDateTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
+
+    /** A record's time in milliseconds for a list, e.g. 2024-01-05 13:45; empty for none. */
+    public static String formatTime(Long time) {
+        return time == null ? "" : formatDateTime(time, "yyyy-MM-dd HH:mm");
+    }
 }

@@ -182,13 +182,13 @@ public class AppConfigJobTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static <T extends Fragment> T page(MainActivity main, int index) {
+    static <T extends Fragment> T page(MainActivity main, int index) {
         @SuppressWarnings("unchecked") T page = (T) main.fragments.get(index);
         return page;
     }
 
     /** Taps the Mine menu's item with this title, as a finger does. */
-    private static void tapMine(MainActivity main, String title) {
+    static void tapMine(MainActivity main, String title) {
         RecyclerView menu = page(main, 4).requireView().findViewById(R.id.mRVMenu);
         menu.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));

@@ -21,6 +21,6 @@ class ClearInputClickListener(
             return
         }
         clearInputClickListenerLastClickRef.element = currentTime
-        activity.getBinding().etInput.setText("")
+        activity.getBinding().contentInput.setText("")
     }
 }

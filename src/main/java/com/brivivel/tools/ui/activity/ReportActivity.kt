@@ -10,8 +10,9 @@ import com.brivivel.tools.databinding.ActivityReportBinding
 import com.teprinciple.mailsender.Mail
 import com.teprinciple.mailsender.MailSender
 import kotlin.jvm.internal.Ref
-import util.AppContext
+import app.util3.AppInitializer
 import app.util3.TestModeHelper
+import utils.AppVersionUtils
 import app.util3.ToastUtils
 
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
@@ -47,18 +48,18 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     override fun isToolbarEnabled(): Boolean = true
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityReportBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityReportBinding {
         return ActivityReportBinding.inflate(inflater)
     }
 
     private fun sendReportMail(content: String, contact: String) {
         val msg =
-            "软件版本：" + AppContext.getVersionName() + "，机型：" + TestModeHelper.getModel() + "，设备版本：Android" + TestModeHelper.getOsVersion() + "，手机品牌：" + TestModeHelper.getBrand() + "，渠道：" + TestModeHelper.getChannel() + "，联系方式：" + contact + "，内容：" + content
+            "软件版本：" + AppVersionUtils.getVersionName() + "，机型：" + TestModeHelper.getModel() + "，设备版本：Android" + TestModeHelper.getOsVersion() + "，手机品牌：" + TestModeHelper.getBrand() + "，渠道：" + TestModeHelper.getChannel() + "，联系方式：" + contact + "，内容：" + content
         val mail = Mail().apply {
-            //SMTP服务器
-            mailServerHost = "smtp.163.com"
+            //SMTP服务器: the "mail_host" setting, by default this machine (smtp.163.com can't be had)
+            mailServerHost = AppInitializer.get("mail_host", "127.0.0.1") as String
             //SMTP服务端口
-            mailServerPort = "465"
+            mailServerPort = AppInitializer.get("mail_port", "465") as String
             //发件人邮箱信息配置
             fromAddress = "sender@mail.example"
             password = "YOUR_MAIL_PASSWORD"
@@ -99,7 +100,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     override fun initData() {
         // With no "inputHint" extra, no hint is shown.
-        getBinding().etInput.setHint(inputHint)
+        getBinding().contentInput.setHint(inputHint)
         // Clear and submit each get their own timestamp holder, so their debounce windows are
         // independent.
         val clearRef = Ref.LongRef()
@@ -121,7 +122,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
                 this
             )
         )
-        getBinding().etInput.addTextChangedListener(object : TextWatcher {
+        getBinding().contentInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 

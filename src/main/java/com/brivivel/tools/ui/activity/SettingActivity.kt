@@ -5,7 +5,7 @@ import com.brivivel.tools.R
 import com.brivivel.tools.base.BaseActivity
 import com.brivivel.tools.databinding.ActivitySettingBinding
 import com.brivivel.tools.service.VideoLiveWallpaper
-import lc.ActivityNavigator
+import navigation.ActivityNavigator
 import app.util3.AppConstants
 import app.util3.AppInitializer
 import app.util3.CommonUtils
@@ -14,14 +14,14 @@ import app.util3.CommonUtils
  * Settings screen: each entry opens another screen, and two switches each flip a stored flag.
  */
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-    override fun getToolbarTitleText() = CommonUtils.getAppContext().getString(R.string.setting_title)
-    override fun initVariables() {}
+    override fun getTitleText(): String = CommonUtils.getAppContext().getString(R.string.setting_title)
+    override fun onExtrasReady() {}
 
-    override fun shouldUseBaseToolbar() = true
-    override fun layoutId(inflater: LayoutInflater) =
+    override fun isToolbarEnabled() = true
+    override fun inflateBinding(inflater: LayoutInflater) =
         ActivitySettingBinding.inflate(inflater)
 
-    override fun initViews() {
+    override fun initData() {
         // 每个按钮单独记录点击时间，600ms 内的重复点击不响应
         var aboutLastClickMs = 0L
         binding.aboutLayout.setOnClickListener {
@@ -44,7 +44,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 return@setOnClickListener
             }
             sdkListLastClickMs = now
-            ActivityNavigator.startWebView(this@SettingActivity, "file:///android_asset/app_sdk_share_list.html", getString(R.string.sdk_share_list))
+            ActivityNavigator.startWebActivity(this@SettingActivity, "file:///android_asset/app_sdk_share_list.html", getString(R.string.sdk_share_list))
         }
         var userDataLastClickMs = 0L
         binding.userDataLayout.setOnClickListener {
@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 return@setOnClickListener
             }
             userAgreementLastClickMs = now
-            ActivityNavigator.startWebView(this@SettingActivity, "file:///android_asset/user_agreement.html", getString(R.string.user_agreement))
+            ActivityNavigator.startWebActivity(this@SettingActivity, "file:///android_asset/user_agreement.html", getString(R.string.user_agreement))
         }
         var userPrivacyLastClickMs = 0L
         binding.userPrivacyLayout.setOnClickListener {
@@ -74,7 +74,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 return@setOnClickListener
             }
             userPrivacyLastClickMs = now
-            ActivityNavigator.startWebView(this@SettingActivity, "file:///android_asset/user_privacy.html", getString(R.string.privacy_policy))
+            ActivityNavigator.startWebActivity(this@SettingActivity, "file:///android_asset/user_privacy.html", getString(R.string.privacy_policy))
         }
         var reportLastClickMs = 0L
         binding.reportLayout.setOnClickListener {
@@ -84,7 +84,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 return@setOnClickListener
             }
             reportLastClickMs = now
-            ActivityNavigator.startReport(this@SettingActivity,
+            ActivityNavigator.showAlert(this@SettingActivity,
                 this@SettingActivity.getString(R.string.report_title),
                 this@SettingActivity.getString(R.string.report_content))
         }
@@ -104,9 +104,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // currentVoiceState is the value before the flip. If it was true, voice is now
                 // off, so the volume goes to 0.
                 if (currentVoiceState) {
-                    VideoLiveWallpaper.setVolume(this@SettingActivity, 0f) // 静音
+                    VideoLiveWallpaper.sendVolume(this@SettingActivity, 0f) // 静音
                 } else {
-                    VideoLiveWallpaper.setVolume(this@SettingActivity, 1f)
+                    VideoLiveWallpaper.sendVolume(this@SettingActivity, 1f)
                 }
             }
         }

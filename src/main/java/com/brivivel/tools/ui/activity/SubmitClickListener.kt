@@ -21,7 +21,7 @@ class SubmitClickListener(
             return
         }
         submitClickListenerLastClickRef.element = currentTime
-        val content = activity.getBinding().etInput.text.toString()
+        val content = activity.getBinding().contentInput.text.toString()
         // Content is checked before contact. The first empty field shows its toast and stops
         // before any loading appears.
         if (TextUtils.isEmpty(content)) {

@@ -11,19 +11,19 @@ import com.brivivel.tools.ui.adapter.UserInformationAdapter
 import app.util3.AppConfigDao
 
 class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
-    override fun getToolbarTitleText() = getString(R.string.user_information)
-    override fun initVariables() {}
+    override fun getTitleText(): String = getString(R.string.user_information)
+    override fun onExtrasReady() {}
 
-    override fun shouldUseBaseToolbar() = true
-    override fun layoutId(inflater: LayoutInflater) =
+    override fun isToolbarEnabled() = true
+    override fun inflateBinding(inflater: LayoutInflater) =
         ActivityUserInformationBinding.inflate(inflater)
 
     val mAdapter = UserInformationAdapter()
 
-    override fun initViews() {
-        binding.dataRecycler.setAdapter(mAdapter)
+    override fun initData() {
+        binding.mRVData.setAdapter(mAdapter)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.item_expand) {
+            if (view.id == R.id.D2) {
                 // 只保留当前条目的展开状态，其余条目收起
                 adapter.data.forEachIndexed { index, item ->
                     val info = item as UserInformationInfo
@@ -40,10 +40,10 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
                 adapter.notifyDataSetChanged()
             }
         }
-        initData()
+        loadUserInformation()
     }
 
-    private fun initData() {
+    private fun loadUserInformation() {
         val jsonData = AppConfigDao.readJson(this, "user_information.json")
         // The TypeToken keeps the List<UserInformationInfo> element type that generic erasure
         // would otherwise lose.

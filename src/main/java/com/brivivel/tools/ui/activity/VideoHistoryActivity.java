@@ -12,7 +12,7 @@ import com.brivivel.tools.databinding.ActivityVideoHistoryBinding;
 import com.brivivel.tools.ui.fragment.VideoHistoryFragment;
 
 /**
- * Hosts VideoHistoryFragment in video_history_container. This screen reads no extras.
+ * Hosts VideoHistoryFragment in fmControl. This screen reads no extras.
  */
 public class VideoHistoryActivity extends BaseActivity<ActivityVideoHistoryBinding> {
 
@@ -23,7 +23,7 @@ public class VideoHistoryActivity extends BaseActivity<ActivityVideoHistoryBindi
         VideoHistoryFragment fragment = VideoHistoryFragment.newInstance();
         // add, not replace, so each call stacks another fragment. commitAllowingStateLoss also
         // commits after state is saved, and the change may be lost on restore.
-        transaction.add(R.id.video_history_container, fragment);
+        transaction.add(R.id.fmControl, fragment);
         transaction.commitAllowingStateLoss();
     }
 

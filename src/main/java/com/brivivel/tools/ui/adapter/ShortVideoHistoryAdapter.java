@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivel.tools.R;
 import com.brivivel.tools.bean.VideoExtractHistoryInfo;
 
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 
 public class ShortVideoHistoryAdapter extends BaseQuickAdapter<VideoExtractHistoryInfo, BaseViewHolder> {
 

@@ -140,7 +140,7 @@ public class ShortVideoHistoryFragment extends BaseFragment<FragmentShortVideoHi
         // Clears the data first so the empty view is the only thing shown.
         adapter.setNewData(null);
         View emptyView = View.inflate(requireContext(), R.layout.layout_empty_view, null);
-        ((TextView) emptyView.findViewById(R.id.tv_empty_text)).setText(msg);
+        ((TextView) emptyView.findViewById(R.id.empty_text)).setText(msg);
         adapter.setEmptyView(emptyView);
     }
 

@@ -59,11 +59,11 @@ public class VideoHistoryFragment extends BaseFragment<FragmentHistoryVideoBindi
 
         binding.tlHistory.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Tab tap moves the pager. onPageSelected below moves the tab back in step after a
                 // swipe, which keeps the two in sync both ways.
                 binding.vpHistory.setCurrentItem(position);
