@@ -2,12 +2,16 @@ package app.util3;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import com.brivivel.tools.MYApplication;
 import com.brivivel.tools.bean.VideoInfo;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -115,5 +119,19 @@ public final class VideoLoader {
             }
         }
         return size;
+    }
+
+    /**
+     * The picture's width and height in pixels, read from its header; {0, 0} when it can't be read.
+     */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            Logger.error("VideoLoader", "getImageSize " + path + ": " + e);
+        }
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
     }
 }

@@ -4,14 +4,19 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
@@ -19,16 +24,23 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The parts of the Android device that Robolectric doesn't have, for the app's media jobs: the
  * media provider that lists the videos in the public folders, and the media metadata those
- * files have, both read from the files with the machine's ffprobe.
+ * files have (for the metadata reader and the media player), both read from the files with the
+ * machine's ffprobe; the surfaces of texture views.
  */
 public final class Device {
 
     private static final List<File> videos = new ArrayList<>();
+    private static final Map<DataSource, ShadowMediaPlayer.MediaInfo> players = new HashMap<>();
 
     private Device() {
     }
@@ -81,6 +93,7 @@ public final class Device {
      */
     public static void scanMedia() throws Exception {
         videos.clear();
+        players.clear();
         File[] files = moviesFolder().listFiles((dir, name) -> name.endsWith(".mp4"));
         if (files != null) {
             videos.addAll(Arrays.asList(files));
@@ -93,9 +106,32 @@ public final class Device {
                         String.valueOf(durationMs(video)));
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+                players.put(source, new ShadowMediaPlayer.MediaInfo((int) durationMs(video), 0));
             }
         }
+        // A file the app opens itself reaches the player as a file descriptor, of unknown length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> players.getOrDefault(source, new ShadowMediaPlayer.MediaInfo()));
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * Hands each texture view on screen its surface once, as the device does when it first draws
+     * the view (Robolectric draws none).
+     */
+    public static void giveSurfaces(View view) {
+        if (view instanceof TextureView && view.isAttachedToWindow() && surfaced.add((TextureView) view)) {
+            TextureView.SurfaceTextureListener listener = ((TextureView) view).getSurfaceTextureListener();
+            if (listener != null) {
+                listener.onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The device's media provider: the videos found by scanMedia, for video queries. */

@@ -107,6 +107,7 @@ public class StartApp {
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
             idle();
+            Device.giveSurfaces(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();

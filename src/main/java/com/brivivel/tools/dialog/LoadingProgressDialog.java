@@ -24,6 +24,12 @@ public final class LoadingProgressDialog extends BaseDialog<DialogLoadingBinding
     public LoadingProgressDialog() {
         super();
     }
+
+    /** The companion's factory, for Kotlin callers of LoadingProgressDialog.newInstance(). */
+    @NotNull
+    public static LoadingProgressDialog newInstance() {
+        return Companion.newInstance();
+    }
     
     @Override
     public int getDialogWidth() {

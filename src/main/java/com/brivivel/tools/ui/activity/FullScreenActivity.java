@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityVideoVariableSpeedBinding;
+import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -100,6 +101,9 @@ public class FullScreenActivity extends BaseActivity<ActivityVideoVariableSpeedB
                             FragmentManager fm = getSupportFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
                             // The page title picks the fragment that handles the chosen video
+                            if (getString(R.string.w3).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, PictureInPictureFragment.Companion.newInstance(mediaName));
+                            }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty
                             // transaction.

@@ -17,8 +17,8 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 
+import ad.gdt.AdEngine
 import ad.gdt.AdManagerHolder
-import ad.BaseEngine
 
 import app.ffmpeg.FfmpegTask
 import app.ffmpeg.TaskCallback
@@ -27,7 +27,7 @@ import app.util3.AppConstants
 import util.DensityUtils
 import app.util3.ImageEngineProvider
 import app.util3.ScreenUtils
-import util.TimeFormatter
+import app.util3.TimeFormatter
 import app.util3.ToastHelper
 import app.util3.ToastUtils
 import app.util3.VideoLoader
@@ -44,9 +44,9 @@ import com.brivivel.tools.base.PPTipDialog
 import com.brivivel.tools.databinding.FragmentPictureInPictureBinding
 import com.brivivel.tools.dialog.LoadingProgressDialog
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel
-import com.brivivel.tools.viewmodel.ZoomableTextureView
 import com.brivivel.tools.widget.ZoomType
 import com.brivivel.tools.widget.ZoomableImageView
+import com.brivivel.tools.widget.ZoomableTextureView
 
 import java.io.File
 import java.io.IOException
@@ -61,7 +61,7 @@ import navigation.ActivityNavigator
 @Suppress("DEPRECATION")
 class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>(), TextureView.SurfaceTextureListener {
 
-    var adControl: BaseEngine = AdManagerHolder.getEngine("gdt")
+    var adControl: AdEngine = AdManagerHolder.getEngine("gdt")
 
     var videoUrl: String? = null
 
@@ -88,7 +88,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     //预览窗口的最大宽高
     val maxWidth by lazy {
         // Screen width less 46dp of side margin.
-        ScreenUtils.getScreenWidth(requireContext()) - DensityUtils.dpToPx(46)
+        ScreenUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(46)
     }
 
     val maxHeight by lazy {
@@ -123,7 +123,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
 
     private var surface: Surface? = null
 
-    override fun layoutId(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentPictureInPictureBinding {
         return FragmentPictureInPictureBinding.inflate(inflater, container, false)
@@ -163,7 +163,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
         handler.sendEmptyMessageDelayed(1000, 5000)
     }
 
-    override fun onInitFastData() {
+    override fun initData() {
         mToolbarRightConfirmViewModel.confirmEvent.observe(requireActivity()) {
             confirm()
         }
@@ -177,19 +177,19 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
             if (progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
-            ActivityNavigator.showErrorMessage(
+            ActivityNavigator.openResult(
                 requireContext(), it, getString(R.string.w3)
             )
         }
         initClick()
         onInitViewSize()
         initSurfaceListener()
-        adControl.createInterstitial(requireActivity()) {
+        adControl.loadInterstitial(requireActivity()) {
 
         }
     }
 
-    override fun onInitLazyData() {
+    override fun loadData() {
 
     }
 
@@ -200,7 +200,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     }
 
     private fun onInitViewSize() {
-        binding.mFMBox.run {
+        binding.frameBox.run {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = this@PictureInPictureFragment.width
                 height = this@PictureInPictureFragment.height
@@ -252,7 +252,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
         view.layoutParams = computeZoomViewSize(localMedia).run {
             FrameLayout.LayoutParams(first, second)
         }
-        binding.mFMBox.addView(view)
+        binding.frameBox.addView(view)
     }
 
     private fun initSurfaceListener() {
@@ -347,7 +347,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
                 TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         // Index 1 is the sticker that addSticker appends to the box. showRemoveView blocks a new
         // pick while one exists, so the box holds at most one sticker.
-        val view = binding.mFMBox.getChildAt(1) as ZoomableViewListener
+        val view = binding.frameBox.getChildAt(1) as ZoomableViewListener
         val size = VideoLoader.getVideoSize(videoUrl)
         val videoW = size[0]
         val videoH = size[1]
@@ -422,11 +422,11 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     }
 
     private fun showRemoveView(): Boolean {
-        if (binding.mFMBox.childCount > 1) {
+        if (binding.frameBox.childCount > 1) {
             PPTipDialog.DialogStepBuilder.factory.create()
                 .setContentText(getString(R.string.x2))
                 .setConfirmListener {
-                    binding.mFMBox.removeViewAt(1)
+                    binding.frameBox.removeViewAt(1)
                     onVideoSelect()
                 }.setTitle(getString(R.string.A1))
                 .setConfirmText(getString(R.string.b4)).build()

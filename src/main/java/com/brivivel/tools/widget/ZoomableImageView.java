@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.widget;
+package com.brivivel.tools.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,16 +15,16 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.android.mvideo.tools.R;
+import com.brivivel.tools.R;
 import com.bumptech.glide.Glide;
 
-import zoomable.Lazy;
+import listener.ZoomableViewListener;
 
 /**
  * ImageView that moves with one finger by relaying itself out and zooms with two fingers through
  * setScaleX/Y, within minScale..maxScale.
  */
-public class ZoomableImageView extends AppCompatImageView implements Lazy {
+public class ZoomableImageView extends AppCompatImageView implements ZoomableViewListener {
     private static final String SUPERSTATE_KEY = "superState";
     private static final String MIN_SCALE_KEY = "minScale";
     private static final String MAX_SCALE_KEY = "maxScale";

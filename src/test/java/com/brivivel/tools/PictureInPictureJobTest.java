@@ -1,0 +1,267 @@
+package com.brivivel.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brivivel.tools.ui.activity.FullScreenActivity;
+import com.brivivel.tools.ui.activity.VideoPreviewActivity;
+import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
+import com.brivivel.tools.widget.ZoomableImageView;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Home's tool grid, "picture in picture": pick a video, add a picture over it, drag it, and the
+ * made video shows the picture where it was put.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureInPictureJobTest {
+
+    @Before
+    public void grantStorage() {
+        Pictures.files.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the tool from Home's grid (its second tool) and picks the video in its picker. */
+    private static FullScreenActivity openToolOn(String videoName) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.mRVTools);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 400);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("画中画", started.getStringExtra("title"));
+        FullScreenActivity tool = Robolectric.buildActivity(FullScreenActivity.class, started).setup().get();
+
+        ShadowActivity.IntentForResult request = shadowOf(tool).getNextStartedActivityForResult();
+        assertEquals(188, request.requestCode);
+        PictureSelectorSupporterActivity picker =
+                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, request.intent).setup().get();
+        chooseRow(picker, videoName);
+        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(tool).clearNextStartedActivities();
+        return tool;
+    }
+
+    private static void chooseRow(PictureSelectorSupporterActivity picker, String name) {
+        ListView list = listOf(picker.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((LocalMedia) list.getItemAtPosition(i)).getFileName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("The picker lists no " + name);
+    }
+
+    private static ListView listOf(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A one-colour picture made with the machine's ffmpeg, listed by the media provider. */
+    private static File makePicture(String name, String colour, int width, int height) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "color=c=" + colour + ":s=" + width + "x" + height, "-frames:v", "1", file.getPath()).start();
+        assertEquals(0, process.waitFor());
+        Pictures.files.add(file);
+        return file;
+    }
+
+    /** The media provider of Device, which lists videos, and the pictures made here. */
+    public static class Pictures extends Device.MediaProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (!uri.getPathSegments().contains("images")) {
+                return super.query(uri, projection, selection, selectionArgs, sortOrder);
+            }
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case MediaStore.MediaColumns._ID: row[c] = 1000 + i; break;
+                        case MediaStore.MediaColumns.DATA: row[c] = files.get(i).getPath(); break;
+                        case MediaStore.MediaColumns.DISPLAY_NAME: row[c] = files.get(i).getName(); break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[c] = "image/png"; break;
+                        case MediaStore.MediaColumns.SIZE: row[c] = files.get(i).length(); break;
+                        default: row[c] = 0;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+    }
+
+    private static PictureInPictureFragment fragment(FullScreenActivity tool) {
+        return (PictureInPictureFragment) tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
+    }
+
+    /** Taps the add button and chooses the picture in the picker it opens. */
+    private static void addOverlay(FullScreenActivity tool, PictureInPictureFragment pip, File picture) {
+        pip.binding.imageGif.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(tool).getNextStartedActivity();
+        PictureSelectorSupporterActivity picker =
+                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, opened).setup().get();
+        chooseRow(picker, picture.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** One video frame at the given second as RGB bytes, read with the machine's ffmpeg. */
+    private static byte[] frame(File video, double second) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i",
+                video.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = process.getInputStream()) {
+            in.transferTo(out);
+        }
+        assertEquals(0, process.waitFor());
+        return out.toByteArray();
+    }
+
+    /** The mean difference of two 320-wide RGB frames inside the box [x0, x1) x [y0, y1). */
+    private static double difference(byte[] a, byte[] b, int x0, int y0, int x1, int y1) {
+        long sum = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                for (int c = 0; c < 3; c++) {
+                    int i = (y * 320 + x) * 3 + c;
+                    sum += Math.abs((a[i] & 0xff) - (b[i] & 0xff));
+                }
+            }
+        }
+        return sum / (3.0 * (x1 - x0) * (y1 - y0));
+    }
+
+    @Test
+    public void thePictureIsDrawnIntoTheMadeVideoWhereItWasPut() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "trip.mp4", 2);
+        File picture = makePicture("logo.png", "yellow", 200, 100);
+        Device.scanMedia();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        FullScreenActivity tool = openToolOn("trip.mp4");
+        PictureInPictureFragment pip = fragment(tool);
+        assertNotNull(pip);
+        Device.giveSurfaces(tool.getWindow().getDecorView());
+
+        addOverlay(tool, pip, picture);
+        assertEquals(2, pip.binding.frameBox.getChildCount());
+        View overlay = pip.binding.frameBox.getChildAt(1);
+        assertTrue(overlay instanceof ZoomableImageView);
+        View box = pip.binding.frameBox;
+        box.measure(View.MeasureSpec.makeMeasureSpec(pip.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pip.getHeight(), View.MeasureSpec.EXACTLY));
+        box.layout(0, 0, pip.getWidth(), pip.getHeight());
+        // A finger drags the picture to the middle of the right half of the preview.
+        int dx = pip.getWidth() / 2;
+        int dy = pip.getHeight() / 4;
+        touch(overlay, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(overlay, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy);
+        touch(overlay, MotionEvent.ACTION_UP, 10 + dx, 10 + dy);
+        assertEquals(dx, overlay.getLeft());
+
+        tool.getRightTextView().performClick();
+        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Intent result = shadowOf(tool).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("画中画", result.getStringExtra("from"));
+        File made = new File(result.getStringExtra("url"));
+        assertTrue(made.exists());
+
+        // In the 320x240 video the picture stands from x 160 (half the width) and y 60 (a quarter
+        // of the height), a third of the video wide: 106 x 53 pixels.
+        byte[] before = frame(source, 1);
+        byte[] after = frame(made, 1);
+        assertTrue(difference(before, after, 165, 65, 260, 108) > 40);
+        assertTrue(difference(before, after, 10, 130, 150, 230) < 8);
+        assertTrue(difference(before, after, 5, 5, 150, 55) < 8);
+    }
+
+    @Test
+    public void confirmingWithNoOverlaySaysSoAndMakesNothing() throws Exception {
+        Device.makeVideo(Device.moviesFolder(), "trip.mp4", 1);
+        Device.scanMedia();
+        FullScreenActivity tool = openToolOn("trip.mp4");
+        assertNotNull(fragment(tool));
+        tool.getRightTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先添加画中画素材", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tool).getNextStartedActivity());
+    }
+}
