@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Files the app keeps on the device.
@@ -43,6 +44,29 @@ public final class FileUtils {
                 out.write(buffer, 0, read);
             }
         }
+    }
+
+    /** The folder the subtitle screen writes its .srt files to, in the app's external cache. */
+    public static File getSubtitleDir(Context context) {
+        return new File(context.getExternalCacheDir(), "subtitle");
+    }
+
+    /** Writes the text (UTF-8) to dir/name, making the folder; null when it can't be written. */
+    public static File saveSrt(String text, String dir, String name) {
+        File file = new File(dir, name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            Logger.error("FileUtils", "saveSrt " + file + ": " + e);
+            return null;
+        }
+    }
+
+    /** A subtitle file that was written and holds something. */
+    public static boolean isSrtValid(File file) {
+        return file != null && file.isFile() && file.length() > 0;
     }
 
     /**

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Times written into the names of the files the tools make, and date helpers.
@@ -16,6 +17,13 @@ public final class TimeFormatter {
     /** A time in ms as yyyyMMdd_HHmmss, e.g. 20240105_134501. */
     public static String format(long time) {
         return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** A length of time in ms in the given pattern, e.g. 3725000 in "HH:mm:ss" is 01:02:05. */
+    public static String msToTimeString(long ms, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(ms));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityVideoVariableSpeedBinding;
 import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
+import com.brivivel.tools.ui.fragment.SubtitleVideoFragment1;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -103,6 +104,8 @@ public class FullScreenActivity extends BaseActivity<ActivityVideoVariableSpeedB
                             // The page title picks the fragment that handles the chosen video
                             if (getString(R.string.w3).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, PictureInPictureFragment.Companion.newInstance(mediaName));
+                            } else if (getString(R.string.p5).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, SubtitleVideoFragment1.Companion.newInstance(mediaName));
                             }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty

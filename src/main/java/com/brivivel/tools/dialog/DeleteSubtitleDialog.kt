@@ -1,33 +1,27 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.DialogDeleteSubtitleBinding
 import com.easy.exoplayer.base.BaseDialog
 
-class DeleteSubtitleDialog : BaseDialog() {
+class DeleteSubtitleDialog : BaseDialog<DialogDeleteSubtitleBinding>() {
 
     var content: String? = ""
     var confirmListener: View.OnClickListener? = null
-
-    private val viewCache: MutableMap<Int, View?> = mutableMapOf()
 
     fun interface OnConfirmListener {
         fun onConfirm()
     }
 
-    override fun initViews() {
-        val tvContent = findViewById(R.id.mTVContent) as TextView
+    override fun onInitFastData() {
         // content is read only here, so it must be set before the view is created. newInstance
         // does this.
-        tvContent.text = content
+        binding.contentView.text = content
 
-        val mIvCancel = findViewById(R.id.mIvCancel) as TextView
-        mIvCancel.setOnClickListener { v -> onCancelClick(v) }
+        binding.cancelView.setOnClickListener { v -> onCancelClick(v) }
 
-        val mTVPreview = findViewById(R.id.mTvPreview) as TextView
-        mTVPreview.setOnClickListener { v -> onConfirmClick(v) }
+        binding.previewView.setOnClickListener { v -> onConfirmClick(v) }
     }
 
     private fun onCancelClick(view: View?) {
@@ -41,28 +35,6 @@ class DeleteSubtitleDialog : BaseDialog() {
         confirmListener?.onClick(view)
 
         dismiss()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearViewCache()
-    }
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
-    /**
-     * Same per-id cache as the other dialogs. It is cleared in onDestroyView.
-     */
-    override fun findViewById(id: Int): View? {
-        return viewCache[id] ?: view?.findViewById<View?>(id)?.apply {
-            viewCache[id] = this
-        }
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_delete_subtitle
     }
 
     override fun getDialogWidth(): Int {

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.fragment
+package com.brivivel.tools.ui.fragment
 
 import android.graphics.Typeface
 import android.media.MediaMetadataRetriever
@@ -8,7 +8,9 @@ import android.os.Looper
 import android.os.Message
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,37 +19,34 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseFragment
-import com.android.mvideo.tools.bean.SubtitleItemResponseBean
-import com.android.mvideo.tools.bean.TextModelBean
-import com.android.mvideo.tools.bean.VideoFrameInfo
-import com.android.mvideo.tools.dialog.DeleteSubtitleDialog
-import com.android.mvideo.tools.dialog.EditSubtitleDialog
-import com.android.mvideo.tools.dialog.SubtitleTextDialog
-import com.android.mvideo.tools.viewmodel.SubtitleViewModel
-import com.android.mvideo.tools.viewmodel.ToolbarRightConfirmViewModel
-import com.android.mvideo.tools.viewmodel.VideoScrawlViewModel
-import com.android.mvideo.tools.widget.RangeSeekBarView1
-import com.android.mvideo.tools.widget.VideoFrameHorizontalScrollView
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.SingleSampleMediaSource
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerControlView
+
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseFragment
+import com.brivivel.tools.bean.SubtitleItemResponseBean
+import com.brivivel.tools.bean.TextModelBean
+import com.brivivel.tools.bean.VideoFrameInfo
+import com.brivivel.tools.databinding.FragmentVideoSubtitle1Binding
+import com.brivivel.tools.dialog.DeleteSubtitleDialog
+import com.brivivel.tools.dialog.EditSubtitleDialog
+import com.brivivel.tools.viewmodel.SubtitleViewModel
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel
+import com.brivivel.tools.viewmodel.VideoScrawlViewModel
+import com.brivivel.tools.widget.RangeSeekBarView1
+import com.brivivel.tools.widget.VideoFrameHorizontalScrollView
 import com.arthenica.mobileffmpeg.Config
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MergingMediaSource
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.SingleSampleMediaSource
-import com.google.android.exoplayer2.ui.CaptionStyleCompat
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.util.MimeTypes
-import com.google.android.exoplayer2.util.Util
 import com.umeng.analytics.MobclickAgent
 
 import java.io.File
@@ -55,25 +54,29 @@ import java.util.ArrayList
 import java.util.Formatter
 import java.util.Locale
 
-import callback.OnVideoFrameItemListener
-import contract.AddSubtitleView
-import helper.DialogUtils
-import mvp.SubtitlePresenter
-import utils.DateUtils
-import utils.DisplayUtils
-import utils.FileUtils
-import utils.ToastHelper
-import utils.ToastUtil
-import utils.VideoFrameRetrieveRunner
+import app.presenter.TextPresenter
+import app.util3.FileUtils
+import app.util3.ScreenUtils
+import app.util3.TimeFormatter
+import app.util3.ToastUtils
+import app.util3.VideoFrameTask
+import app.view.ValueView
+import callback.OnVideoFrameListener
+import navigation.ActivityNavigator
+import util.DensityUtils
 
-class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDialog.OnConfirmSubtitleStyleListener,
+/**
+ * 字幕制作: the video with its frame strip; each subtitle added gets a time range over the strip
+ * and a text over the video. Confirm writes them as a .srt file and burns it in with ffmpeg.
+ */
+class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), ValueView,
     VideoFrameHorizontalScrollView.OnScrollChangeListener,
-    EditSubtitleDialog.OnSubtitleEditListener {
+    EditSubtitleDialog.OnEditTextListener {
 
     val clickInterval = 1000L
     var lastClickTime: Long = 0
 
-    var player: SimpleExoPlayer? = null
+    var player: ExoPlayer? = null
     private var toolbarViewModel: ToolbarRightConfirmViewModel? = null
     private var scrawlViewModel: VideoScrawlViewModel? = null
     private var videoUri: String? = null
@@ -91,7 +94,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
 
     var isPlaying: Boolean = false
 
-    var presenter: SubtitlePresenter = SubtitlePresenter()
+    var presenter: TextPresenter = TextPresenter()
 
     val handler = MessageHandler()
 
@@ -120,7 +123,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
 
     override fun onDestroy() {
         super.onDestroy()
-        Config.ʿ(null)
+        Config.enableStatisticsCallback(null)
         // Clears both the follow loop and any pending frame messages.
         handler.removeCallbacksAndMessages(null)
     }
@@ -136,11 +139,14 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         pausePlayback()
     }
 
-    override fun initView() {
-        controlView = requireView().findViewById<PlayerView>(R.id.mSubtitleVideo)
-            .findViewById(R.id.exo_controller)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoSubtitle1Binding {
+        return FragmentVideoSubtitle1Binding.inflate(inflater, container, false)
+    }
 
-        presenter.attachView(this)
+    override fun initView() {
+        controlView = binding.subtitleVideo.findViewById(androidx.media3.ui.R.id.exo_controller)
+
+        presenter.attach(this)
         observeViewModels()
 
         initPlayer()
@@ -153,11 +159,11 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         initTimeline()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_video_subtitle1
+    override fun initData() {
+
     }
 
-    override fun initData() {
+    override fun loadData() {
 
     }
 
@@ -185,7 +191,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         // seeks to 5000 ms.
         val timeMs: Long = (scrollX / pixelsPerSecond * durationMs).toLong()
         player?.seekTo(timeMs)
-        requireView().findViewById<TextView>(R.id.exo_position)
+        binding.positionText
             .setText(Util.getStringForTime(formatBuilder, formatter, timeMs))
 
         for ((index, view) in rangeViews.withIndex()) {
@@ -198,7 +204,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         }
     }
 
-    override fun onTextConfirmed(text: String) {
+    override fun onTextEdited(text: String) {
         val rangeSeekBarView = RangeSeekBarView1(
             activity,
             0L,
@@ -214,7 +220,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
             rangeSeekBarView.setStartEndTime(minValue, maxValue)
         }
         rangeSeekBarView.setContentText(text)
-        requireView().findViewById<FrameLayout>(R.id.mFMAddSubtitle).addView(rangeSeekBarView)
+        binding.addSubtitleContainer.addView(rangeSeekBarView)
         rangeViews.add(rangeSeekBarView)
 
         val textView = TextView(activity)
@@ -237,9 +243,9 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
                 if (activity == null) {
                     return@OnClickListener
                 }
-                EditSubtitleDialog.newInstance(textView.text.toString(),
-                    object : EditSubtitleDialog.OnSubtitleEditListener {
-                        override fun onTextConfirmed(text: String) {
+                EditSubtitleDialog.Companion().newInstance(textView.text.toString(),
+                    object : EditSubtitleDialog.OnEditTextListener {
+                        override fun onTextEdited(text: String) {
                             textView.text = text
                             rangeSeekBarView.updateContentText(text)
                         }
@@ -254,43 +260,44 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
             // aligned.
             DeleteSubtitleDialog.newInstance(textView.text.toString()) {
                 rangeViews.remove(rangeSeekBarView)
-                requireView().findViewById<FrameLayout>(R.id.mFMAddSubtitle)
+                binding.addSubtitleContainer
                     .removeView(rangeSeekBarView)
 
                 subtitleViews.remove(textView)
-                requireView().findViewById<FrameLayout>(R.id.mFMSubtitle).removeView(textView)
+                binding.subtitleContainer.removeView(textView)
             }.show(childFragmentManager, "DeleteSubtitleDialog")
             true
         })
 
-        requireView().findViewById<FrameLayout>(R.id.mFMSubtitle).addView(textView)
+        binding.subtitleContainer.addView(textView)
         subtitleViews.add(textView)
     }
 
-    override fun onConfirm(textModelBean: TextModelBean) {
+    /** The text style chosen for the subtitles: kept for the burn-in and shown on the player. */
+    fun onConfirm(textModelBean: TextModelBean) {
         textModel = textModelBean
 
         applyTextStyle(textModelBean)
     }
 
-    override fun onProgress(progress: Int?) {
+    override fun onValueIndexChanged(progress: Int?) {
         // Treats progress as being in the player's duration unit: 5000 of 20000 gives 25. A null
         // progress shows 0.
         val percent =
             if (progress != null) (progress * 100 / (player?.duration ?: 1L)).toInt() else 0
-        if (progressDialog != null && progressDialog!!.isShowing()) {
-            progressDialog?.updateProgress(percent)
+        if (getLoadingProgressDialog().isShowing) {
+            getLoadingProgressDialog().setProgress(percent)
         }
     }
 
     private fun initPlayer() {
-        requireView().findViewById<PlayerView>(R.id.mSubtitleVideo).subtitleView?.setFixedTextSize(
+        binding.subtitleVideo.subtitleView?.setFixedTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             20f
         )
 
         // Default caption style: white text with no edge and transparent background and window.
-        requireView().findViewById<PlayerView>(R.id.mSubtitleVideo).subtitleView?.setStyle(
+        binding.subtitleVideo.subtitleView?.setStyle(
             CaptionStyleCompat(
                 ContextCompat.getColor(requireContext(), R.color.white),
                 ContextCompat.getColor(
@@ -303,20 +310,13 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
                 Typeface.SANS_SERIF
             )
         )
-        player = SimpleExoPlayer.Builder(requireActivity()).build()
+        player = ExoPlayer.Builder(requireActivity()).build()
 
         loadVideo()
     }
 
     private fun loadVideo() {
-        val bandwidthMeter = DefaultBandwidthMeter.Builder(requireContext()).build()
-
-        val dataSourceFactory: DefaultDataSourceFactory = DefaultDataSourceFactory(
-            requireActivity(), Util.getUserAgent(
-                requireActivity(),
-                getString(R.string.app_name)
-            ), bandwidthMeter
-        )
+        val dataSourceFactory = DefaultDataSource.Factory(requireActivity())
 
         val videoSource = ProgressiveMediaSource.Factory(
             dataSourceFactory
@@ -327,18 +327,19 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
     private fun preparePlayer(videoSource: MediaSource, autoPlayWhenReady: Boolean) {
         // resetPosition and resetState are false, so swapping in the merged subtitle source keeps
         // the current playback position.
-        player?.prepare(videoSource, false, false)
-        val playView = requireView().findViewById<PlayerView>(R.id.mSubtitleVideo)
+        player?.setMediaSource(videoSource, false)
+        player?.prepare()
+        val playView = binding.subtitleVideo
         playView?.player = player
         player?.playWhenReady = autoPlayWhenReady
     }
 
     private fun applyTextStyle(bean: TextModelBean) {
-        requireView().findViewById<PlayerView>(R.id.mSubtitleVideo).subtitleView?.setFixedTextSize(
+        binding.subtitleVideo.subtitleView?.setFixedTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             bean.textSize
         )
-        requireView().findViewById<PlayerView>(R.id.mSubtitleVideo).subtitleView?.setStyle(
+        binding.subtitleVideo.subtitleView?.setStyle(
             CaptionStyleCompat(
                 bean.textColor,
                 resources.getColor(R.color.transparent),
@@ -360,13 +361,13 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         } catch (e: IllegalArgumentException) {
             MobclickAgent.reportError(context, e)
             activity?.finish()
-            ToastUtil.showToast(R.string.app_no_suitable_file)
+            ToastUtils.showToast(R.string.app_no_suitable_file)
             return
         } catch (e: Exception) {
             MobclickAgent.reportError(context, e)
 
             activity?.finish()
-            ToastUtil.showToast(R.string.app_no_suitable_file)
+            ToastUtils.showToast(R.string.app_no_suitable_file)
             return
         }
 
@@ -374,31 +375,28 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
             Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
         // Total strip width: one 40dp frame per second of video
         pixelsPerSecond =
-            (1f * durationMs / 1000) * DisplayUtils.dp2px(
-                activity,
-                40f
-            )
+            (1f * durationMs / 1000) * DensityUtils.dp2px(40)
         // With half-screen spacers on both ends, the largest reachable scrollX equals the strip
         // width, so the full 0..durationMs range maps onto scroll positions.
-        val dividerWidth = DisplayUtils.getScreenWidth(activity) / 2
+        val dividerWidth = ScreenUtils.getScreenWidth(requireContext()) / 2
 
-        val params1 = requireView().findViewById<View>(R.id.mViewLeftSpace).layoutParams
+        val params1 = binding.leftSpace.layoutParams
         params1.width = dividerWidth
-        requireView().findViewById<View>(R.id.mViewLeftSpace).layoutParams = params1
+        binding.leftSpace.layoutParams = params1
 
-        val params2 = requireView().findViewById<View>(R.id.mViewRightSpace).layoutParams
+        val params2 = binding.rightSpace.layoutParams
         params2.width = dividerWidth
-        requireView().findViewById<View>(R.id.mViewRightSpace).layoutParams = params2
-        requireView().findViewById<TextView>(R.id.exo_duration)
+        binding.rightSpace.layoutParams = params2
+        binding.durationText
             .setText(Util.getStringForTime(formatBuilder, formatter, durationMs.toLong()))
 
         // Frames are decoded by the runner and posted as what = 1001 to the main-looper handler,
         // which adds the thumbnails on the UI thread.
-        VideoFrameRetrieveRunner(
+        VideoFrameTask(
             retriever,
             durationMs,
             activity,
-            object : OnVideoFrameItemListener {
+            object : OnVideoFrameListener {
                 override fun onVideoFrameItem(videoFrameInfo: VideoFrameInfo) {
                     val msg = handler.obtainMessage()
                     msg.what = 1001
@@ -421,14 +419,14 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
             }
         })
 
-        requireView().findViewById<PlayerView>(R.id.mSubtitleVideo).findViewById<DefaultTimeBar>(
-            R.id.exo_progress
-        ).visibility = View.INVISIBLE
+        binding.subtitleVideo.findViewById<View>(
+            androidx.media3.ui.R.id.exo_progress
+        )?.visibility = View.INVISIBLE
 
-        requireView().findViewById<VideoFrameHorizontalScrollView>(R.id.mNSVContent)
+        binding.contentScrollView
             .setMOnScrollChangeListener(this)
 
-        requireView().findViewById<TextView>(R.id.mTVAddSubtitle).setOnClickListener {
+        binding.addSubtitleText.setOnClickListener {
             showEditDialog("")
         }
     }
@@ -448,7 +446,7 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         // Drops the trailing blank line after the last cue. The empty check above guarantees at
         // least one cue, so the text is longer than two characters.
         stringBuffer = stringBuffer.substring(0, stringBuffer.length - 2)
-        val ss = DateUtils.formatDate(System.currentTimeMillis())
+        val ss = TimeFormatter.format(System.currentTimeMillis())
         val name = File(FileUtils.getSubtitleDir(activity), ss).toString()
         val estName = ss + "_tmpss.srt"
         subtitleFile =
@@ -456,23 +454,15 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
 
         val videoUri = Uri.parse(videoUri)
         val subtitleUri = Uri.fromFile(subtitleFile)
-        val bandwidthMeter = DefaultBandwidthMeter.Builder(requireActivity()).build()
-
-        val dataSourceFactory = DefaultDataSourceFactory(
-            requireActivity(),
-            Util.getUserAgent(requireActivity(), getString(R.string.app_name)),
-            bandwidthMeter
-        )
+        val dataSourceFactory = DefaultDataSource.Factory(requireActivity())
         val videoSource =
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
                 MediaItem.Builder().setUri(videoUri).build()
             )
 
-        val subtitleFormat = Format.Builder()
-            .setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
-            .build()
         val subtitleSource = SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource(
-            MediaItem.Subtitle(subtitleUri, MimeTypes.APPLICATION_SUBRIP, "en-US"),
+            MediaItem.SubtitleConfiguration.Builder(subtitleUri).setMimeType(MimeTypes.APPLICATION_SUBRIP)
+                .setLanguage("en-US").build(),
             C.TIME_UNSET
         )
 
@@ -495,13 +485,13 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         if (activity == null) {
             return
         }
-        EditSubtitleDialog.newInstance(text, this)
+        EditSubtitleDialog.Companion().newInstance(text, this)
             .show(childFragmentManager, "mEditSubtitleDialog")
     }
 
     private fun submitSubtitles(){
         if (rangeViews.isEmpty()) {
-            ToastHelper.showToast(R.string.app_subtitle_empty)
+            ToastUtils.showToast(R.string.app_subtitle_empty)
             return
         }
 
@@ -509,14 +499,14 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         for ((index, view) in rangeViews.withIndex()) {
             // Cues are numbered from 1 in the order the ranges were added, not by start time.
             stringBuffer += (index + 1).toString() + "\n" +
-                    DateUtils.formatSrtTime(view.selectedMinValue) + ",000 --> " +
-                    DateUtils.formatSrtTime(view.selectedMaxValue) + ",000\n" + view.mContentText +
+                    TimeFormatter.msToTimeString(view.selectedMinValue, "HH:mm:ss") + ",000 --> " +
+                    TimeFormatter.msToTimeString(view.selectedMaxValue, "HH:mm:ss") + ",000\n" + view.mContentText +
                     "\n\n"
         }
         // Safe to trim two characters because the empty check above guarantees at least one cue
         // ending in "\n\n".
         stringBuffer = stringBuffer.substring(0, stringBuffer.length - 2)
-        val ss = DateUtils.formatDate(System.currentTimeMillis())
+        val ss = TimeFormatter.format(System.currentTimeMillis())
         val name = File(FileUtils.getSubtitleDir(activity), ss).toString()
         val estName = ss + "_tmpss.srt"
         subtitleFile =
@@ -525,26 +515,26 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
         // The file is checked after writing and before the loading dialog, so an invalid file
         // never starts a submit.
         if (!FileUtils.isSrtValid(subtitleFile)) {
-            ToastHelper.showToast(R.string.app_add_subtitle_first)
+            ToastUtils.showToast(R.string.app_add_subtitle_first)
             return
         }
         // A null videoUri returns silently after the file is written.
         if (videoUri == null) return
 
-        createLoadingDialog().show(childFragmentManager, "loadingDialog")
-        presenter.submit(subtitleFile, videoUri, textModel)
+        getLoadingProgressDialog().show(childFragmentManager, "loadingDialog")
+        presenter.onTextReady(subtitleFile, videoUri, textModel)
     }
 
-    override fun onSubtitleNameConfirmed(subtitleName: String) {
-        // Routes the name through the shared ViewModel so the nameEvent observer dismisses
-        // progress, finishes and shares.
-        toolbarViewModel?.nameEvent?.value = subtitleName
+    override fun onValueChanged(subtitleName: String) {
+        // Routes the name through the shared ViewModel so the titleText observer dismisses
+        // progress, finishes and shows the result.
+        toolbarViewModel?.titleText?.value = subtitleName
     }
 
-    override fun onConfirmClicked() {
-        // Setting the value, even to null, notifies the confirmEvent observer, which reports
+    override fun onValueCleared() {
+        // Setting the value, even to null, notifies the backEvent observer, which reports
         // failure.
-        toolbarViewModel?.confirmEvent?.value = null
+        toolbarViewModel?.backEvent?.value = null
     }
 
 
@@ -561,24 +551,25 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
             mergeSubtitles(value)
         }
 
-        toolbarViewModel?.submitEvent?.observe(this) {
+        toolbarViewModel?.confirmEvent?.observe(this) {
             submitSubtitles()
         }
 
-        toolbarViewModel?.nameEvent?.observe(this) { subtitleName ->
-            if (progressDialog != null && progressDialog!!.isShowing()) {
-                progressDialog!!.dismiss()
+        toolbarViewModel?.titleText?.observe(this) { subtitleName ->
+            if (getLoadingProgressDialog().isShowing) {
+                getLoadingProgressDialog().dismiss()
             }
-            ToastHelper.showToast(R.string.app_subtitle_added_success)
-            // The activity is finished before the share dialog is opened, using mActivity.
-            mActivity.finish()
-            DialogUtils.shareFile(mActivity, subtitleName, getString(R.string.app_subtitles))
+            ToastUtils.showToast(R.string.app_subtitle_added_success)
+            // The activity is finished before the result screen is opened, using the host.
+            val host = requireActivity()
+            host.finish()
+            ActivityNavigator.openResult(host, subtitleName, getString(R.string.p5))
         }
-        toolbarViewModel?.confirmEvent?.observe(this) {
-            if (progressDialog != null && progressDialog!!.isShowing()) {
-                progressDialog!!.dismiss()
+        toolbarViewModel?.backEvent?.observe(this) {
+            if (getLoadingProgressDialog().isShowing) {
+                getLoadingProgressDialog().dismiss()
             }
-            ToastHelper.showToast(R.string.app_subtitle_add_failed)
+            ToastUtils.showToast(R.string.app_subtitle_add_failed)
         }
     }
 
@@ -597,9 +588,9 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
                         // 800px strip scrolls to x = 400.
                         val positionX =
                             (pixelsPerSecond * (timeMs.toFloat() / durationMs)).toInt()
-                        requireView().findViewById<VideoFrameHorizontalScrollView>(R.id.mNSVContent)
+                        binding.contentScrollView
                             .smoothScrollTo(positionX, 0)
-                        requireView().findViewById<TextView>(R.id.exo_position)
+                        binding.positionText
                             .setText(Util.getStringForTime(formatBuilder, formatter, timeMs))
 
                         for ((index, view) in rangeViews.withIndex()) {
@@ -630,15 +621,12 @@ class SubtitleVideoFragment1 : BaseFragment(), AddSubtitleView, SubtitleTextDial
                     if (videoFrameInfo is VideoFrameInfo) {
                         val imageView = ImageView(activity)
                         val params = LinearLayout.LayoutParams(
-                            DisplayUtils.dp2px(
-                                activity,
-                                40f
-                            ), -1
+                            DensityUtils.dp2px(40), -1
                         )
                         imageView.layoutParams = params
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         imageView.setImageBitmap((videoFrameInfo as VideoFrameInfo).bitmap)
-                        requireView().findViewById<LinearLayout>(R.id.mLLContent).addView(imageView)
+                        binding.contentLayout.addView(imageView)
                     }
                 }
             }

@@ -1,8 +1,8 @@
-package com.android.mvideo.tools.viewmodel
+package com.brivivel.tools.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.mvideo.tools.bean.SubtitleItemResponseBean
+import com.brivivel.tools.bean.SubtitleItemResponseBean
 
 class SubtitleViewModel : ViewModel() {
     /**

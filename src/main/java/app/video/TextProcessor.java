@@ -1,0 +1,60 @@
+package app.video;
+
+import com.brivivel.tools.bean.TextModelBean;
+
+import java.io.File;
+
+import app.ffmpeg.FfmpegArrayTask;
+import app.ffmpeg.TaskCallback;
+import app.util3.AppConstants;
+import app.util3.TimeFormatter;
+import ffmpeg.FfmpegCommands;
+
+/**
+ * Burns a subtitle file into a video with ffmpeg, into the app's folder, in the given text style
+ * (or the default one). The listener hears the progress (ms of video done), the made file's path,
+ * or, on a failed or cancelled run, onValueCleared.
+ */
+public class TextProcessor {
+
+    public interface TextListener {
+        void onValueChanged(String outputPath);
+
+        void onValueCleared();
+
+        void onValueIndexChanged(Integer progress);
+    }
+
+    public FfmpegArrayTask task;
+
+    public void process(File subtitleFile, String videoPath, TextModelBean textModel, TextListener listener) {
+        String outputPath = AppConstants.APP_CHANNEL + File.separator + "subtitle_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
+        task = new FfmpegArrayTask();
+        task.setCallback(new TaskCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(Integer progress) {
+                listener.onValueIndexChanged(progress);
+            }
+
+            @Override
+            public void onSuccess(String output) {
+                listener.onValueChanged(outputPath);
+            }
+
+            @Override
+            public void onFailure(String output) {
+                listener.onValueCleared();
+            }
+
+            @Override
+            public void onCancelled() {
+                listener.onValueCleared();
+            }
+        });
+        task.execute(new FfmpegCommands().buildSubtitles(videoPath, subtitleFile, outputPath, textModel));
+    }
+}
