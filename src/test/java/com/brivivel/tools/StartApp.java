@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,10 +165,19 @@ public class StartApp {
             if (view != null) {
                 View clickable = view;
                 while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)) {
+                        && !(clickable.getParent() instanceof AdapterView)
+                        && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable.getParent() instanceof AdapterView) {
+                if (!clickable.hasOnClickListeners() && clickable.getParent() instanceof RecyclerView) {
+                    // A list that takes its taps from touches (an item touch listener): a finger taps the item.
+                    View list = (View) clickable.getParent();
+                    float x = clickable.getLeft() + clickable.getWidth() / 2f;
+                    float y = clickable.getTop() + clickable.getHeight() / 2f;
+                    long time = SystemClock.uptimeMillis();
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+                } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
