@@ -9,11 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,7 +36,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -53,7 +47,6 @@ public class PictureInPictureJobTest {
 
     @Before
     public void grantStorage() {
-        Pictures.files.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -121,44 +114,13 @@ public class PictureInPictureJobTest {
         return null;
     }
 
-    /** A one-colour picture made with the machine's ffmpeg, listed by the media provider. */
+    /** A one-colour picture in the device's Pictures folder, made with the machine's ffmpeg. */
     private static File makePicture(String name, String colour, int width, int height) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = new File(Device.picturesFolder(), name);
         Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
                 "color=c=" + colour + ":s=" + width + "x" + height, "-frames:v", "1", file.getPath()).start();
         assertEquals(0, process.waitFor());
-        Pictures.files.add(file);
         return file;
-    }
-
-    /** The media provider of Device, which lists videos, and the pictures made here. */
-    public static class Pictures extends Device.MediaProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            if (!uri.getPathSegments().contains("images")) {
-                return super.query(uri, projection, selection, selectionArgs, sortOrder);
-            }
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < files.size(); i++) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    switch (projection[c]) {
-                        case MediaStore.MediaColumns._ID: row[c] = 1000 + i; break;
-                        case MediaStore.MediaColumns.DATA: row[c] = files.get(i).getPath(); break;
-                        case MediaStore.MediaColumns.DISPLAY_NAME: row[c] = files.get(i).getName(); break;
-                        case MediaStore.MediaColumns.MIME_TYPE: row[c] = "image/png"; break;
-                        case MediaStore.MediaColumns.SIZE: row[c] = files.get(i).length(); break;
-                        default: row[c] = 0;
-                    }
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
     }
 
     private static PictureInPictureFragment fragment(FullScreenActivity tool) {
@@ -214,7 +176,6 @@ public class PictureInPictureJobTest {
         File source = Device.makeVideo(Device.moviesFolder(), "trip.mp4", 2);
         File picture = makePicture("logo.png", "yellow", 200, 100);
         Device.scanMedia();
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         FullScreenActivity tool = openToolOn("trip.mp4");
         PictureInPictureFragment pip = fragment(tool);
         assertNotNull(pip);
