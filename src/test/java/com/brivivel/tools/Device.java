@@ -5,15 +5,20 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
@@ -24,13 +29,19 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The parts of the Android device that Robolectric doesn't have, for the app's media jobs: the
  * media provider that lists the videos, pictures and audio files in the public folders (Movies,
- * Pictures, Music), and the media metadata those files have, both read from the files with the
- * machine's ffprobe.
+ * Pictures, Music), and the media metadata those files have (for the metadata reader and the
+ * media player), both read from the files with the machine's ffprobe; the surfaces of texture
+ * views.
  */
 public final class Device {
 
@@ -45,6 +56,7 @@ public final class Device {
 
     /** The files found by scanMedia, one list per kind. */
     private static final List<List<File>> media = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+    private static final Map<DataSource, ShadowMediaPlayer.MediaInfo> players = new HashMap<>();
 
     private Device() {
     }
@@ -154,6 +166,7 @@ public final class Device {
      * as the media scanner would, and puts the media provider in place.
      */
     public static void scanMedia() throws Exception {
+        players.clear();
         for (int kind = 0; kind < KINDS.length; kind++) {
             int k = kind;
             media.get(kind).clear();
@@ -173,10 +186,33 @@ public final class Device {
                         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
                         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
                     }
+                    players.put(source, new ShadowMediaPlayer.MediaInfo((int) durationMs(file), 0));
                 }
             }
         }
+        // A file the app opens itself reaches the player as a file descriptor, of unknown length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> players.getOrDefault(source, new ShadowMediaPlayer.MediaInfo()));
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * Hands each texture view on screen its surface once, as the device does when it first draws
+     * the view (Robolectric draws none).
+     */
+    public static void giveSurfaces(View view) {
+        if (view instanceof TextureView && view.isAttachedToWindow() && surfaced.add((TextureView) view)) {
+            TextureView.SurfaceTextureListener listener = ((TextureView) view).getSurfaceTextureListener();
+            if (listener != null) {
+                listener.onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /**

@@ -55,7 +55,7 @@ import app.util3.AppInitializer;
  * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
- * (`long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
+ * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
  * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
@@ -136,6 +136,7 @@ public class StartApp {
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
             idle();
+            Device.giveSurfaces(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();
@@ -186,6 +187,19 @@ public class StartApp {
         if (step.startsWith("drag:")) {
             drag(activity, step.split(":"));
             return;
+        }
+        if (step.startsWith("type:")) {
+            // type:ID:TEXT types the text into that field, as the keyboard would.
+            String[] parts = step.split(":", 3);
+            for (View root : roots(activity)) {
+                View field = find(root, parts[1], new int[] {index(parts[1])});
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(parts[2]);
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("No field " + parts[1]);
         }
         boolean longPress = step.startsWith("long:");
         step = step.replaceFirst("^long:", "");
