@@ -2,10 +2,10 @@ package app.view;
 
 import app.network.MessageView;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option selection callbacks. The option and index may be null.
@@ -27,12 +27,12 @@ public interface OptionView extends MessageView {
 
         public static void showMessage(@NonNull OptionView $this, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logError($this, msg, msgCode);
         }
 
         public static void showErrorMessage(@NonNull OptionView $this, @NonNull String msg, int msgCode) {
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
         }
     }

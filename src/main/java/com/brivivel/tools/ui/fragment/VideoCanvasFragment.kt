@@ -1,36 +1,42 @@
-package com.android.mvideo.tools.ui.fragment
+package com.brivivel.tools.ui.fragment
 
+import android.graphics.Color
 import android.media.MediaMetadataRetriever
-import android.widget.ImageView
-import android.widget.RadioGroup
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.bean.CanvasEnum
-import com.android.mvideo.tools.utils.ToastHelper
-import com.android.mvideo.tools.widget.CanvasControlGSYVideoPlayer
-import com.android.mvideo.tools.widget.GSYVideoGLViewCustomRender4
-import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import contract.MessageView
-import filter.EffectFilter
-import presenter.VideoChangeCanvasPresenterImpl
-import router.ActivityRouter
-import util.ContextUtils
-import viewmodel.CanvasViewModel
+import app.presenter.CanvasPresenter
+import app.util3.ScreenUtils
+import app.util3.ToastUtils
+import app.view.OptionView
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseFragment
+import com.brivivel.tools.bean.CanvasEnum
+import com.brivivel.tools.databinding.FragmentVideoCanvasBinding
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel
+import com.brivivel.tools.widget.exo.CommandExoPlayView
+import navigation.ActivityNavigator
 
-class VideoCanvasFragment : BaseFragment(), MessageView {
+class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionView {
     /**
      * The ViewModel is scoped to the host activity, so this fragment shares it with the activity
-     * that emits export requests.
+     * whose confirm button asks for the export.
      */
-    val viewModel by lazy { ViewModelProvider(requireActivity()).get(CanvasViewModel::class.java) }
-    val presenter = VideoChangeCanvasPresenterImpl()
+    val viewModel by lazy { ViewModelProvider(requireActivity()).get(ToolbarRightConfirmViewModel::class.java) }
+    val presenter = CanvasPresenter()
 
     var canvasEnum: CanvasEnum = CanvasEnum.CANVAS_DEFAULT
     var videoPath: String? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_video_canvas
+    /** The video's length in ms, for the export's progress; 0 when it can't be read. */
+    private var videoDuration = 0L
+
+    private val player: CommandExoPlayView get() = binding.controlVideo.findViewById<CommandExoPlayView>(R.id.canvasPlayer)!!
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVideoCanvasBinding {
+        return FragmentVideoCanvasBinding.inflate(inflater, container, false)
+    }
 
     companion object {
         /**
@@ -42,56 +48,63 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
     }
 
     override fun initData() {
-        presenter.attachView(this)
+        presenter.attach(this)
         initListeners()
         initPlayer()
         observeViewModel()
     }
 
+    override fun loadData() {
+    }
+
     private fun initListeners() {
-        requireView().findViewById<ImageView>(R.id.mIVPicture).setOnClickListener { }
-        requireView().findViewById<ImageView>(R.id.mIVColor).setOnClickListener { }
-        requireView().findViewById<ImageView>(R.id.mIVSize).setOnClickListener { }
+        // No colour picked: the canvas around the video is the video itself, blurred.
+        binding.colorBar.setColors(intArrayOf(Color.BLACK, Color.WHITE, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN,
+            Color.BLUE, Color.MAGENTA))
+        binding.colorBar.setColorsUpdateListener { color ->
+            presenter.repository.setBackgroundColor(color)
+            binding.controlVideo.setBackgroundColor(color)
+        }
 
         // The default choice is checked before the listener is attached, so no callback fires
         // here; initPlayer() applies the original size itself.
-        requireView().findViewById<RadioGroup>(R.id.mIncludeControl).check(R.id.mTVOriginal)
-        requireView().findViewById<RadioGroup>(R.id.mIncludeControl).setOnCheckedChangeListener { _, checkedId ->
+        binding.videoCanvas.includeControl.check(R.id.w4)
+        binding.videoCanvas.includeControl.setOnCheckedChangeListener { _, checkedId ->
             val videoSize = extractVideoSize()
             // A zero dimension means extractVideoSize() failed. Stopping here keeps
             // applyCanvasOriginal() from dividing by zero and leaves the player at its current
             // size.
             if (videoSize[0] == 0 || videoSize[1] == 0) {
-                ToastHelper.showToast("尺寸获取失败")
+                ToastUtils.showToast(R.string.grid_canvas_no_size)
                 return@setOnCheckedChangeListener
             }
             when (checkedId) {
-                R.id.mTV1To1 -> {
+                R.id.I3 -> {
                     canvasEnum = CanvasEnum.CANVAS_1_TO_1
                     applyCanvas1To1()
                 }
 
-                R.id.mTVOriginal -> {
+                R.id.w4 -> {
                     canvasEnum = CanvasEnum.CANVAS_DEFAULT
                     applyCanvasOriginal(videoSize)
                 }
 
-                R.id.mTV4To3 -> {
+                R.id.J3 -> {
                     canvasEnum = CanvasEnum.CANVAS_4_TO_3
                     applyCanvas4To3(videoSize)
                 }
 
-                R.id.mTV9To16 -> {
+                R.id.L3 -> {
                     canvasEnum = CanvasEnum.CANVAS_9_TO_16
                     applyCanvas9To16(videoSize)
                 }
 
-                R.id.mTV4To5 -> {
+                R.id.K3 -> {
                     canvasEnum = CanvasEnum.CANVAS_4_TO_5
                     applyCanvas4To5(videoSize)
                 }
 
-                R.id.mTV16To9 -> {
+                R.id.H3 -> {
                     canvasEnum = CanvasEnum.CANVAS_16_TO_9
                     applyCanvas16To9(videoSize)
                 }
@@ -106,21 +119,8 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
     private fun initPlayer() {
         // The player is sized before it is set up, using the video's own aspect ratio.
         applyCanvasOriginal(extractVideoSize())
-        // The render type is a global GSYVideoType setting. It is set before the GL renderer,
-        // filter and setUp calls below.
-        GSYVideoType.setRenderType(GSYVideoType.GLSURFACE)
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .setEffectFilter(EffectFilter(6f, 3))
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .setCustomGLRenderer(GSYVideoGLViewCustomRender4())
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .setGLRenderMode(1)
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .loadThumb(videoPath)
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .setUp(videoPath, true, "")
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .startPlayLogic()
+        player.setUrl(videoPath)
+        player.start()
     }
 
     /** Returns the displayed [width, height] of the video, or [0, 0] if it cannot be read. */
@@ -137,6 +137,7 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
                     ?.toInt() ?: 0
             val rotation =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            videoDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
             // A rotated video is shown with width and height swapped
             if (rotation == "90") {
                 val temp = width
@@ -152,9 +153,8 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
 
     private fun applyCanvasOriginal(videoSize: Array<Int>) {
         if (videoSize[0] == 0 || videoSize[1] == 0) return
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
 
         // A square video takes the else branch and gets maxWidth for both sides. Multiplying
         // before dividing keeps integer precision. For example, on a 1080 px screen maxWidth is
@@ -166,14 +166,12 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
             layoutParams.height = maxWidth
             layoutParams.width = maxWidth * videoSize[0] / videoSize[1]
         }
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
     private fun applyCanvas16To9(videoSize: Array<Int>) {
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
 
         if (videoSize[0] > videoSize[1]) {
             layoutParams.width = maxWidth
@@ -184,14 +182,12 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
             layoutParams.height = maxWidth
             layoutParams.width = maxWidth * 16 / 9
         }
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
     private fun applyCanvas9To16(videoSize: Array<Int>) {
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
 
         if (videoSize[0] > videoSize[1]) {
             layoutParams.width = maxWidth
@@ -200,24 +196,20 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
             layoutParams.height = maxWidth
             layoutParams.width = maxWidth * 9 / 16
         }
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
     private fun applyCanvas1To1() {
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
         layoutParams.height = maxWidth
         layoutParams.width = maxWidth
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
     private fun applyCanvas4To3(videoSize: Array<Int>) {
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
 
         if (videoSize[0] > videoSize[1]) {
             layoutParams.width = maxWidth
@@ -226,14 +218,12 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
             layoutParams.height = maxWidth
             layoutParams.width = maxWidth * 4 / 3
         }
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
     private fun applyCanvas4To5(videoSize: Array<Int>) {
-        val layoutParams =
-            requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo).layoutParams
-        val maxWidth = (ContextUtils.getScreenWidth(requireContext()) * 0.9).toInt()
+        val layoutParams = binding.controlVideo.layoutParams
+        val maxWidth = (ScreenUtils.getScreenWidth(requireContext()) * 0.9).toInt()
 
         if (videoSize[0] > videoSize[1]) {
             layoutParams.width = maxWidth
@@ -244,48 +234,54 @@ class VideoCanvasFragment : BaseFragment(), MessageView {
             layoutParams.height = maxWidth
             layoutParams.width = maxWidth * 4 / 5
         }
-        requireView().findViewById<CanvasControlGSYVideoPlayer>(R.id.mControlVideo)
-            .layoutParams = layoutParams
+        binding.controlVideo.layoutParams = layoutParams
     }
 
-    override fun onResumeHook() {}
-
     private fun observeViewModel() {
-        viewModel.exportProgress().observe(this, Observer { progress ->
+        viewModel.confirmEvent.observe(this, Observer<Any?> {
             val videoSize = extractVideoSize()
             // The default canvas is never exported; the user must pick another ratio first.
             if (canvasEnum == CanvasEnum.CANVAS_DEFAULT) {
-                ToastHelper.showToast("当前为默认模式，请选择其他模式进行修改")
+                ToastUtils.showToast(R.string.grid_canvas_pick_ratio)
                 return@Observer
             }
-            // The dialog is shown only when it reports not showing, so it is never added twice
-            // under the same tag. A null dialog is never shown.
-            if (loadingDialog()?.isLoadingShowing == false) {
-                loadingDialog()?.show(childFragmentManager, "loadingDialog")
+            // The dialog is shown only when it is not showing, so it is never added twice
+            // under the same tag.
+            if (!getLoadingProgressDialog().isShowing) {
+                getLoadingProgressDialog().show(childFragmentManager, "loadingDialog")
             }
-            presenter.exportVideo(videoPath, canvasEnum, videoSize)
+            presenter.onCanvasChanged(videoPath, canvasEnum, videoSize)
         })
     }
 
-    override fun onExportSuccess(videoPath: String?) {
+    /** The export's output: the made video's path. */
+    override fun onOptionSelected(option: String?) {
         // Failures while dismissing are ignored so that navigation below still runs.
-        try { if (loadingDialog()?.isLoadingShowing == true) { loadingDialog()?.dismiss() } } catch (e: Exception) {}
-        // The activity is captured before onBackPressed() pops this fragment, because
-        // requireActivity() would throw once the fragment is detached.
+        try { if (getLoadingProgressDialog().isShowing) { getLoadingProgressDialog().dismiss() } } catch (e: Exception) {}
+        // The activity is captured before finish, because requireActivity() would throw once the
+        // fragment is detached.
         val activity = requireActivity()
-        activity.onBackPressed()
-        ActivityRouter.openExportResult(activity, videoPath, "画布")
+        player.release()
+        activity.finish()
+        ActivityNavigator.openResult(activity, option, getString(R.string.grid_canvas_from))
     }
 
-    override fun updateLoadingProgress(progress: Int?) {
+    /** The export's progress, in ms of the video done. */
+    override fun onOptionIndexChanged(index: Int?) {
         // Progress is applied only while the dialog is visible. A null progress is shown as 0.
-        if (loadingDialog()?.isLoadingShowing == true) {
-            loadingDialog()?.setProgress(progress ?: 0)
+        if (getLoadingProgressDialog().isShowing && videoDuration > 0) {
+            getLoadingProgressDialog().setProgress(((index ?: 0) * 100 / videoDuration).toInt())
         }
     }
 
-    override fun onOperationFailed() {
-        ToastHelper.showToast("操作失败，请重试~")
-        if (loadingDialog()?.isLoadingShowing == true) { loadingDialog()?.dismiss() }
+    /** The export failed. */
+    override fun onOptionsCleared() {
+        ToastUtils.showToast(R.string.grid_canvas_failed)
+        if (getLoadingProgressDialog().isShowing) { getLoadingProgressDialog().dismiss() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player.pause()
     }
 }
