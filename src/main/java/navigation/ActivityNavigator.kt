@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.MusicInfo
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.MusicTrimmerActivity
 import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -32,6 +34,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openAudioCut(context: Context) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    /** The audio cutter for the chosen music file ("path", "name"). */
+    @JvmStatic
+    fun openWithMusic(activity: Activity, music: MusicInfo) {
+        activity.startActivity(Intent(activity, MusicTrimmerActivity::class.java).putExtra("path", music.path).putExtra("name", music.filename))
     }
 
     @JvmStatic

@@ -105,4 +105,11 @@ public final class FileUtils {
     public static boolean renameFile(File file, String newName) {
         return file.renameTo(new File(file.getParentFile(), newName));
     }
+
+    /** A path in the app's cache folder, under the media file's own name, for a temporary file made from it. */
+    public static String getVideoTempPath(String path) {
+        File dir = new File(CommonUtils.getAppContext().getCacheDir(), "temp");
+        dir.mkdirs();
+        return new File(dir, new File(path).getName()).getPath();
+    }
 }

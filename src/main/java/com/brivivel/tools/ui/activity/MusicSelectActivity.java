@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import navigator.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -59,7 +59,7 @@ public final class MusicSelectActivity extends BaseActivity<ActivityMusicSelectB
     }
 
     @Override
-    public boolean shouldUseBaseToolbar() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 
@@ -70,7 +70,7 @@ public final class MusicSelectActivity extends BaseActivity<ActivityMusicSelectB
 
     @Override
     @NotNull
-    public ActivityMusicSelectBinding layoutId(@NotNull LayoutInflater inflater) {
+    public ActivityMusicSelectBinding inflateBinding(@NotNull LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityMusicSelectBinding inflate = ActivityMusicSelectBinding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -79,18 +79,18 @@ public final class MusicSelectActivity extends BaseActivity<ActivityMusicSelectB
 
     @Override
     @NotNull
-    public String getToolbarTitleText() {
+    public String getTitleText() {
         String string = CommonUtils.getAppContext().getString(R.string.K);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
-    public void initVariables() {
+    public void onExtrasReady() {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         getSupportFragmentManager().beginTransaction().add(R.id.W0, MusicPlayerFragment.Companion.newInstance(2)).commit();
         LiveData selectedMusic = getModel().getSelectedMusic();
         final MusicSelectActivity activity = this;
