@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivivel.tools.bean.MusicInfo;
 import com.brivivel.tools.ui.activity.MusicSelectActivity;
 import com.brivivel.tools.ui.activity.MusicTrimmerActivity;
 import com.brivivel.tools.ui.fragment.MusicPlayerFragment;
@@ -54,39 +52,37 @@ public class AudioCutJobTest {
         }
     }
 
-    private static File makeSong(String name, int seconds) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "sine=frequency=330:duration=" + seconds, file.getPath()).redirectErrorStream(true).start();
-        assertEquals(0, p.waitFor());
-        return file;
+    /** A finger's tap on an item of a list whose taps are read from its touches. */
+    private static void tap(RecyclerView list, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
     public void theCutFileHasTheRangesLength() throws Exception {
-        File song = makeSong("song.mp3", 8);
+        File song = Device.makeAudio(Device.musicFolder(), "song.mp3", 8);
+        Device.scanMedia();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView row = main.findViewById(R.id.mRVRecommend);
         row.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         row.layout(0, 0, 2000, 200);
-        View item = row.findViewHolderForAdapterPosition(4).itemView;
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(row, row.findViewHolderForAdapterPosition(4).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicSelectActivity.class.getName(), started.getComponent().getClassName());
 
         MusicSelectActivity select = Robolectric.buildActivity(MusicSelectActivity.class, started).setup().get();
         assertTrue(select.getSupportFragmentManager().findFragmentById(R.id.W0) instanceof MusicPlayerFragment);
-        // The list's tap hands the track to the screen's model, as MusicPlayerFragment does in its
-        // choosing mode.
-        select.getModel().getSelectedMusic().setValue(new MusicInfo(song.getPath(), song.getName(), "00:08"));
+        RecyclerView list = select.findViewById(R.id.mRVVideo);
+        waitFor("the music list", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        tap(list, list.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent cutter = shadowOf(select).getNextStartedActivity();
         assertEquals(MusicTrimmerActivity.class.getName(), cutter.getComponent().getClassName());
@@ -99,8 +95,6 @@ public class AudioCutJobTest {
         assertEquals("00:04", trimmer.mBinding.durationText.getText().toString());
 
         trimmer.getRightTextView().performClick();
-        waitFor("the toast", () -> ShadowToast.getLatestToast() != null || shadowOf(trimmer).peekNextStartedActivity() != null);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " files=" + java.util.Arrays.toString(new File(app.util3.AppConstants.MUSIC_DIR).list()));
         waitFor("the cut", () -> shadowOf(trimmer).peekNextStartedActivity() != null);
         assertEquals("保存成功，已保存到音乐目录", ShadowToast.getTextOfLatestToast());
         Intent result = shadowOf(trimmer).getNextStartedActivity();

@@ -283,4 +283,22 @@ public final class Device {
             return 0;
         }
     }
+
+    /**
+     * The device's media scanner: it answers each scan of a file with its completion, as the
+     * device's does (Robolectric's only records the paths). Registered in robolectric.properties.
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
+    public static class MediaScanner {
+
+        @org.robolectric.annotation.Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
+                android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                if (callback != null) {
+                    callback.onScanCompleted(path, null);
+                }
+            }
+        }
+    }
 }
