@@ -20,6 +20,7 @@ import com.brivivel.tools.ui.activity.FullScreenActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
 import com.brivivel.tools.widget.ZoomableImageView;
+import com.brivivel.tools.widget.ZoomableTextureView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -212,6 +213,35 @@ public class PictureInPictureJobTest {
         assertTrue(difference(before, after, 165, 65, 260, 108) > 40);
         assertTrue(difference(before, after, 10, 130, 150, 230) < 8);
         assertTrue(difference(before, after, 5, 5, 150, 55) < 8);
+    }
+
+    @Test
+    public void aVideoOverlayIsDrawnIntoTheMadeVideo() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "trip.mp4", 2);
+        File inset = new File(Device.moviesFolder(), "inset.mp4");
+        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "color=c=red:s=320x240:d=2", "-c:v", "libx264", "-pix_fmt", "yuv420p", inset.getPath()).start();
+        assertEquals(0, process.waitFor());
+        Device.scanMedia();
+        FullScreenActivity tool = openToolOn("trip.mp4");
+        PictureInPictureFragment pip = fragment(tool);
+        pip.binding.imageGif.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                shadowOf(tool).getNextStartedActivity()).setup().get();
+        chooseRow(picker, "inset.mp4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pip.binding.frameBox.getChildAt(1) instanceof ZoomableTextureView);
+        Device.giveSurfaces(tool.getWindow().getDecorView());
+
+        tool.getRightTextView().performClick();
+        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        File made = new File(shadowOf(tool).getNextStartedActivity().getStringExtra("url"));
+        // The video stands at the top left corner, a third of the main video wide: 106 x 80.
+        byte[] before = frame(source, 1);
+        byte[] after = frame(made, 1);
+        assertTrue(difference(before, after, 5, 5, 100, 75) > 40);
+        assertTrue(difference(before, after, 120, 100, 310, 230) < 8);
     }
 
     @Test

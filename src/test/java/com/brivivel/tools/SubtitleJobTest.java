@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivivel.tools.dialog.DeleteSubtitleDialog;
 import com.brivivel.tools.dialog.EditSubtitleDialog;
 import com.brivivel.tools.ui.activity.FullScreenActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
@@ -189,6 +190,30 @@ public class SubtitleJobTest {
         assertTrue(differenceAtTheFoot(frame(source, 1.5), frame(made, 1.5)) > 2);
         assertTrue(differenceAtTheFoot(frame(source, 0.5), frame(made, 0.5)) < 1);
         assertTrue(differenceAtTheFoot(frame(source, 2.5), frame(made, 2.5)) < 1);
+    }
+
+    @Test
+    public void aDeletedSubtitleLeavesNothingToMake() throws Exception {
+        Device.makeVideo(Device.moviesFolder(), "walk.mp4", 2);
+        Device.scanMedia();
+        FullScreenActivity tool = openToolOn("walk.mp4");
+        SubtitleVideoFragment1 subtitles = fragment(tool);
+        addSubtitle(subtitles, "GONE");
+        assertEquals(1, subtitles.getBinding().subtitleContainer.getChildCount());
+
+        subtitles.getBinding().subtitleContainer.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteSubtitleDialog delete = (DeleteSubtitleDialog) subtitles.getChildFragmentManager()
+                .findFragmentByTag("DeleteSubtitleDialog");
+        assertEquals("GONE", delete.getBinding().contentView.getText().toString());
+        delete.getBinding().previewView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, subtitles.getBinding().subtitleContainer.getChildCount());
+
+        tool.getRightTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先添加字幕", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tool).getNextStartedActivity());
     }
 
     @Test
