@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,7 +39,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.util3.AppInitializer;
 
@@ -56,7 +59,7 @@ import app.util3.AppInitializer;
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
- * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * opens it again, its data kept; `back` presses the device's back key), then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,15 +115,25 @@ public class StartApp {
                 activity = settle(follow(launch));
                 continue;
             }
-            click(activity, step);
+            if (step.equals("back")) {
+                // The device's back key.
+                activity.onBackPressed();
+            } else {
+                click(activity, step);
+            }
             activity = settle(activity);
         }
         show(activity, "reached");
     }
 
+    /** The lifecycle of each activity started, to pause it when covered and resume it when uncovered. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
+
     private static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     private static void idle() {
@@ -167,6 +180,7 @@ public class StartApp {
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
             backStack.push(new Object[] {activity, started});
+            controllers.get(activity).pause().stop();
             return settle(follow(started.intent));
         }
         // A finished activity uncovers the one below it, which gets its result if it asked.
@@ -179,6 +193,7 @@ public class StartApp {
                 Shadows.shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!caller.isFinishing()) {
+                controllers.get(caller).restart().resume();
                 return settle(caller);
             }
         }

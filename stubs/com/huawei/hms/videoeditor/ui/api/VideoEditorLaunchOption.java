@@ -3,12 +3,22 @@
 package com.huawei.hms.videoeditor.ui.api;
 
 public class VideoEditorLaunchOption {
+    public static final int START_MODE_NEW = 1;
+
     private final int startMode;
     private final String draftId;
 
     private VideoEditorLaunchOption(int startMode, String draftId) {
         this.startMode = startMode;
         this.draftId = draftId;
+    }
+
+    public int getStartMode() {
+        return startMode;
+    }
+
+    public String getDraftId() {
+        return draftId;
     }
 
     public static class Builder {
