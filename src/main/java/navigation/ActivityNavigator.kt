@@ -84,6 +84,12 @@ object ActivityNavigator {
         context.startActivity(Intent(context, VideoPreviewActivity::class.java).putExtra("url", url).putExtra("from", from))
     }
 
+    /** The GIF or picture result page: shows the file ("url") as a GIF (type 1) or a picture (0). */
+    @JvmStatic
+    fun openGifResult(activity: Activity, url: String?, type: Int) {
+        activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.GIFPreviewActivity").putExtra("url", url).putExtra("type", type))
+    }
+
     /** The picture viewer: the pictures ("img") and the one shown first ("position"). */
     @JvmStatic
     fun openImagePreview(activity: Activity, list: ArrayList<WallpaperInfo>, position: Int) {

@@ -1,6 +1,7 @@
 // Stand-in for Chaquopy (not served here): a Python module or value. callAttr on a module runs the
 // app's own module with the machine's `python3` (folder: system property `chaquopy.python.path`,
-// default src/main/python): a small driver imports the module, calls the function with the
+// default src/main/python; Debian's /usr/bin/python3 where there is one, as it has the packages apt
+// installs, e.g. python3-pil): a small driver imports the module, calls the function with the
 // arguments and prints the result as JSON, which this object then holds. Strings, numbers,
 // booleans, null and lists/arrays go over as JSON; any other Java object (a listener, an enum)
 // goes over as a proxy whose method calls Python makes are run on the Java object, on the calling
@@ -67,6 +68,7 @@ public class PyObject {
                 send({'raise': traceback.format_exc()})
             """;
     private static final Gson GSON = new Gson();
+    private static final String PYTHON = new File("/usr/bin/python3").canExecute() ? "/usr/bin/python3" : "python3";
 
     private final String module;
     private final JsonElement value;
@@ -82,7 +84,7 @@ public class PyObject {
         StringBuilder log = new StringBuilder();
         Process process;
         try {
-            ProcessBuilder builder = new ProcessBuilder("python3", "-c", DRIVER, path, module, name);
+            ProcessBuilder builder = new ProcessBuilder(PYTHON, "-c", DRIVER, path, module, name);
             builder.environment().put("PYTHONIOENCODING", "utf-8");
             process = builder.start();
         } catch (IOException e) {

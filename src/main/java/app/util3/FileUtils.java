@@ -136,4 +136,18 @@ public final class FileUtils {
         dir.mkdirs();
         return new File(dir, new File(path).getName()).getPath();
     }
+
+    /** The file's name without its extension, e.g. cat for /dir/cat.png. */
+    public static String getFileNameNoExtension(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? name : name.substring(0, dot);
+    }
+
+    /** The file's extension without the dot, e.g. png for /dir/cat.png; empty when it has none. */
+    public static String getFileExtension(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot == -1 ? "" : name.substring(dot + 1);
+    }
 }

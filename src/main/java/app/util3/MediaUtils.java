@@ -10,6 +10,7 @@ import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -71,5 +72,19 @@ public final class MediaUtils {
             return;
         }
         callback.onSaved(file);
+    }
+
+    /** Writes the picture to path as a PNG (quality is ignored by PNG); false when it could not be written. */
+    public static boolean saveBitmapAsPng(Bitmap bitmap, String path, int quality) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The picture stretched to width x height. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -11,8 +11,9 @@ class MainViewModel : ViewModel() {
     val selectedIndex = MutableLiveData<Int>()
     val position= MutableLiveData<Int>()
     val count= MutableLiveData<Int>()
-    val state= MutableLiveData<Int>()
-    val filterResult= MutableLiveData<Pair<String, JImageFilter>>()
+    /** Picture editor: its toolbar's save on the mosaic page (1) or the filter page (2), and back (0). */
+    val picturePSAction= MutableLiveData<Int>()
+    val picFilterResult= MutableLiveData<Pair<String, JImageFilter>>()
     val musicList= MutableLiveData<List<MusicInfo>>()
     val selectedMusic= MutableLiveData<MusicInfo>()
     val scanResult= MutableLiveData<HmsScan>()

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import x6.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.util3.CommonUtils;
 
@@ -85,7 +85,7 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
     }
 
     @Override
-    public boolean shouldUseBaseToolbar() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 
@@ -123,13 +123,13 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
                 ((ActivityPicturePSBinding) PicturePSActivity.this.getBinding()).tabLayout.setCurrentTab(i);
             }
         });
-        ((ActivityPicturePSBinding) getBinding()).tabLayout.setOnTabSelectListener(new b_2() {
+        ((ActivityPicturePSBinding) getBinding()).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 ((ActivityPicturePSBinding) PicturePSActivity.this.getBinding()).viewPager.setCurrentItem(i, false);
             }
         });
@@ -140,7 +140,7 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
      */
     public final void initVP() {
         ArrayList<Fragment> arrayList = this.mFragmentList;
-        FrameFragment.Companion companion = FrameFragment.Companion;
+        FrameFragment.Companion companion = FrameFragment.companion;
         String path = getPath();
         // FrameFragment gets "" in place of a missing path, while PicFilterFragment below receives
         // the raw, possibly null value.
@@ -162,16 +162,16 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
     }
 
     @Override
-    public boolean beforeBackPressed() {
+    public boolean isBackInterceptEnabled() {
         // Posts 0 to the shared action before the default back handling; the right toolbar button
         // posts only 1 or 2.
         getModel().getPicturePSAction().setValue(0);
-        return super.beforeBackPressed();
+        return super.isBackInterceptEnabled();
     }
 
     @Override
     @NotNull
-    public ActivityPicturePSBinding layoutId(@NotNull LayoutInflater layoutInflater) {
+    public ActivityPicturePSBinding inflateBinding(@NotNull LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ActivityPicturePSBinding inflate = ActivityPicturePSBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -180,7 +180,7 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
 
     @Override
     @NotNull
-    public String getToolbarRightTv() {
+    public String getRightText() {
         String string = CommonUtils.getAppContext().getString(R.string.j0);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
@@ -188,18 +188,18 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
 
     @Override
     @NotNull
-    public String getToolbarTitleText() {
+    public String getTitleText() {
         String string = CommonUtils.getAppContext().getString(R.string.Y3);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
-    public void initVariables() {
+    public void onExtrasReady() {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Titles are set first, then pages, and the listeners last, so both views already have
         // content when they start syncing.
         onInitData();

@@ -26,12 +26,10 @@ import kotlin.LazyKt;
 
 import navigation.ActivityNavigator;
 
-import oh.l0_2;
-
 import app.util3.FileSizeUtils;
 import app.util3.MediaUtils;
 import app.util3.ScreenUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 import app.util3.ToastHelper;
 import app.util3.ToastUtils;
 
@@ -90,19 +88,19 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
      * toast. Eraser changes the mode and keeps the current resource.
      */
     public static final void onMosaicTypeChecked(FrameFragment frameFragment, RadioGroup radioGroup, int checkedId) {
-        if (checkedId == R.id.rb_default) {
+        if (checkedId == R.id.I3) {
             frameFragment.onDefault();
-        } else if (checkedId == R.id.rb_mosaic) {
+        } else if (checkedId == R.id.K3) {
             if (frameFragment.bitmap == null) {
                 ToastHelper instance = ToastHelper.INSTANCE;
                 String string = frameFragment.getString(R.string.image_load_failed);
-                ToastHelper.showToastMessage$default(instance, string, 0, 2, null);
+                ToastHelper.showToastMessageWithDefault(instance, string, 0, 2, null);
                 frameFragment.requireActivity().finish();
                 return;
             }
             Bitmap mosaic = MosaicUtil.getMosaic(frameFragment.bitmap);
             ((FragmentFrameBinding) frameFragment.getBinding()).mosaicView.setMosaicResource(mosaic);
-        } else if (checkedId == R.id.rb_blur) {
+        } else if (checkedId == R.id.L3) {
 
 
             try {
@@ -111,7 +109,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
             } catch (Exception e) {
                 ToastUtils.showToast(R.string.blur_failed);
             }
-        } else if (checkedId == R.id.rb_eraser) {
+        } else if (checkedId == R.id.w4) {
             ((FragmentFrameBinding) frameFragment.getBinding()).mosaicView.setMosaicType(MosaicUtil.MosaicType.ERASER);
         }
     }
@@ -119,7 +117,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
     public final void onViewModel() {
         // recycle() runs after every status value, not just after 1. Any emission frees the source
         // bitmap.
-        getModel().getSaveStatus().observe(this, (obj) -> {
+        getModel().getPicturePSAction().observe(this, (obj) -> {
 
             Integer num = (Integer) obj;
             if (num != null && num == 1) {
@@ -133,7 +131,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
                 if (requireActivity != null) {
                     requireActivity.finish();
                 }
-                ActivityNavigator.startImagePreview(activity, path, 0);
+                ActivityNavigator.openGifResult(activity, path, 0);
             }
             recycle();
         });
@@ -200,14 +198,14 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         if (this.bitmap == null) {
             ToastHelper instance = ToastHelper.INSTANCE;
             String string = getString(R.string.image_load_failed);
-            ToastHelper.showToastMessage$default(instance, string, 0, 2, null);
+            ToastHelper.showToastMessageWithDefault(instance, string, 0, 2, null);
             requireActivity().finish();
             return;
         }
         Bitmap mosaic = MosaicUtil.getMosaic(this.bitmap);
         ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicResource(mosaic);
-        ((FragmentFrameBinding) getBinding()).picMosaic.radioGroup.check(R.id.rb_mosaic);
-        ((FragmentFrameBinding) getBinding()).picMosaic.radioGroup.setOnCheckedChangeListener((group, checkedId) -> onMosaicTypeChecked(FrameFragment.this, group, checkedId));
+        ((FragmentFrameBinding) getBinding()).picMosaic.includeControl.check(R.id.K3);
+        ((FragmentFrameBinding) getBinding()).picMosaic.includeControl.setOnCheckedChangeListener((group, checkedId) -> onMosaicTypeChecked(FrameFragment.this, group, checkedId));
         ((FragmentFrameBinding) getBinding()).timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -232,7 +230,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         // Work on a timestamp-named copy of the source image
         File file = new File(this.path);
         // The text after the "." that was found becomes the copy's extension.
-        String substring = this.path.substring(l0_2.Q3(this.path, ".", 0, false, 6, null) + 1);
+        String substring = this.path.substring(this.path.lastIndexOf(".") + 1);
         // The copy sits in the source's folder, so the original file is never modified.
         File file2 = new File(file.getParent(), TimeFormatter.format(System.currentTimeMillis()) + "." + substring);
         FileSizeUtils.copyFile(file, file2);
@@ -247,7 +245,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         if (decodeFile == null) {
             ToastHelper instance = ToastHelper.INSTANCE;
             String string = getString(R.string.image_load_failed);
-            ToastHelper.showToastMessage$default(instance, string, 0, 2, null);
+            ToastHelper.showToastMessageWithDefault(instance, string, 0, 2, null);
             requireActivity().finish();
             return;
         }

@@ -49,7 +49,7 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
      */
     public final Lazy python$delegate = LazyKt.lazy(() -> PicFilterFragment.python_delegate$lambda$0());
     /**
-     * Scoped to the activity, so picFilterResult and picFilterAction are shared with it. Observers
+     * Scoped to the activity, so picFilterResult and picturePSAction are shared with it. Observers
      * use this fragment as the lifecycle owner.
      */
     public final Lazy model$delegate = LazyKt.lazy(() -> PicFilterFragment.model_delegate$lambda$1(this));
@@ -208,17 +208,17 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
     }
 
     @Override
-    public FragmentPicFilterBinding layoutId(LayoutInflater inflater, ViewGroup container) {
+    public FragmentPicFilterBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         FragmentPicFilterBinding fragmentPicFilterBinding = FragmentPicFilterBinding.inflate(inflater, container, false);
         return fragmentPicFilterBinding;
     }
 
     @Override
-    public void onInitLazyData() {
+    public void loadData() {
     }
 
     @Override
-    public void onInitFastData() {
+    public void initData() {
         Glide.with(this).load(this.path).into(this.getBinding().imagePicture);
         // 0 is LinearLayoutManager.HORIZONTAL.
         this.getBinding().recyclerFilter.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
@@ -230,7 +230,7 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
         PicFilterAdapter picFilterAdapter = this.getMAdapter();
         picFilterAdapter.setOnItemClickListener((adapter, view, position) -> PicFilterFragment.onInitFastData$lambda$3(this, adapter, view, position));
         this.getModel().getPicFilterResult().observe(this, pair -> PicFilterFragment.onInitFastData$lambda$6(this, pair));
-        this.getModel().getPicFilterAction().observe(this, state -> PicFilterFragment.onInitFastData$lambda$12(this, state));
+        this.getModel().getPicturePSAction().observe(this, state -> PicFilterFragment.onInitFastData$lambda$12(this, state));
     }
 
     public static final void onInitFastData$lambda$3(PicFilterFragment this$0, BaseQuickAdapter adapter, View view, int position) {
@@ -312,7 +312,7 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
                 if (!newFile.exists()) continue;
                 newFile.delete();
             }
-            ToastHelper.showToast$default(ToastHelper.INSTANCE, R.string.C4, 0, 2, null);
+            ToastHelper.showToastWithDefault(ToastHelper.INSTANCE, R.string.C4, 0, 2, null);
             this$0.requireActivity().finish();
         } else {
             // Any other action value, null included, deletes every generated file, including the
@@ -342,7 +342,7 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
         if (this.mLoadingFragment.isShowing()) {
             this.mLoadingFragment.dismiss();
         }
-        ToastHelper.showToast$default(ToastHelper.INSTANCE, R.string.J1, 0, 2, null);
+        ToastHelper.showToastWithDefault(ToastHelper.INSTANCE, R.string.J1, 0, 2, null);
     }
 
     /**
