@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * The callbacks of one ad request: onView hands over the ad's view (or loader), onResult tells
- * whether the caller may go on.
+ * whether the caller may go on, onError carries the SDK's error when no ad comes.
  */
 class AdCallbackHolder {
 
@@ -17,5 +17,6 @@ class AdCallbackHolder {
     class AdCallbacks {
         var onView: ((View?, Any?) -> Unit)? = null
         var onResult: ((Boolean) -> Unit)? = null
+        var onError: ((Int, String) -> Unit)? = null
     }
 }

@@ -92,6 +92,7 @@ class GdtEngine : AdEngine {
         } else {
             Pair("YOUR_INTERSTITIAL_POS_ID", "YOUR_INTERSTITIAL_SECOND_POS_ID")
         }
+        extractDao.onNoAd = { code, message -> cb.onError?.invoke(code, message) }
         extractDao.load(activity, pos, "YOUR_INTERSTITIAL_KEY", "YOUR_INTERSTITIAL_CODE", posId)
         // The DAO is handed over right after load is called, before any load outcome, and no view
         // is passed.

@@ -13,7 +13,7 @@ import java.io.File;
  * Each method writes a new timestamped "flashback_" mp4 under AppConstants.APP_CHANNEL. A failure
  * reaches the listener as onFinished. Start and cancel events are not forwarded.
  */
-public class VideoReverser extends MusicApiClient implements ReverseApi {
+public class VideoReverser extends MusicApiClient implements ReverseProcessor {
     
     @Override
     public void reverseVideoWithMusic(String videoPath, boolean needMusic, ReverseListener listener) {

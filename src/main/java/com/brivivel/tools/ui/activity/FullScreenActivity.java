@@ -15,6 +15,11 @@ import androidx.lifecycle.ViewModelProviders;
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseActivity;
 import com.brivivel.tools.databinding.ActivityVideoVariableSpeedBinding;
+import com.brivivel.tools.ui.fragment.ExtractAudioFragment;
+import com.brivivel.tools.ui.fragment.ExtractVideoFragment;
+import com.brivivel.tools.ui.fragment.FlashbackVideoFragment;
+import com.brivivel.tools.ui.fragment.VideoCompressFragment;
+import com.brivivel.tools.ui.fragment.VideoVariableSpeedFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -100,6 +105,17 @@ public class FullScreenActivity extends BaseActivity<ActivityVideoVariableSpeedB
                             FragmentManager fm = getSupportFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
                             // The page title picks the fragment that handles the chosen video
+                            if (getString(R.string.e6).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, VideoVariableSpeedFragment.newInstance(mediaName));
+                            } else if (getString(R.string.c6).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, FlashbackVideoFragment.newInstance(mediaName));
+                            } else if (getString(R.string.S5).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, VideoCompressFragment.newInstance(mediaName));
+                            } else if (getString(R.string.D1).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, ExtractAudioFragment.newInstance(mediaName));
+                            } else if (getString(R.string.F1).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, ExtractVideoFragment.factory.newInstance(mediaName));
+                            }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty
                             // transaction.

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdCallbackHolder;
 import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
-import presenter.ExtractAudioPresenterImpl;
+import app.presenter.AudioExtractPresenter;
 import app.util3.ToastUtils;
-import view.ExtractAudioView;
+import app.view.ExtractAudioView;
 
 import kotlin.Unit;
 
@@ -33,9 +33,9 @@ import navigation.ActivityNavigator;
 public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBinding> implements ExtractAudioView {
 
     public String videoPath;
-    public ExtractAudioPresenterImpl presenter;
+    public AudioExtractPresenter presenter;
 
-    public AdEngine adControl = AdManagerHolder.INSTANCE.getEngine("gdt");
+    public AdEngine adControl = AdManagerHolder.getEngine("gdt");
 
     public ToolbarRightConfirmViewModel toolbarViewModel;
 
@@ -55,7 +55,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     public void initData() {
 
         toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
-        presenter = new ExtractAudioPresenterImpl();
+        presenter = new AudioExtractPresenter();
         presenter.attach(this);
         // Throws if the fragment was built without arguments, so create it through newInstance.
         videoPath = getArguments().getString("videoPath");
@@ -77,7 +77,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         toolbarViewModel.deleteEvent.observe(this, this::startExtraction);
 
         //创建插屏广告
-        adControl.createInterstitial(requireActivity(), ExtractAudioFragment::createAdCallback);
+        adControl.loadInterstitial(requireActivity(), ExtractAudioFragment::createAdCallback);
     }
 
     @Override
@@ -92,17 +92,17 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     }
 
     @Override
-    public void hideLoading(int code) {
+    public void showStatus(int code) {
 
     }
 
     @Override
-    public void showError(String msg, int code) {
+    public void showWarning(String msg, int code) {
 
     }
 
     @Override
-    public void showLoading(String msg, int code) {
+    public void showInfo(String msg, int code) {
 
     }
 
@@ -179,7 +179,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         // finish only schedules teardown, so the activity can still launch the result screen on
         // the next line.
         activity.finish();
-        ActivityNavigator.openAudioResult(activity, outPath, 1);
+        ActivityNavigator.openMedia(activity, outPath, 1);
     }
 
     private void startExtraction(Void v) {
@@ -188,7 +188,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         if (!loadDialog.isShowing())
             loadDialog.show(getChildFragmentManager(), "mLoadingProgressDialog");
 
-        presenter.extractAudio(videoPath);
+        presenter.onStart(videoPath);
     }
 
 
@@ -208,20 +208,20 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     }
 
     public final void startAdFlow() {
-        adControl.showInterstitial(requireActivity(), adCallbacks -> {
-            adCallbacks.onResult(loaded -> {
+        adControl.loadInterstitial(requireActivity(), adCallbacks -> {
+            adCallbacks.setOnResult(loaded -> {
                 // A result of false starts nothing. Extraction starts only on a loaded result or
                 // on an error.
                 if (loaded) {
                     toolbarViewModel.deleteEvent.setValue(null);
                 }
-                return null;
+                return Unit.INSTANCE;
             });
-            adCallbacks.onError((code, message) -> {
+            adCallbacks.setOnError((code, message) -> {
                 toolbarViewModel.deleteEvent.setValue(null);
-                return null;
+                return Unit.INSTANCE;
             });
-            return null;
+            return Unit.INSTANCE;
         });
     }
 
@@ -229,7 +229,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
      * Registers no callbacks. The interstitial is only prepared here and shown later by
      * startAdFlow.
      */
-    public static Unit createAdCallback(AdCallbackRegistry.AdCallbacks adCallbacks) {
-        return null;
+    public static Unit createAdCallback(AdCallbackHolder.AdCallbacks adCallbacks) {
+        return Unit.INSTANCE;
     }
 }

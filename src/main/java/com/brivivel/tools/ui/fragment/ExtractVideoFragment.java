@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 
-import ad.gdt.AdCallbackRegistry;
+import ad.gdt.AdCallbackHolder;
 import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
-import presenter.ExtractAudioPresenterImpl;
+import app.presenter.AudioExtractPresenter;
 import app.util3.ToastUtils;
-import view.ExtractAudioView;
+import app.view.ExtractAudioView;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     public AdEngine adControl;
     public ToolbarRightConfirmViewModel toolbarViewModel;
 
-    public ExtractAudioPresenterImpl presenter;
+    public AudioExtractPresenter presenter;
 
     public String videoPath;
 
@@ -58,7 +58,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     public ExtractVideoFragment() {
-        adControl = AdManagerHolder.INSTANCE.getEngine("gdt");
+        adControl = AdManagerHolder.getEngine("gdt");
     }
 
     /**
@@ -68,9 +68,9 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         if (!fragment.getLoadingProgressDialog().isShowing()) {
             fragment.getLoadingProgressDialog().show(fragment.getChildFragmentManager(), "mLoadingProgressDialog");
         }
-        ExtractAudioPresenterImpl presenter = fragment.presenter;
+        AudioExtractPresenter presenter = fragment.presenter;
         if (presenter != null) {
-            presenter.extractVideo(fragment.videoPath);
+            presenter.onFinish(fragment.videoPath);
         }
     }
 
@@ -83,7 +83,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
             fragment.loadingProgressDialog.dismiss();
         }
         fragment.activity.finish();
-        ActivityNavigator.openVideoResult(fragment.activity, outPath, fragment.getString(R.string.extract_video_title));
+        ActivityNavigator.openResult(fragment.activity, outPath, fragment.getString(R.string.extract_video_title));
     }
 
     public static void showSuccessToast(ExtractVideoFragment fragment, Void v) {
@@ -93,7 +93,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         ToastUtils.showToast(R.string.magic_success);
     }
 
-    public static Unit createAdCallback(AdCallbackRegistry.AdCallbacks adCallbacks) {
+    public static Unit createAdCallback(AdCallbackHolder.AdCallbacks adCallbacks) {
         return Unit.INSTANCE;
     }
 
@@ -157,8 +157,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     @Override
-    public void showLoading(@NonNull String msg, int code) {
-        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.showLoading(this, msg, code);
+    public void showInfo(@NonNull String msg, int code) {
     }
 
     @Override
@@ -169,7 +168,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     public void initData() {
         this.toolbarViewModel = ViewModelProviders.of(this.requireActivity())
                                                   .get(ToolbarRightConfirmViewModel.class);
-        this.presenter = new ExtractAudioPresenterImpl();
+        this.presenter = new AudioExtractPresenter();
         this.presenter.attach(this);
         ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer
                 .setUrl(this.videoPath);
@@ -201,7 +200,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
 
         AdEngine engine = this.adControl;
         FragmentActivity fragmentActivity = this.requireActivity();
-        engine.createInterstitial(fragmentActivity, ExtractVideoFragment::createAdCallback);
+        engine.loadInterstitial(fragmentActivity, ExtractVideoFragment::createAdCallback);
     }
 
     @Override
@@ -224,8 +223,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     @Override
-    public void showError(@NonNull String msg, int code) {
-        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.showError(this, msg, code);
+    public void showWarning(@NonNull String msg, int code) {
     }
 
     @NonNull
@@ -243,8 +241,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     @Override
-    public void hideLoading(int code) {
-        com.brivivel.tools.mvp.view.ExtractAudioView.DefaultImpls.hideLoading(this, code);
+    public void showStatus(int code) {
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import presenter.VideoFlashbackPresenter;
+import app.presenter.VideoReversePresenter;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseFragment;
@@ -31,7 +31,7 @@ import app.util3.ToastUtils;
 public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoBinding> implements VideoProcessView , DownloadView {
 
 
-    public VideoFlashbackPresenter presenter;
+    public VideoReversePresenter presenter;
     public String videoPath;
 
     /**
@@ -47,14 +47,14 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
 
     @Override
     public void initData() {
-        presenter = new VideoFlashbackPresenter();
+        presenter = new VideoReversePresenter();
         presenter.attach(this);
         // This view model is scoped to the activity, so the toolbar and this fragment share the
         // same LiveData instances.
         viewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
         videoPath = getArguments().getString("videoPath");
-        binding.flashbackView.setUrl(videoPath);
-        binding.flashbackView.setOnSaveFlashbackListener(this);
+        binding.videoFlashback.setUrl(videoPath);
+        binding.videoFlashback.setOnSaveFlashbackListener(this);
 
         // titleText and backEvent are reused here to report the save result. A path posted to
         // titleText opens the preview, and any backEvent value shows the failure toast.
@@ -72,7 +72,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
     public ToolbarRightConfirmViewModel viewModel;
 
     private void onMakeVideo(Object o) {
-        if (binding.flashbackView != null) binding.flashbackView.onMakeVideo();
+        if (binding.videoFlashback != null) binding.videoFlashback.onMakeVideo();
     }
 
     private void onSaveSuccess(String path) {
@@ -82,7 +82,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
         // finish() only schedules the close, so the activity can still launch the preview
         // afterwards.
         activity.finish();
-        ActivityNavigator.startVideoPreview(activity,path,getString(R.string.preview_title));
+        ActivityNavigator.openResult(activity,path,getString(R.string.preview_title));
     }
 
     private void onSaveFailed(Void unused) {
@@ -94,7 +94,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.flashbackView.release();
+        binding.videoFlashback.release();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
 
     @Override
     public void onDownloadProgress(int progress) {
-        int totalDuration = binding.flashbackView.getDuration();
+        int totalDuration = binding.videoFlashback.getDuration();
         // A duration of 0 means it is not known yet; returning here avoids dividing by zero.
         if (totalDuration == 0) return;
         // Integer percentage, for example progress 1500 of 6000 gives 25.
@@ -159,6 +159,6 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
     public void onPause() {
         super.onPause();
         // Stops playback whenever the fragment leaves the foreground.
-        binding.flashbackView.pause();
+        binding.videoFlashback.pause();
     }
 }

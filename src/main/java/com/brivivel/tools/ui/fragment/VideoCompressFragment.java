@@ -18,7 +18,7 @@ import listener.OnSaveFlashbackListener;
 
 import navigation.ActivityNavigator;
 
-import presenter.VideoCompressPresenter;
+import app.presenter.VideoQualityPresenter;
 
 import app.view.AlertView;
 
@@ -26,7 +26,7 @@ import app.util3.ToastUtils;
 
 public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBinding> implements OnSaveFlashbackListener, AlertView {
     public ToolbarRightConfirmViewModel toolbarViewModel;
-    public VideoCompressPresenter videoCompressor;
+    public VideoQualityPresenter videoCompressor;
     public String videoUrl;
 
     public static VideoCompressFragment newInstance(String videoUrl) {
@@ -39,7 +39,7 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
 
     @Override
     public void initData() {
-        videoCompressor = new VideoCompressPresenter();
+        videoCompressor = new VideoQualityPresenter();
         videoCompressor.attach(this);
 
         toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
@@ -72,7 +72,7 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
         // finish() does not end the activity at once, so activity still works as the context for
         // the preview launch.
         activity.finish();
-        ActivityNavigator.previewVideo(activity, outPath, (String) getString(R.string.video_compress_title));
+        ActivityNavigator.openResult(activity, outPath, (String) getString(R.string.video_compress_title));
     }
 
     private void onCompressFailed(Void ignored) {
@@ -112,7 +112,7 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
         if (!dialog.isShowing()) {
             dialog.show(getChildFragmentManager(), "mLoadingProgressDialog");
         }
-        videoCompressor.startCompress(quality, videoUrl);
+        videoCompressor.onQualityChanged(quality, videoUrl);
     }
 
     @Override

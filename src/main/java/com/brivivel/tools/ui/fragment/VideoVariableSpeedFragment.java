@@ -17,7 +17,7 @@ import listener.OnSaveSpeedListener;
 
 import navigation.ActivityNavigator;
 
-import presenter.SpeedConverter;
+import app.presenter.SpeedPresenter;
 
 import app.util3.ToastUtils;
 
@@ -31,7 +31,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
     public String videoUrl;
     public ToolbarRightConfirmViewModel toolbarViewModel;
     public float speedRatio;
-    public SpeedConverter speedConverter;
+    public SpeedPresenter speedConverter;
 
     public static VideoVariableSpeedFragment newInstance(String file) {
         Bundle args = new Bundle();
@@ -43,13 +43,13 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
 
     @Override
     public void initData() {
-        speedConverter = new SpeedConverter();
+        speedConverter = new SpeedPresenter();
         speedConverter.attach(this);
         toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
         String url = getArguments().getString("videoUrl");
         videoUrl = url;
-        mBinding.speedVideoPlayer.setOnSaveSpeedListener(this);
-        mBinding.speedVideoPlayer.setUrl(videoUrl);
+        binding.speedVideoPlayer.setOnSaveSpeedListener(this);
+        binding.speedVideoPlayer.setUrl(videoUrl);
         toolbarViewModel.getConfirmEvent().observe(this, this::onMakeVideoRequested);
         toolbarViewModel.titleText.observe(this, this::onVideoSaved);
         toolbarViewModel.backEvent.observe(this, this::onVideoFailed);
@@ -65,8 +65,8 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
      * chosen speeds.
      */
     private void onMakeVideoRequested(Object data) {
-        if (mBinding.speedVideoPlayer != null) {
-            mBinding.speedVideoPlayer.onMakeVideo();
+        if (binding.speedVideoPlayer != null) {
+            binding.speedVideoPlayer.onMakeVideo();
         }
     }
 
@@ -78,7 +78,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
         }
         ToastUtils.showToast(R.string.d5);
         activity.finish();
-        ActivityNavigator.openVideoResult(activity, outPath, getString(R.string.c5));
+        ActivityNavigator.openResult(activity, outPath, getString(R.string.c5));
     }
 
     private void onVideoFailed(Void data) {
@@ -93,7 +93,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
         // Kept for onStatusCode, which scales progress by the output length.
         speedRatio = expectSpeed;
         getLoadingProgressDialog().show(getChildFragmentManager(), "mLoadingProgressDialog");
-        speedConverter.changeSpeed(curSpeed, expectSpeed, videoUrl);
+        speedConverter.onSpeedChanged(curSpeed, expectSpeed, videoUrl);
 
     }
 
@@ -108,7 +108,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
     @Override
     public void onStatusCode(int statusCode) {
         // Progress relative to the output length after the speed change
-        int main = (int) (statusCode * 100 / (mBinding.speedVideoPlayer.getDuration() / speedRatio));
+        int main = (int) (statusCode * 100 / (binding.speedVideoPlayer.getDuration() / speedRatio));
         if (loadingProgressDialog.isShowing()) {
             loadingProgressDialog.setProgress(main);
         }
@@ -129,24 +129,24 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
 
     @Override
     public void onDestroyView() {
-        mBinding.speedVideoPlayer.release();
+        binding.speedVideoPlayer.release();
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.speedVideoPlayer.pause();
+        binding.speedVideoPlayer.pause();
     }
 
     @NonNull
     @Override
-    public FragmentVideoVariableSpeedBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentVideoVariableSpeedBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentVideoVariableSpeedBinding.inflate(inflater, container, false);
     }
 
     @Override
-    public void onResultCode(int code) {
+    public void showStatus(int code) {
 
     }
 }

@@ -1,23 +1,28 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import android.widget.Toast
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import com.android.mvideo.tools.base.PPTipDialog
-import com.android.mvideo.tools.dialog.EditSubtitleDialog
-import com.android.mvideo.tools.ui.fragment.MusicHistoryFragment
-import com.android.mvideo.tools.utils.KeyboardUtils
-import com.android.mvideo.tools.utils.MediaUtils2
-import com.android.mvideo.tools.utils.PathUtils
-import util.AppContext
-import util.FileUtils
-import util.PermissionUtil
-import util.ToastUtils
+import app.util3.ToastUtils
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.base.PPTipDialog
+import com.brivivel.tools.databinding.ActivityMusicPlayer2Binding
+import com.brivivel.tools.dialog.EditSubtitleDialog
+import com.brivivel.tools.ui.fragment.MusicHistoryFragment
+import com.brivivel.tools.utils.MediaUtils2
+import com.brivivel.tools.utils.PathUtils
+import com.brivivel.tools.utils.hasPermissions
+import com.brivivel.tools.utils.isAndroid13OrAbove
 import java.io.File
 
-class MusicPlayerActivity : BaseActivity() {
+/**
+ * Plays an audio file ("url"); type 1 (a tool's result) also offers to save it, under a name the
+ * user types, into the music folder.
+ */
+class MusicPlayerActivity : BaseActivity<ActivityMusicPlayer2Binding>() {
 
     /**
      * Read on first use, so the intent is only consulted after the activity has been created.
@@ -39,7 +44,7 @@ class MusicPlayerActivity : BaseActivity() {
      * permissions.
      */
     private val permissions = arrayListOf<String>().apply {
-        if (PermissionUtil.isAndroid13OrAbove()) {
+        if (isAndroid13OrAbove()) {
             add("android.permission.READ_MEDIA_AUDIO")
         } else {
             add("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -51,7 +56,7 @@ class MusicPlayerActivity : BaseActivity() {
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             //判断权限申请结果
-            if (PermissionUtil.hasPermissions(*permissions.toTypedArray())) {
+            if (hasPermissions(*permissions.toTypedArray())) {
                 showSaveDialog()
             } else {
                 // A denied permission whose rationale would no longer be shown has been refused
@@ -66,13 +71,17 @@ class MusicPlayerActivity : BaseActivity() {
             }
         }
 
+    private fun showPermissionDeniedTip() {
+        ToastUtils.showToast(R.string.app_permission_denied)
+    }
+
     // Saves directly when permitted, otherwise explains and requests the permissions first
     private fun showPermissionTip(item: View) {
-        if (PermissionUtil.hasPermissions(*permissions.toTypedArray())) {
+        if (hasPermissions(*permissions.toTypedArray())) {
             showSaveDialog()
             return
         }
-        PPTipDialog.Factory.create().setMessage(
+        PPTipDialog.DialogStepBuilder.factory.create().setContentText(
             getString(R.string.app_hello_permission) + getString(
             R.string.app_extract_audio
         ) + getString(R.string.app_permission_request_audio_video)
@@ -80,7 +89,7 @@ class MusicPlayerActivity : BaseActivity() {
         + getString(R.string.app_process)
         )
             .setTitle(getString(R.string.app_permission_request))
-            .setOnConfirmListener {
+            .setConfirmListener {
                 permissionLauncher.launch(permissions.toTypedArray())
             }
             .build()
@@ -90,47 +99,50 @@ class MusicPlayerActivity : BaseActivity() {
     /**
      * Only non-zero types get a save label, matching the click listener set in initViews.
      */
-    override fun getToolbarRightTv() =
-        if (getType() == 0) super.getToolbarRightTv() else getString(R.string.app_save)
+    override fun getRightText(): String? =
+        if (getType() == 0) super.getRightText() else getString(R.string.app_save)
 
 
-    override fun getLayoutId() = R.layout.activity_music_player2
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityMusicPlayer2Binding.inflate(inflater)
 
-    override fun getToolbarColor() = resources.getColor(R.color.color_58FFAC)
+    override fun getTitleText(): String = getString(R.string.app_audio_playback)
 
-    override fun getToolbarTitle() = AppContext.get().getString(R.string.app_audio_playback)
-
-    override fun initViews() {
+    override fun onViewBound(savedInstanceState: Bundle?) {
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.mFMContent, MusicHistoryFragment.newInstance(getUrl()))
+            replace(R.id.V0, MusicHistoryFragment.newInstance(getUrl()))
             commit()
         }
         // Type 0 leaves the right toolbar view without a listener, so nothing can be saved from
         // that mode.
         if (getType() != 0)
-            toolbarRightView.setOnClickListener { showPermissionTip(it) }
+            rightTextView.setOnClickListener { showPermissionTip(it) }
     }
 
-    override fun hasToolbar() = true
+    override fun isToolbarEnabled() = true
+
+    override fun onExtrasReady() {
+    }
 
     private fun showSaveDialog() {
         // The source file's name without its extension is offered as the default name.
-        val title = FileUtils.getFileNameNoExtension(getUrl())
-        EditSubtitleDialog.FACTORY.create(title, object : EditSubtitleDialog.TextConfirmListener {
+        val title = File(getUrl() ?: "").nameWithoutExtension
+        EditSubtitleDialog.Companion().newInstance(title, object : EditSubtitleDialog.OnEditTextListener {
 
-            override fun onTextConfirmed(text: String) {
+            override fun onTextEdited(text: String) {
                 // An existing file with the same name in the music folder is never overwritten;
                 // the method returns without saving.
-                if (File(PathUtils.instance.getMusicPath(), "$text.mp3").exists()) {
-                    ToastUtils.show(R.string.app_file_exists, Toast.LENGTH_LONG)
+                if (File(PathUtils.musicDirPath, "$text.mp3").exists()) {
+                    ToastUtils.showToast(R.string.app_file_exists)
                     return
                 }
                 // The keyboard is hidden before the activity finishes, so it does not stay over
                 // the next screen.
-                KeyboardUtils.hideSoftInput(this@MusicPlayerActivity)
+                currentFocus?.let {
+                    (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
+                }
                 val file = File(getUrl())
-                MediaUtils2.instance.saveMusicFile("$text.mp3", file, null, null)
-                ToastUtils.show(R.string.app_save_success)
+                MediaUtils2.saveMusicFile("$text.mp3", file, null, null)
+                ToastUtils.showToast(R.string.app_save_success)
                 finish()
             }
 
