@@ -182,7 +182,7 @@ public final class Device {
     /**
      * The device's media provider: the files found by scanMedia, for video, images and audio
      * queries (all of them for files queries), one row per file or the row of the id the uri ends
-     * with; a file is opened for reading by its uri.
+     * with; a file is opened for reading (or writing) by its uri; an insert adds a file to the folder.
      */
     public static class MediaProvider extends ContentProvider {
 
@@ -228,7 +228,7 @@ public final class Device {
                 throw new FileNotFoundException(uri.toString());
             }
             return ParcelFileDescriptor.open(media.get((int) (id / 100000)).get((int) (id % 100000)),
-                    ParcelFileDescriptor.MODE_READ_ONLY);
+                    mode.contains("w") ? ParcelFileDescriptor.parseMode(mode) : ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         private static Object column(String name, long id, int kind, File file) {
@@ -270,6 +270,13 @@ public final class Device {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            // A new file of the uri's kind, named by its display name, in that kind's folder.
+            for (int kind = 0; kind < KINDS.length; kind++) {
+                if (uri.getPathSegments().contains(KINDS[kind][0])) {
+                    media.get(kind).add(new File(folder(kind), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                    return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                }
+            }
             return null;
         }
 

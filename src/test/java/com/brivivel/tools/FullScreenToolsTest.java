@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.brivivel.tools.bean.ADControlInfo;
 import com.brivivel.tools.bean.AppConfigResponseBean;
+import com.brivivel.tools.dialog.EditSubtitleDialog;
 import com.brivivel.tools.ui.activity.FullScreenActivity;
 import com.brivivel.tools.ui.activity.MusicPlayerActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
@@ -168,6 +169,18 @@ public class FullScreenToolsTest {
         MusicHistoryFragment page = (MusicHistoryFragment) player.getSupportFragmentManager().findFragmentById(R.id.V0);
         assertEquals(mp3.getPath(), page.getPath());
         assertEquals("保存", player.getRightTextView().getText().toString());
+
+        // 保存 asks for a name and saves the mp3 under it into the device's music.
+        long size = mp3.length();
+        player.getRightTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditSubtitleDialog naming = (EditSubtitleDialog) player.getSupportFragmentManager().findFragmentByTag("mEditSubtitleDialog");
+        naming.getBinding().inputEdit.setText("my song");
+        naming.getBinding().issueButton.performClick();
+        File saved = new File(Device.musicFolder(), "my song.mp3");
+        waitFor("the saved song", () -> !mp3.exists());
+        assertEquals(size, saved.length());
+        assertTrue(player.isFinishing());
     }
 
     @Test
