@@ -49,7 +49,8 @@ import java.util.List;
  * -Dvideo copies a video into the device's Movies folder first; -Dmedia copies each video, picture
  * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
- * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
+ * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5;
+ * `type:ID:TEXT` types the text into that field)
  * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +164,19 @@ public class StartApp {
         if (step.startsWith("drag:")) {
             drag(activity, step.split(":"));
             return;
+        }
+        if (step.startsWith("type:")) {
+            // type:ID:TEXT types the text into that field.
+            String[] parts = step.split(":", 3);
+            for (View root : roots(activity)) {
+                View field = find(root, parts[1], new int[] {index(parts[1])});
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(parts[2]);
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("No field " + parts[1]);
         }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
