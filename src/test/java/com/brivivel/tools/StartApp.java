@@ -12,7 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -182,11 +185,23 @@ public class StartApp {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
-                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)) {
+                // A check box or radio button takes the tap itself.
+                while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)
+                        && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof AdapterView)
+                        && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable.getParent() instanceof AdapterView) {
+                if (!clickable.hasOnClickListeners() && clickable.getParent() instanceof RecyclerView) {
+                    // A list that takes taps by touch (an item touch listener): a finger's tap on
+                    // the item's middle.
+                    View list = (View) clickable.getParent();
+                    float x = clickable.getLeft() + clickable.getWidth() / 2f;
+                    float y = clickable.getTop() + clickable.getHeight() / 2f;
+                    long time = SystemClock.uptimeMillis();
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+                } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
