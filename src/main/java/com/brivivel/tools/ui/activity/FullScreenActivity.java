@@ -18,6 +18,8 @@ import com.brivivel.tools.databinding.ActivityVideoVariableSpeedBinding;
 import com.brivivel.tools.ui.fragment.ExtractAudioFragment;
 import com.brivivel.tools.ui.fragment.ExtractVideoFragment;
 import com.brivivel.tools.ui.fragment.FlashbackVideoFragment;
+import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
+import com.brivivel.tools.ui.fragment.SubtitleVideoFragment1;
 import com.brivivel.tools.ui.fragment.VideoCompressFragment;
 import com.brivivel.tools.ui.fragment.VideoVariableSpeedFragment;
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel;
@@ -111,10 +113,14 @@ public class FullScreenActivity extends BaseActivity<ActivityVideoVariableSpeedB
                                 transaction.add(R.id.fmControl, FlashbackVideoFragment.newInstance(mediaName));
                             } else if (getString(R.string.S5).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, VideoCompressFragment.newInstance(mediaName));
+                            } else if (getString(R.string.p5).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, SubtitleVideoFragment1.Companion.newInstance(mediaName));
                             } else if (getString(R.string.D1).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, ExtractAudioFragment.newInstance(mediaName));
                             } else if (getString(R.string.F1).equals(getPageTitle())) {
                                 transaction.add(R.id.fmControl, ExtractVideoFragment.factory.newInstance(mediaName));
+                            } else if (getString(R.string.w3).equals(getPageTitle())) {
+                                transaction.add(R.id.fmControl, PictureInPictureFragment.Companion.newInstance(mediaName));
                             }
                             // Allowing state loss avoids the exception a plain commit throws once
                             // state has been saved. An unmatched title commits an empty
