@@ -1,6 +1,7 @@
 package helper
 
 import com.brivivel.tools.event.InitTTStatusEvent
+import com.brivivel.tools.event.WallpaperEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -22,5 +23,11 @@ object PermissionNotifier {
     @JvmStatic
     fun notifyResult(status: Boolean) {
         EventBus.getDefault().post(InitTTStatusEvent(status))
+    }
+
+    /** Tells the local-video wallpaper lists that a video's flags or the wallpaper changed: they rescan. */
+    @JvmStatic
+    fun notifyChanged() {
+        EventBus.getDefault().post(WallpaperEvent())
     }
 }

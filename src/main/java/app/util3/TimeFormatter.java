@@ -29,4 +29,16 @@ public final class TimeFormatter {
     public static String formatDateTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
+
+    /** The day of the week of a date, 星期日 to 星期六. */
+    public static String getWeekName(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return "星期" + "日一二三四五六".charAt(calendar.get(Calendar.DAY_OF_WEEK) - 1);
+    }
+
+    /** The year of a date in four digits, e.g. "2024". */
+    public static String year_full_name(Date date) {
+        return new SimpleDateFormat("yyyy", Locale.getDefault()).format(date);
+    }
 }

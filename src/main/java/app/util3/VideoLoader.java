@@ -8,13 +8,16 @@ import android.provider.MediaStore;
 import com.brivivel.tools.MYApplication;
 import com.brivivel.tools.bean.VideoInfo;
 
+import dao.VideoDao;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Reads the device's videos from MediaStore into VideoListManager, newest first, with the
- * like / history flags kept in the allVideo table, then tells the listener.
+ * shown / like / history flags kept in the allVideo table (a new video gets its row), then tells
+ * the listener.
  */
 public final class VideoLoader {
 
@@ -50,14 +53,21 @@ public final class VideoLoader {
                 info.setSize(cursor.getLong(4));
                 info.setAddTime(cursor.getLong(5) * 1000);
                 info.setShow(true);
-                VideoInfo[] saved = MYApplication.getInstance().getDatabase().getExtractVideoDao().getByPath(info.getPath());
+                VideoDao dao = MYApplication.getInstance().getDatabase().getExtractVideoDao();
+                VideoInfo[] saved = dao.getByPath(info.getPath());
                 if (saved != null && saved.length > 0) {
+                    info.setShow(saved[0].isShow());
                     info.setLike(saved[0].isLike());
                     info.setLikeTime(saved[0].getLikeTime());
                     info.setHistory(saved[0].isHistory());
                     info.setHistoryTime(saved[0].getHistoryTime());
+                } else {
+                    dao.insert(info);
                 }
-                all.add(info);
+                // A video removed from the list keeps its row, marked not shown.
+                if (!Boolean.FALSE.equals(info.isShow())) {
+                    all.add(info);
+                }
                 if (Boolean.TRUE.equals(info.isHistory())) {
                     history.add(info);
                 }

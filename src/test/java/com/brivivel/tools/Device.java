@@ -164,7 +164,10 @@ public final class Device {
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
+            // A file's row (MediaColumns.DATA = ?) goes, as in the real provider.
+            int before = videos.size();
+            videos.removeIf(video -> selectionArgs != null && video.getPath().equals(selectionArgs[0]));
+            return before - videos.size();
         }
 
         @Override

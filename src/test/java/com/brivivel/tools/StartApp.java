@@ -1,6 +1,8 @@
 package com.brivivel.tools;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -48,11 +52,12 @@ import java.util.List;
  * A permission request is granted, or denied with -Dpermissions=deny.
  * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
- * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
+ * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5;
+ * `long:STEP` presses the view long; a view that listens to no clicks gets a finger's touch)
  * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
 public class StartApp {
 
     /** The activities below the one on screen, each with the request that started the next. */
@@ -112,6 +117,14 @@ public class StartApp {
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         shadow.clearNextStartedActivities();
+        if (started != null && WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(started.intent.getAction())) {
+            // The system's live-wallpaper picker: the user confirms the offered wallpaper service.
+            ComponentName service = started.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+            DeviceWallpaper.choose(activity, service);
+            System.out.println("  the system sets the live wallpaper: " + service.flattenToShortString());
+            Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+            return settle(activity);
+        }
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null) {
@@ -158,6 +171,8 @@ public class StartApp {
             drag(activity, step.split(":"));
             return;
         }
+        boolean longPress = step.startsWith("long:");
+        step = longPress ? step.substring(5) : step;
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
@@ -166,7 +181,10 @@ public class StartApp {
                         && !(clickable.getParent() instanceof AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable.getParent() instanceof AdapterView) {
+                if (longPress || !clickable.hasOnClickListeners() && !(clickable.getParent() instanceof AdapterView)) {
+                    // No click listener (e.g. a list that listens to touches): a finger on the view.
+                    tap(root, view, longPress);
+                } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
@@ -178,6 +196,22 @@ public class StartApp {
             }
         }
         throw new AssertionError("No view shows " + step);
+    }
+
+    /** A finger put on the middle of the view and lifted (after the long-press time for a long press). */
+    private static void tap(View root, View view, boolean longPress) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        long held = longPress ? ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100 : 50;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + held, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** drag:ID:FROM>TO drags a finger across the view, at fractions of its width, along its middle. */

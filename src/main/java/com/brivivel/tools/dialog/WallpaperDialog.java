@@ -71,7 +71,7 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
     public static final void onApplyClick$lambda$1(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
-            wallpaperListener.onApply(dialog.data, dialog.position);
+            wallpaperListener.onRemoveVideo(dialog.data, dialog.position);
         }
         dialog.dismiss();
     }
@@ -79,7 +79,7 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
     public static final void onDownloadClick$lambda$2(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
-            wallpaperListener.onDownload(dialog.data, dialog.position);
+            wallpaperListener.onDeleteVideo(dialog.data, dialog.position);
         }
         dialog.dismiss();
     }
@@ -87,7 +87,7 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
     public static final void onFavoriteClick$lambda$3(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
-            wallpaperListener.onFavorite(dialog.data, dialog.position);
+            wallpaperListener.onAddLikeVideo(dialog.data, dialog.position);
         }
         dialog.dismiss();
     }

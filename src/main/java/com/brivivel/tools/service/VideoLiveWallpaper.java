@@ -99,7 +99,7 @@ public class VideoLiveWallpaper extends WallpaperService {
 
     public static void sendMute(Context context) {
         Intent intent = new Intent(ACTION);
-        intent.putExtra(EXTRA_VOLUME, VOLUME_CODE_SECOND);
+        intent.putExtra(EXTRA_VOLUME, 0f);
         context.sendBroadcast(intent);
     }
 

@@ -66,13 +66,13 @@ public class VideoLiveWallpaper2 extends WallpaperService {
 
     public static void sendMute(Context context) {
         Intent intent = new Intent(ACTION);
-        intent.putExtra(EXTRA_VOLUME, VOLUME_CODE_SECOND);
+        intent.putExtra(EXTRA_VOLUME, 0f);
         context.sendBroadcast(intent);
     }
 
     public static void sendUnmute(Context context) {
         Intent intent = new Intent(ACTION);
-        intent.putExtra(EXTRA_VOLUME, VOLUME_CODE_FIRST);
+        intent.putExtra(EXTRA_VOLUME, 1f);
         context.sendBroadcast(intent);
     }
 

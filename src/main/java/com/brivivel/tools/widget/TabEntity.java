@@ -11,6 +11,11 @@ public class TabEntity implements CustomTabEntity {
     public int selectedIcon;
     public int unSelectedIcon;
 
+    /** A tab with a title only (icons hidden). */
+    public TabEntity(String title) {
+        this(title, 0, 0);
+    }
+
     public TabEntity(String title, int unSelectedIcon, int selectedIcon) {
         this.title = title;
         this.unSelectedIcon = unSelectedIcon;

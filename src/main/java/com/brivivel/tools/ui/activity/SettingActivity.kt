@@ -104,9 +104,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // currentVoiceState is the value before the flip. If it was true, voice is now
                 // off, so the volume goes to 0.
                 if (currentVoiceState) {
-                    VideoLiveWallpaper.setVolume(this@SettingActivity, 0f) // 静音
+                    VideoLiveWallpaper.sendVolume(this@SettingActivity, 0f) // 静音
                 } else {
-                    VideoLiveWallpaper.setVolume(this@SettingActivity, 1f)
+                    VideoLiveWallpaper.sendVolume(this@SettingActivity, 1f)
                 }
             }
         }

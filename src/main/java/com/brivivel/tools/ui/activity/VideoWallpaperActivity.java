@@ -65,7 +65,7 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public void initViews() {
+    public void initData() {
         ((ActivityVideoWallpaperBinding) getBinding()).commonTab.setTabData(tabEntities);
         FragmentManager childFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getSupportFragmentManager(...)");
@@ -78,11 +78,11 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
         mAdapter.setFragments(fragmentList);
         ((ActivityVideoWallpaperBinding) getBinding()).commonTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override // com.flyco.tablayout.listener.OnTabSelectListener
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override // com.flyco.tablayout.listener.OnTabSelectListener
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ((ActivityVideoWallpaperBinding) VideoWallpaperActivity.this.getBinding()).viewPager.setCurrentItem(position, false);
             }
         });
@@ -96,7 +96,7 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public ActivityVideoWallpaperBinding layoutId(LayoutInflater inflater) {
+    public ActivityVideoWallpaperBinding inflateBinding(LayoutInflater inflater) {
         // This throws if inflater is null.
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityVideoWallpaperBinding viewBinding = ActivityVideoWallpaperBinding.inflate(inflater);
@@ -105,6 +105,6 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
     }
 
     @Override // com.brivivel.tools.base.BaseActivity
-    public void initVariables() {
+    public void onExtrasReady() {
     }
 }

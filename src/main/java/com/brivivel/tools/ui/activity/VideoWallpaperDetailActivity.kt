@@ -17,7 +17,7 @@ import com.easy.exoplayer.widget.singleClick
 import com.brivivel.tools.MYApplication
 import com.brivivel.tools.R
 import ad.gdt.AdManagerHolder
-import com.brivivel.tools.ad.BaseEngine
+import ad.gdt.AdEngine
 import com.brivivel.tools.base.BaseActivity
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
@@ -30,7 +30,7 @@ import com.brivivel.tools.utils.createTopToast
 import com.brivivel.tools.utils.getVideoStoragePermission
 import com.brivivel.tools.utils.hasPermissions
 import download.DownloadListener
-import event.PermissionNotifier
+import helper.PermissionNotifier
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +40,10 @@ import app.util3.AppConstants
 import app.util3.AppInitializer
 import util.LunarUtils
 import app.util3.MediaUtils
-import util.TimeFormatter
+import app.util3.TimeFormatter
 import app.util3.ToastHelper
 import app.util3.ToastUtils
-import wallpaper.WallpaperRequestCode
+import wallpaper.WallpaperRequestCodes
 
 @OptIn(UnstableApi::class)
 class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBinding>() {
@@ -52,7 +52,7 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
         intent.getParcelableExtra("data")
     }
 
-    var adControl: BaseEngine = AdManagerHolder.getAdEngine("gdt")
+    var adControl: AdEngine = AdManagerHolder.getEngine("gdt")
 
 
 
@@ -89,7 +89,7 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
         fileName += ".mp4"
 
         if (hasPermissions(arrayOf(getVideoStoragePermission()))) {
-            PermissionNotifier.setPermissionHandled(true)
+            PermissionNotifier.notifyPermission(true)
             if (!downloadUrl.isNullOrEmpty()) {
                 playAd {
                     downloadFile(downloadUrl, fileName)
@@ -101,19 +101,19 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
             // A rationale is due only after an earlier denial, so that case gets just a toast.
             // Otherwise a dialog points the user to the settings page.
             if (this.shouldShowRequestPermissionRationale(getVideoStoragePermission())) {
-                PermissionNotifier.setPermissionHandled(true)
+                PermissionNotifier.notifyPermission(true)
                 ToastUtils.showToast(R.string.X2)
             } else {
                 // 引导用户去设置页面
                 this.showPermissionDialogWithCallbacks(
                     { view ->
                         ToastUtils.showToast(R.string.X2)
-                        PermissionNotifier.setPermissionHandled(true)
+                        PermissionNotifier.notifyPermission(true)
                     },
                     {
                         // The user may have granted the permission in settings, so it is checked
                         // again before downloading.
-                        PermissionNotifier.setPermissionHandled(true)
+                        PermissionNotifier.notifyPermission(true)
                         if (hasPermissions(arrayOf(getVideoStoragePermission()))) {
                             if (!downloadUrl.isNullOrEmpty()) {
                                 playAd {
@@ -155,8 +155,8 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
         val client = MYApplication.getInstance().httpClient
         // "Accept-Encoding: identity" asks for an uncompressed body, so the bytes received can be
         // compared with the reported total length.
-        client.gson.addHeader("Accept-Encoding", "identity").url(url).tag(url)
-            .savePath(dir.toString() + File.separator)
+        client.newRequest().addHeader("Accept-Encoding", "identity").url(url).tag(url)
+            .filePath(dir.toString() + File.separator)
             .fileName(fileNames).start(object : DownloadListener() {
                 override fun onError(msg: String) {
                     binding.downloadView?.visibility = View.GONE
@@ -223,16 +223,16 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
 
     }
 
-    override fun layoutId(inflater: LayoutInflater): ActivityVideoWallpaperDetailBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityVideoWallpaperDetailBinding {
         return ActivityVideoWallpaperDetailBinding.inflate(inflater)
     }
 
-    override fun initVariables() {
+    override fun onExtrasReady() {
 
     }
 
 
-    override fun initViews() {
+    override fun initData() {
 
         initExoVideoPlayer()
         onInitClick()
@@ -245,9 +245,9 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
      * 播放广告，广告关闭后执行 [invoke]
      */
     private fun playAd(invoke: () -> Unit) {
-        ToastHelper.show(R.string.l4, 0)
-        adControl.createVideoAdView(this) {
-            onClose { isAdClose ->
+        ToastHelper.INSTANCE.showToast(R.string.l4, 0)
+        adControl.loadRewardVideo(this) {
+            onResult = { isAdClose ->
                 if (isAdClose) {
                     invoke()
                 }
@@ -263,16 +263,16 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
             // A saved SERCIVE_2 starts VideoLiveWallpaper, and any other value starts
             // VideoLiveWallpaper2.
             if (getSaveService() == AppConfig.SERCIVE_2) {
-                VideoLiveWallpaper.start(this@VideoWallpaperDetailActivity)
+                VideoLiveWallpaper.openWallpaperPicker(this@VideoWallpaperDetailActivity)
             } else {
-                VideoLiveWallpaper2.start(this@VideoWallpaperDetailActivity)
+                VideoLiveWallpaper2.openWallpaperPicker(this@VideoWallpaperDetailActivity)
             }
         }
     }
 
     private fun refreshWallpaperStatus(requestService: String) {
         AppInitializer.put("WALLPAPER_SERVICE", requestService)
-        PermissionNotifier.notifyWallpaperChanged()
+        PermissionNotifier.notifyChanged()
         ToastUtils.showToast(R.string.T4)
     }
 
@@ -295,8 +295,8 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val isService1 = WallpaperRequestCode.isService1(requestCode)
-        val isService2 = WallpaperRequestCode.isService2(requestCode)
+        val isService1 = WallpaperRequestCodes.isServiceOneRequest(requestCode)
+        val isService2 = WallpaperRequestCodes.isServiceTwoRequest(requestCode)
         // The checks are independent. A code matching both refreshes both, leaving SERCIVE_2
         // saved.
         if (isService1) {
@@ -360,9 +360,9 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
             binding.video.setNeedMute(isMute)
             binding.voiceIcon.isSelected = !isMute
             if (!isMute) {
-                VideoLiveWallpaper.setVolume(this, 1f)
+                VideoLiveWallpaper.sendVolume(this, 1f)
             } else {
-                VideoLiveWallpaper.setVolume(this, 0f)
+                VideoLiveWallpaper.sendVolume(this, 0f)
             }
         }
 
@@ -375,9 +375,9 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
         val customFont = Typeface.createFromAsset(assets, "din-siyuan.ttf")
         binding.clock.typeface = customFont
         val weekText =
-            TimeFormatter.formatDate(
-                "MM月dd日",
-                System.currentTimeMillis()
+            TimeFormatter.formatDateTime(
+                System.currentTimeMillis(),
+                "MM月dd日"
             ) + " " + TimeFormatter.getWeekName(Date())
         binding.dayText.text = weekText
 
@@ -436,10 +436,10 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
         binding.video.setRepeatMode(Player.REPEAT_MODE_ALL)
         if (from == 1) {//详情页面，播放网络视频
             binding.video.setThumb(data?.poster)
-            binding.video.setUrl(data?.url)
+            binding.video.url = data?.url
         } else {//播放本地视频
             binding.video.setThumb(localData?.thumbPath)
-            binding.video.setUrl(localData?.path)
+            binding.video.url = localData?.path
 
         }
         val isMute = AppInitializer.get("WALLPAPER_VOICE", false) as Boolean
@@ -463,11 +463,11 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
 
     }
 
-    protected override fun beforeBackPressed(): Boolean {
+    override fun isBackInterceptEnabled(): Boolean {
         // The player is released before the default back handling runs.
         binding.video.release()
-        MYApplication.getInstance().httpClient[getDownloadUrl()]
-        return super.beforeBackPressed()
+        MYApplication.getInstance().httpClient.cancel(getDownloadUrl())
+        return super.isBackInterceptEnabled()
     }
 
     fun getDownloadUrl(): String? {

@@ -23,17 +23,17 @@ import com.brivivel.tools.event.WallpaperEvent
 import com.brivivel.tools.ui.adapter.WallpaperAdapter
 import com.brivivel.tools.viewmodel.MainViewModel
 import com.brivivel.tools.widget.GridSpacingItemDecoration2
-import helper.ActivityNavigator
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import li.l
+import org.greenrobot.eventbus.Subscribe
 import listener.WallpaperListener
 import app.util3.FileSizeUtils
 import app.util3.ScreenUtils
 import app.util3.ToastUtils
 import app.util3.VideoListManager
 import app.util3.VideoLoader
-import vh.o0_2
 
 class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBinding>(),
     SwipeRefreshLayout.OnRefreshListener, VideoLoader.ScanFinishListener,
@@ -56,7 +56,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
     private fun clearWallpaperEvent() {
         // Setting the value, even to null, notifies observers; that notification is what makes
         // updateList reload from the cache.
-        model.scanFinished.value = null
+        model.videoScanFinished().value = null
     }
 
     /**
@@ -110,7 +110,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
         // Three columns, matching the span count of 3 given to the spacing decoration.
         this.binding.recyclerWallpaper.layoutManager = GridLayoutManager(requireContext(), 3)
         val itemDecoration = GridSpacingItemDecoration2(
-            ScreenUtils.dp2px(mContext, 4f),
+            ScreenUtils.dp2px(requireContext(), 4f),
             3,
             true
         )
@@ -125,7 +125,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
                 ) {
                     val item = adapter?.getItem(position) as VideoInfo
 
-                    ActivityNavigator.openVideo(
+                    ActivityNavigator.navigator(
                         this@LocalVideoWallpaperFragment.requireContext(),
                         null,
                         item,
@@ -147,7 +147,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
                     if (data == null || data.isEmpty()) return
 
                     val info = data[position] as VideoInfo
-                    WallpaperDialog.newInstance(
+                    WallpaperDialog.companion.newInstance(
                         info,
                         this@LocalVideoWallpaperFragment,
                         this@LocalVideoWallpaperFragment.type,
@@ -159,14 +159,14 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
 
         this.loadData2()
         // Each change of scanFinished rebuilds the list from the cache.
-        this.model.scanFinished.observe(this, Observer { this.updateList(it) })
+        this.model.videoScanFinished().observe(this, Observer { this.updateList(it) })
     }
 
     // Scans the device for local videos; the result arrives through onFinish
     fun loadData2() {
         // Tied to the fragment's lifecycle, so the scan is cancelled when the fragment is
         // destroyed.
-        this.lifecycleScope.launch(o0_2.c()) {
+        this.lifecycleScope.launch(Dispatchers.IO) {
             VideoLoader.getInstance()
                 .scanLocalVideos(this@LocalVideoWallpaperFragment.requireContext(), this@LocalVideoWallpaperFragment)
         }
@@ -195,7 +195,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
         this.loadData2()
     }
 
-    @l
+    @Subscribe
     fun onRefreshData(event: WallpaperEvent) {
         this.loadData2()
     }
@@ -206,41 +206,41 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
                 // Removing from the full list also drops the video from history and likes. The row
                 // stays in the database with its flags cleared. The file is kept.
                 info.apply {
-                    show = false
+                    isShow = false
                     cache.allVideos.remove(info)
 
-                    history = false
+                    isHistory = false
                     cache.historyVideos.remove(info)
 
-                    like = false
+                    isLike = false
                     cache.likedVideos.remove(info)
                 }
             }
 
             // The history and like tabs clear only their own flag and list.
             WallpaperType.HISTORY_VIDEO -> {
-                info.history = false
+                info.isHistory = false
                 cache.historyVideos.remove(info)
             }
 
             WallpaperType.LIKE_VIDEO -> {
-                info.like = false
+                info.isLike = false
                 cache.likedVideos.remove(info)
             }
 
             else -> {}
         }
 
-        MYApplication.getInstance().getDataBase().getExtractVideoDao().update(info)
+        MYApplication.getInstance().getDatabase().getExtractVideoDao().update(info)
         ToastUtils.showToastText(getString(R.string.V3))
         PermissionNotifier.notifyChanged()
     }
 
     private fun addLikeVideo(info: VideoInfo) {
-        info.like = true
+        info.isLike = true
         // Records when the video was liked.
         info.likeTime = System.currentTimeMillis()
-        MYApplication.getInstance().getDataBase().getExtractVideoDao().update(info)
+        MYApplication.getInstance().getDatabase().getExtractVideoDao().update(info)
         ToastUtils.showToast(R.string.s)
         PermissionNotifier.notifyChanged()
     }
@@ -249,9 +249,9 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
     private fun updateHistory(info: VideoInfo) {
         // The flags are set in memory before the database check, so they stay set even when no
         // database is available.
-        info.history = true
+        info.isHistory = true
         info.historyTime = System.currentTimeMillis()
-        val db = MYApplication.getInstance().getDataBase()
+        val db = MYApplication.getInstance().getDatabase()
         if (db == null) {
             return;
         }
@@ -267,7 +267,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
 
     private fun deleteVideo(info: VideoInfo) {
         // Unlike removeVideo, this deletes the row, every cache entry and the file on disk.
-        MYApplication.getInstance().getDataBase().getExtractVideoDao().delete(info)
+        MYApplication.getInstance().getDatabase().getExtractVideoDao().delete(info)
 
         cache.historyVideos.remove(info)
         cache.allVideos.remove(info)
@@ -317,13 +317,13 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
         if (videos == null || videos.isEmpty()) {
             val emptyView = View.inflate(requireContext(), R.layout.G1, null)
             val tv = emptyView.findViewById<TextView>(R.id.T3)
-            tv.text = hint
+            tv?.text = hint
 
             mAdapter.setEmptyView(emptyView)
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentLocalVideoWallpaperBinding {

@@ -324,10 +324,10 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>(), SwipeRefresh
         lifecycleScope.launch(context = Dispatchers.Main) {
             activity?:return@launch
             if(loadServiceName() == Constants.SERCIVE_2){
-                VideoLiveWallpaper.startWallpaper(activity)
+                VideoLiveWallpaper.openWallpaperPicker(activity)
                 serviceName = Constants.SERCIVE_1
             }else {
-                VideoLiveWallpaper2.startWallpaper(activity)
+                VideoLiveWallpaper2.openWallpaperPicker(activity)
                 serviceName = Constants.SERCIVE_2
             }
         }

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,7 +14,7 @@ class WallpaperHomeAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
      * Copies the given fragments into the adapter's own list, so later changes to data do not
      * change the pages.
      */
-    fun replaceFragments(data: ArrayList<Fragment>) {
+    fun setFragments(data: ArrayList<Fragment>) {
         fragments.clear()
         fragments.addAll(data)
         notifyDataSetChanged()
