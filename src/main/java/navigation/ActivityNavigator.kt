@@ -4,9 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.MusicInfo
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.AboutActivity
+import com.brivivel.tools.ui.activity.ReportActivity
+import com.brivivel.tools.ui.activity.SettingActivity
+import com.brivivel.tools.ui.activity.UserInformationActivity
+import com.brivivel.tools.ui.activity.VideoHistoryActivity
+import com.brivivel.tools.ui.activity.MusicTrimmerActivity
 import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -32,6 +39,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openAudioCut(context: Context) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    /** The audio cutter for the chosen music file ("path", "name"). */
+    @JvmStatic
+    fun openWithMusic(activity: Activity, music: MusicInfo) {
+        activity.startActivity(Intent(activity, MusicTrimmerActivity::class.java).putExtra("path", music.path).putExtra("name", music.filename))
     }
 
     @JvmStatic
@@ -112,16 +125,26 @@ object ActivityNavigator {
 
     @JvmStatic
     fun showAlert(context: Context, title: String, inputHint: String) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.ReportActivity").putExtra("title", title).putExtra("inputHint", inputHint))
+        context.startActivity(Intent(context, ReportActivity::class.java).putExtra("title", title).putExtra("inputHint", inputHint))
     }
 
     @JvmStatic
     fun openAbout(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.SettingActivity"))
+        context.startActivity(Intent(context, SettingActivity::class.java))
+    }
+
+    @JvmStatic
+    fun startAbout(context: Context) {
+        context.startActivity(Intent(context, AboutActivity::class.java))
+    }
+
+    @JvmStatic
+    fun startUserData(context: Context) {
+        context.startActivity(Intent(context, UserInformationActivity::class.java))
     }
 
     @JvmStatic
     fun openHistory(context: Context) {
-        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoHistoryActivity"))
+        context.startActivity(Intent(context, VideoHistoryActivity::class.java))
     }
 }

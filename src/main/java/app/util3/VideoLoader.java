@@ -2,6 +2,7 @@ package app.util3;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
@@ -10,6 +11,9 @@ import com.brivivel.tools.bean.VideoInfo;
 
 import dao.VideoDao;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -125,5 +129,19 @@ public final class VideoLoader {
             }
         }
         return size;
+    }
+
+    /**
+     * The picture's width and height in pixels, read from its header; {0, 0} when it can't be read.
+     */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            Logger.error("VideoLoader", "getImageSize " + path + ": " + e);
+        }
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +42,24 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import app.util3.AppInitializer;
+
 /**
  * Starts the program as Android would: the launcher activity of the package, then each activity
  * it starts (an activity started for a result hands its result back when it finishes), and shows
  * each screen reached: its visible texts, and a PNG of it in target/screens.
  * <pre>
- * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dclick=STEP,STEP...]
- *      [-Dpermissions=deny] [-Dwait=SECONDS]
+ * mvn test -Dtest=StartApp [-Dconsent=agree|disagree] [-Dvideo=FILE.mp4] [-Dmedia=FILE,FILE...]
+ *      [-Dclick=STEP,STEP...] [-Dpermissions=deny] [-Dwait=SECONDS] [-Dserver=URL]
  * </pre>
  * A permission request is granted, or denied with -Dpermissions=deny.
- * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
+ * -Dvideo copies a video into the device's Movies folder first; -Dmedia copies each video, picture
+ * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
- * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5;
- * `long:STEP` presses the view long; a view that listens to no clicks gets a finger's touch)
- * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
+ * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
+ * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
+ * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
@@ -72,7 +77,19 @@ public class StartApp {
             Files.copy(source.toPath(), new File(Device.moviesFolder(), source.getName()).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
         }
+        for (String file : System.getProperty("media", "").split(",")) {
+            if (!file.isEmpty()) {
+                Device.put(new File(file));
+            }
+        }
         Device.scanMedia();
+        String server = System.getProperty("server", "");
+        if (!server.isEmpty()) {
+            AppInitializer.init(RuntimeEnvironment.getApplication());
+            for (String setting : new String[] {"api_base_url", "wallpaper_api_base_url", "server_url"}) {
+                AppInitializer.put(setting, server);
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = settle(follow(launch));
@@ -88,6 +105,15 @@ public class StartApp {
         }
         for (String step : steps) {
             show(activity, "before " + step);
+            if (step.equals("restart")) {
+                // The user leaves the app and opens it again: its data stays.
+                activity.finish();
+                while (!backStack.isEmpty()) {
+                    ((Activity) backStack.pop()[0]).finish();
+                }
+                activity = settle(follow(launch));
+                continue;
+            }
             click(activity, step);
             activity = settle(activity);
         }
@@ -111,7 +137,9 @@ public class StartApp {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
-            idle();
+            // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Device.giveSurfaces(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();
@@ -128,7 +156,7 @@ public class StartApp {
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null) {
-                System.out.println("  asks the system: " + started.intent);
+                System.out.println("  asks the system: " + started.intent.toUri(0));
                 return activity;
             }
             // The device's permission dialog, answered as -Dpermissions says (grant by default).
@@ -171,19 +199,41 @@ public class StartApp {
             drag(activity, step.split(":"));
             return;
         }
+        if (step.startsWith("type:")) {
+            // type:ID:TEXT types the text into that field, as the keyboard would.
+            String[] parts = step.split(":", 3);
+            for (View root : roots(activity)) {
+                View field = find(root, parts[1], new int[] {index(parts[1])});
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(parts[2]);
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("No field " + parts[1]);
+        }
         boolean longPress = step.startsWith("long:");
-        step = longPress ? step.substring(5) : step;
+        step = step.replaceFirst("^long:", "");
+        long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
+        while (System.currentTimeMillis() < end && findIn(activity, step) == null) {
+            // Waits for the view to show, as the screen's clock runs (a flipping notice, say).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
                 while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)) {
+                        && !(clickable.getParent() instanceof AdapterView)
+                        && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (longPress || !clickable.hasOnClickListeners() && !(clickable.getParent() instanceof AdapterView)) {
-                    // No click listener (e.g. a list that listens to touches): a finger on the view.
-                    tap(root, view, longPress);
+                if (clickable.getParent() instanceof RecyclerView && (longPress || !clickable.hasOnClickListeners())) {
+                    // A list that hears its items through touches: the finger goes down on the item.
+                    tap((RecyclerView) clickable.getParent(), clickable, longPress);
+                } else if (longPress) {
+                    clickable.performLongClick();
                 } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
@@ -196,22 +246,6 @@ public class StartApp {
             }
         }
         throw new AssertionError("No view shows " + step);
-    }
-
-    /** A finger put on the middle of the view and lifted (after the long-press time for a long press). */
-    private static void tap(View root, View view, boolean longPress) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        long held = longPress ? ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100 : 50;
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + held, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** drag:ID:FROM>TO drags a finger across the view, at fractions of its width, along its middle. */
@@ -237,6 +271,37 @@ public class StartApp {
         idle();
     }
 
+    private static View findIn(Activity activity, String step) {
+        for (View root : roots(activity)) {
+            View view = find(root, step, new int[] {index(step)});
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void tap(RecyclerView list, View item, boolean longPress) {
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
+        long up = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, up, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private static int index(String step) {
         return step.matches(".+\\[\\d+]") ? Integer.parseInt(step.replaceAll(".*\\[(\\d+)]", "$1")) : 0;
     }
@@ -249,7 +314,7 @@ public class StartApp {
         }
     }
 
-    /** The view showing the text, or the index-th one with the id named by the step. */
+    /** The view on screen showing the text, or the index-th one with the id named by the step. */
     private static View find(View view, String step, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -257,7 +322,7 @@ public class StartApp {
         String id = step.replaceAll("\\[\\d+]$", "");
         if ((view instanceof TextView && step.contentEquals(((TextView) view).getText()))
                 || id.equals(idName(view))) {
-            if (skip[0]-- == 0) {
+            if (view.getGlobalVisibleRect(new Rect()) && skip[0]-- == 0) {
                 return view;
             }
         }
@@ -309,6 +374,14 @@ public class StartApp {
             System.out.println("  last toast: " + ShadowToast.getTextOfLatestToast());
         }
         List<View> roots = roots(activity);
+        // A first drawing runs what moves on drawing (a pager's scroll to the page a tab chose),
+        // so that the texts are those of the screen reached.
+        for (View root : roots) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        idle();
         for (View root : roots) {
             printTexts(root, "  ");
         }
