@@ -16,7 +16,7 @@ import urllib.parse
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-MODULES = ("config",)
+MODULES = ("config", "wallpaper")
 
 
 class Handler(http.server.SimpleHTTPRequestHandler):

@@ -84,6 +84,12 @@ public class PyObject {
         try {
             ProcessBuilder builder = new ProcessBuilder("python3", "-c", DRIVER, path, module, name);
             builder.environment().put("PYTHONIOENCODING", "utf-8");
+            // Settings for the modules (e.g. PICTURE_SITE_URL) may be given as system properties python.env.NAME.
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("python.env.")) {
+                    builder.environment().put(key.substring("python.env.".length()), System.getProperty(key));
+                }
+            }
             process = builder.start();
         } catch (IOException e) {
             throw new PyException(e.toString());

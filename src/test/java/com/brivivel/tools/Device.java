@@ -312,9 +312,11 @@ public final class Device {
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
             // A file's row (MediaColumns.DATA = ?) goes, as in the real provider.
-            int before = videos.size();
-            videos.removeIf(video -> selectionArgs != null && video.getPath().equals(selectionArgs[0]));
-            return before - videos.size();
+            int removed = 0;
+            for (List<File> files : media) {
+                removed += files.removeIf(file -> selectionArgs != null && file.getPath().equals(selectionArgs[0])) ? 1 : 0;
+            }
+            return removed;
         }
 
         @Override

@@ -14,6 +14,7 @@ import com.brivivel.tools.ui.adapter.MainPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.ActivityNavigator
 
 /**
  * The wallpaper tab: video wallpaper categories as pager tabs. The tabs are loaded from the server
@@ -41,6 +42,7 @@ class VideoWallpaperListFragment : BaseFragment<FragmentVideoWallpaperListBindin
     }
 
     override fun initData() {
+        binding.moreWallpaperImage.setOnClickListener { ActivityNavigator.openWallpaper(requireContext()) }
     }
 
     /**
