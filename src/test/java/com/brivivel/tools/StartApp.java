@@ -1,6 +1,8 @@
 package com.brivivel.tools;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -60,7 +63,7 @@ import app.util3.AppInitializer;
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
 public class StartApp {
 
     /** The activities below the one on screen, each with the request that started the next. */
@@ -143,6 +146,14 @@ public class StartApp {
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         shadow.clearNextStartedActivities();
+        if (started != null && WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(started.intent.getAction())) {
+            // The system's live-wallpaper picker: the user confirms the offered wallpaper service.
+            ComponentName service = started.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+            DeviceWallpaper.choose(activity, service);
+            System.out.println("  the system sets the live wallpaper: " + service.flattenToShortString());
+            Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+            return settle(activity);
+        }
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null) {
@@ -214,7 +225,9 @@ public class StartApp {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
-                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
+                // A check box or radio button takes the tap itself.
+                while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)
+                        && clickable.getParent() instanceof View
                         && !(clickable.getParent() instanceof AdapterView)
                         && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
