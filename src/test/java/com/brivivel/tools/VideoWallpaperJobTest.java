@@ -68,16 +68,19 @@ public class VideoWallpaperJobTest {
         }
     }
 
-    /** A finger on the list's item at that position, held long for a long press. */
+    /** A finger on the list's item at that position (through the window), held long for a long press. */
     static void touchItem(RecyclerView list, int position, boolean longPress) {
         View item = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        float x = at[0] + item.getWidth() / 2f;
+        float y = at[1] + item.getHeight() / 2f;
+        View window = item.getRootView();
         long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         long held = longPress ? ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100 : 50;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + held, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + held, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,11 +96,13 @@ public class VideoWallpaperJobTest {
     static RecyclerView list(VideoWallpaperActivity page, int tab) {
         page.mBinding.viewPager.setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.fragmentList.get(tab).requireView().findViewById(R.id.mRVWallpaper);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        return list;
+        return page.fragmentList.get(tab).requireView().findViewById(R.id.mRVWallpaper);
+    }
+
+    /** The screen an activity (or its page) started last. */
+    static Intent started(Activity activity) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started != null ? started : shadowOf(activity).getNextStartedActivity();
     }
 
     /** How many videos the tab's list holds. */
@@ -113,7 +118,7 @@ public class VideoWallpaperJobTest {
     private static VideoWallpaperDetailActivity openDetail(VideoWallpaperActivity page) throws Exception {
         waitFor("the device's video", () -> count(page, 0) == 1);
         touchItem(list(page, 0), 0, false);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = started(page);
         assertEquals(VideoWallpaperDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("from", -1));
         return Robolectric.buildActivity(VideoWallpaperDetailActivity.class, started).setup().get();

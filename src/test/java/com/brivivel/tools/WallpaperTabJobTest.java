@@ -130,7 +130,7 @@ public class WallpaperTabJobTest {
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         scenery.getBinding().videoList.layout(0, 0, 720, 1200);
         scenery.getBinding().videoList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = VideoWallpaperJobTest.started(scenery.requireActivity());
         assertEquals(1, started.getIntExtra("from", -1));
         VideoWallpaperDetailActivity detail = Robolectric.buildActivity(VideoWallpaperDetailActivity.class, started).setup().get();
         detail.mBinding.downloadLayout.performClick();
