@@ -16,7 +16,7 @@ import urllib.parse
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 
-MODULES = ()
+MODULES = ("sharepage",)
 
 
 class Handler(http.server.SimpleHTTPRequestHandler):

@@ -48,7 +48,8 @@ import java.util.List;
  * A permission request is granted, or denied with -Dpermissions=deny.
  * -Dvideo copies a video into the device's Movies folder first. A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
- * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
+ * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5;
+ * `type:ID:TEXT` types TEXT into the text field with that id)
  * then waits for the screen to settle (at most -Dwait seconds, 10 by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,18 @@ public class StartApp {
         if (step.startsWith("drag:")) {
             drag(activity, step.split(":"));
             return;
+        }
+        if (step.startsWith("type:")) {
+            String[] parts = step.split(":", 3);
+            for (View root : roots(activity)) {
+                View field = find(root, parts[1], new int[] {index(parts[1])});
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(parts[2]);
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("No text field " + parts[1]);
         }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
