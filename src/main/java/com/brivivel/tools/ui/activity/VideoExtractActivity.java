@@ -701,11 +701,11 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         mBinding.saveText.setOnClickListener(this::onVideoDownloadClick);
 
-        mBinding.changeMd5Text.setOnClickListener(this::onSecondaryClick);
+        mBinding.changeMd5Text.setOnClickListener(this::onVideoWithAudioDownloadClick);
 
         mBinding.imageSaveText.setOnClickListener(this::onImageDownloadClick);
 
-        mBinding.musicSaveText.setOnClickListener(this::onVideoWithAudioDownloadClick);
+        mBinding.musicSaveText.setOnClickListener(this::onSecondaryClick);
 
         mBinding.inputView.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
