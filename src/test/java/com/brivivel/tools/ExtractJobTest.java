@@ -1,0 +1,207 @@
+package com.brivivel.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.tools.bean.VideoExtractHistoryInfo;
+import com.brivivel.tools.bean.WallpaperInfo;
+import com.brivivel.tools.ui.activity.PhotoDetailActivity;
+import com.brivivel.tools.ui.activity.VideoExtractActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util3.AppConstants;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Home's 提取视频: a pasted share text's link is parsed (the Python module extractvideo reading a
+ * page of the share-page stand-in server), what it holds is shown and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtractJobTest {
+
+    @Rule
+    public TemporaryFolder site = new TemporaryFolder();
+
+    private Process server;
+    private int port;
+
+    @Before
+    public void startSharePages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        site.newFolder("share");
+        // The app's link pattern reads ports of up to four digits.
+        for (port = 8100 + (int) (Math.random() * 1800); ; port++) {
+            try (ServerSocket free = new ServerSocket(port)) {
+                break;
+            } catch (Exception inUse) {
+                // try the next one
+            }
+        }
+        server = new ProcessBuilder("python3", "stubs/server/server.py", site.getRoot().getPath(), String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File(site.getRoot(), "server.log")).start();
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (Exception notYet) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the share-page server did not start");
+                }
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    @After
+    public void stopSharePages() {
+        server.destroy();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens 提取视频 from Home, as a tap does. */
+    private static VideoExtractActivity openExtract() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mIVExtractVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoExtractActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoExtractActivity.class, started).setup().get();
+    }
+
+    /** Pastes the share text and taps 开始解析, then waits for the parse to end. */
+    private static void parse(VideoExtractActivity extract, String shareText) throws Exception {
+        extract.mBinding.inputView.inputEditText.setText(shareText);
+        extract.mBinding.inputView.confirmText.performClick();
+        waitFor("the parse", () -> extract.mBinding.loadingView.getRoot().getVisibility() == View.GONE);
+    }
+
+    private static void picture(File file, String colour) throws Exception {
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=" + colour + ":size=64x48",
+                "-frames:v", "1", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+    }
+
+    private String link(String path) {
+        return "http://127.0.0.1:" + port + path;
+    }
+
+    @Test
+    public void aSharedVideoIsShownThenSavedToTheGalleryAndTheHistory() throws Exception {
+        Device.makeVideo(new File(site.getRoot(), "share"), "trip.mp4", 2);
+        VideoExtractActivity extract = openExtract();
+
+        parse(extract, "看看这个视频 " + link("/s/trip") + " 复制打开");
+        assertEquals(View.VISIBLE, extract.mBinding.materialVideoLayout.getVisibility());
+        assertEquals(link("/share/trip.mp4"), extract.extractInfo.getMp4Url());
+
+        extract.mBinding.saveText.performClick();
+        File saved = new File(AppConstants.PATH_APP_ROOT_IMAGE);
+        waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
+        VideoExtractHistoryInfo history = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0];
+        File video = new File(history.getVideoUrl());
+        assertEquals(saved, video.getParentFile());
+        assertEquals(2000, Device.durationMs(video), 150);
+        assertEquals("trip", history.getTitle());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getAbsolutePath()));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageOfPicturesIsShownPreviewedAndSaved() throws Exception {
+        File album = site.newFolder("share", "album");
+        picture(new File(album, "1.png"), "red");
+        picture(new File(album, "2.jpg"), "blue");
+        VideoExtractActivity extract = openExtract();
+
+        parse(extract, link("/s/album"));
+        assertEquals(View.VISIBLE, extract.mBinding.imageLayout.getVisibility());
+        assertEquals("1/2", extract.mBinding.imageNumberText.getText().toString());
+
+        // A tap on the picture opens the preview on it.
+        RecyclerView pages = (RecyclerView) extract.mBinding.imagePager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 720, 480);
+        long now = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 300, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(extract).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<WallpaperInfo> shown = preview.getParcelableArrayListExtra("img");
+        assertEquals(link("/share/album/2.jpg"), shown.get(1).getPic());
+        PhotoDetailActivity photos = Robolectric.buildActivity(PhotoDetailActivity.class, preview).setup().get();
+        assertEquals("1", photos.mBinding.picNumLarge.getText().toString());
+        assertEquals("/2", photos.mBinding.picNumSmall.getText().toString());
+
+        extract.mBinding.imageSaveText.performClick();
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        waitFor("the pictures in the gallery", () -> resolver.getInsertStatements().size() == 2);
+        List<String> types = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : resolver.getInsertStatements()) {
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+            String name = insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+            types.add(name.substring(name.lastIndexOf('.')) + " "
+                    + insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        }
+        assertTrue(types.toString(), types.contains(".png image/png") && types.contains(".jpg image/jpeg"));
+        waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTextWithoutALinkOrAPageWithNothingToTakeSaysSo() throws Exception {
+        site.newFolder("share", "empty");
+        VideoExtractActivity extract = openExtract();
+
+        parse(extract, "看看这个视频，复制打开");
+        assertEquals("没有找到链接，请检查分享内容", ShadowToast.getTextOfLatestToast());
+
+        parse(extract, "看看这个 " + link("/s/empty"));
+        assertEquals("提取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(extract.extractInfo);
+        assertEquals(View.GONE, extract.mBinding.materialVideoLayout.getVisibility());
+        assertEquals(View.GONE, extract.mBinding.imageLayout.getVisibility());
+    }
+}
