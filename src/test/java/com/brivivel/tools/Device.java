@@ -182,7 +182,7 @@ public final class Device {
     /**
      * The device's media provider: the files found by scanMedia, for video, images and audio
      * queries (all of them for files queries), one row per file or the row of the id the uri ends
-     * with; a file is opened for reading by its uri.
+     * with; a file is opened by its uri, and a file inserted is made there.
      */
     public static class MediaProvider extends ContentProvider {
 
@@ -228,7 +228,7 @@ public final class Device {
                 throw new FileNotFoundException(uri.toString());
             }
             return ParcelFileDescriptor.open(media.get((int) (id / 100000)).get((int) (id % 100000)),
-                    ParcelFileDescriptor.MODE_READ_ONLY);
+                    ParcelFileDescriptor.parseMode(mode));
         }
 
         private static Object column(String name, long id, int kind, File file) {
@@ -268,9 +268,21 @@ public final class Device {
             return null;
         }
 
+        /**
+         * A new file of the uri's kind, named DISPLAY_NAME, in the public folder RELATIVE_PATH
+         * names (the kind's folder by default); the uri returned opens it for writing.
+         */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            int kind = 0;
+            while (!uri.getPathSegments().contains(KINDS[kind][0])) {
+                kind++;
+            }
+            String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
+            folder.mkdirs();
+            media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
         }
 
         @Override

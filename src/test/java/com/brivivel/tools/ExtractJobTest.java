@@ -1,6 +1,7 @@
 package com.brivivel.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,18 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util3.AppConstants;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * Home's 提取视频: a pasted share text's link is parsed (the Python module extractvideo reading a
@@ -149,10 +155,29 @@ public class ExtractJobTest {
     }
 
     @Test
+    public void theMd5ButtonSavesTheVideoWithAnotherMd5() throws Exception {
+        File served = Device.makeVideo(new File(site.getRoot(), "share"), "clip.mp4", 2);
+        VideoExtractActivity extract = openExtract();
+        parse(extract, link("/share/clip"));
+
+        extract.mBinding.changeMd5Text.performClick();
+        waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
+        File video = new File(MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0].getVideoUrl());
+        assertTrue(video.length() > served.length());
+        assertNotEquals(md5(served), md5(video));
+        assertEquals(2000, Device.durationMs(video), 150);
+    }
+
+    private static String md5(File file) throws Exception {
+        return new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))).toString(16);
+    }
+
+    @Test
     public void aPageOfPicturesIsShownPreviewedAndSaved() throws Exception {
         File album = site.newFolder("share", "album");
         picture(new File(album, "1.png"), "red");
         picture(new File(album, "2.jpg"), "blue");
+        Device.scanMedia();
         VideoExtractActivity extract = openExtract();
 
         parse(extract, link("/s/album"));
@@ -177,19 +202,17 @@ public class ExtractJobTest {
         assertEquals("/2", photos.mBinding.picNumSmall.getText().toString());
 
         extract.mBinding.imageSaveText.performClick();
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        waitFor("the pictures in the gallery", () -> resolver.getInsertStatements().size() == 2);
-        List<String> types = new ArrayList<>();
-        for (ShadowContentResolver.InsertStatement insert : resolver.getInsertStatements()) {
-            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-            String name = insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
-            types.add(name.substring(name.lastIndexOf('.')) + " "
-                    + insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
-        }
-        assertTrue(types.toString(), types.contains(".png image/png") && types.contains(".jpg image/jpeg"));
         waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the pictures in the gallery", () -> Device.picturesFolder().list().length == 2
+                && extract.getCacheDir().list((dir, name) -> name.contains("-")).length == 0);
+        List<String> kinds = new ArrayList<>();
+        for (File saved : Device.picturesFolder().listFiles()) {
+            BufferedImage picture = ImageIO.read(saved);
+            kinds.add(saved.getName().substring(saved.getName().lastIndexOf('.')) + " " + picture.getWidth() + "x" + picture.getHeight());
+        }
+        Collections.sort(kinds);
+        assertEquals("[.jpg 64x48, .png 64x48]", kinds.toString());
     }
-
     @Test
     public void aTextWithoutALinkOrAPageWithNothingToTakeSaysSo() throws Exception {
         site.newFolder("share", "empty");
