@@ -334,14 +334,16 @@ public final class Device {
 
     /**
      * The device's media scanner: it answers each scan of a file with its completion, as the
-     * device's does (Robolectric's only records the paths). Registered in robolectric.properties.
+     * device's does (Robolectric's only records the paths, which this one records too). Registered in
+     * robolectric.properties.
      */
     @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
-    public static class MediaScanner {
+    public static class MediaScanner extends org.robolectric.shadows.ShadowMediaScannerConnection {
 
         @org.robolectric.annotation.Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            org.robolectric.shadows.ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
             for (String path : paths) {
                 if (callback != null) {
                     callback.onScanCompleted(path, null);
