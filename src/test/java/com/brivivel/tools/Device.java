@@ -317,8 +317,10 @@ public final class Device {
             String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
             folder.mkdirs();
-            media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+            synchronized (media) {
+                media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+            }
         }
 
         @Override

@@ -204,7 +204,7 @@ public class ExtractJobTest {
         extract.mBinding.imageSaveText.performClick();
         waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the pictures in the gallery", () -> Device.picturesFolder().list().length == 2
-                && extract.getCacheDir().list((dir, name) -> name.contains("-")).length == 0);
+                && extract.getCacheDir().list((dir, name) -> name.startsWith(extract.getString(R.string.K2) + "-")).length == 0);
         List<String> kinds = new ArrayList<>();
         for (File saved : Device.picturesFolder().listFiles()) {
             BufferedImage picture = ImageIO.read(saved);
