@@ -218,7 +218,7 @@ public final class Device {
     /**
      * The device's media provider: the files found by scanMedia, for video, images and audio
      * queries (all of them for files queries), one row per file or the row of the id the uri ends
-     * with; a file is opened by its uri, and a file inserted is made there.
+     * with; a file is opened for reading (or writing) by its uri; an insert adds a file to the folder.
      */
     public static class MediaProvider extends ContentProvider {
 
@@ -264,7 +264,7 @@ public final class Device {
                 throw new FileNotFoundException(uri.toString());
             }
             return ParcelFileDescriptor.open(media.get((int) (id / 100000)).get((int) (id % 100000)),
-                    ParcelFileDescriptor.parseMode(mode));
+                    mode.contains("w") ? ParcelFileDescriptor.parseMode(mode) : ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         private static Object column(String name, long id, int kind, File file) {
@@ -304,23 +304,22 @@ public final class Device {
             return null;
         }
 
-        /**
-         * A new file of the uri's kind, named DISPLAY_NAME, in the public folder RELATIVE_PATH
-         * names (the kind's folder by default); the uri returned opens it for writing.
-         */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            int kind = 0;
-            while (!uri.getPathSegments().contains(KINDS[kind][0])) {
-                kind++;
-            }
+            // A new file of the uri's kind, named by its display name, in the folder its relative path
+            // names (that kind's folder by default).
             String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
-            File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
-            folder.mkdirs();
-            synchronized (media) {
-                media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-                return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+            for (int kind = 0; kind < KINDS.length; kind++) {
+                if (uri.getPathSegments().contains(KINDS[kind][0])) {
+                    File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
+                    folder.mkdirs();
+                    synchronized (media) {
+                        media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                        return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    }
+                }
             }
+            return null;
         }
 
         @Override
