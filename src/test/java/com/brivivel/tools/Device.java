@@ -351,11 +351,17 @@ public final class Device {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            // A new file of the uri's kind, named by its display name, in that kind's folder.
+            // A new file of the uri's kind, named by its display name, in the folder its relative path
+            // names (that kind's folder by default).
+            String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             for (int kind = 0; kind < KINDS.length; kind++) {
                 if (uri.getPathSegments().contains(KINDS[kind][0])) {
-                    media.get(kind).add(new File(folder(kind), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
+                    folder.mkdirs();
+                    synchronized (media) {
+                        media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                        return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    }
                 }
             }
             return null;
@@ -379,14 +385,16 @@ public final class Device {
 
     /**
      * The device's media scanner: it answers each scan of a file with its completion, as the
-     * device's does (Robolectric's only records the paths). Registered in robolectric.properties.
+     * device's does (Robolectric's only records the paths, which this one records too). Registered in
+     * robolectric.properties.
      */
     @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
-    public static class MediaScanner {
+    public static class MediaScanner extends org.robolectric.shadows.ShadowMediaScannerConnection {
 
         @org.robolectric.annotation.Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            org.robolectric.shadows.ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
             for (String path : paths) {
                 if (callback != null) {
                     callback.onScanCompleted(path, null);
