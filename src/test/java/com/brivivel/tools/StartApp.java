@@ -141,6 +141,7 @@ public class StartApp {
             // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Device.giveSurfaces(activity.getWindow().getDecorView());
+            Device.showVideoFrames(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();
