@@ -56,7 +56,7 @@ import app.util3.AppInitializer;
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * (`long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
- * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * opens it again, its data kept; `back` presses Back; `type:ID:TEXT` types into a field), then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +112,17 @@ public class StartApp {
                 activity = settle(follow(launch));
                 continue;
             }
+            if (step.equals("back")) {
+                activity.onBackPressed();
+                activity = settle(activity);
+                continue;
+            }
+            if (step.startsWith("type:")) {
+                // type:ID:TEXT types TEXT into the field with that id.
+                String[] field = step.split(":", 3);
+                ((TextView) findIn(activity, field[1])).setText(field[2]);
+                continue;
+            }
             click(activity, step);
             activity = settle(activity);
         }
@@ -143,7 +154,7 @@ public class StartApp {
         shadow.clearNextStartedActivities();
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request == null) {
+            if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
                 System.out.println("  asks the system: " + started.intent.toUri(0));
                 return activity;
             }
@@ -160,6 +171,10 @@ public class StartApp {
                     + String.join(", ", request.requestedPermissions));
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return settle(activity);
+        }
+        if (started != null && !isBuilt(started.intent.getComponent().getClassName())) {
+            System.out.println("  finds no activity for " + started.intent.toUri(0));
+            return activity;
         }
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
@@ -244,6 +259,15 @@ public class StartApp {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 176, MotionEvent.ACTION_UP, to, y, 0));
         idle();
+    }
+
+    private static boolean isBuilt(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private static View findIn(Activity activity, String step) {
