@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.brivivel.tools.MainActivity
+import com.brivivel.tools.bean.MusicInfo
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
@@ -12,6 +13,7 @@ import com.brivivel.tools.ui.activity.ReportActivity
 import com.brivivel.tools.ui.activity.SettingActivity
 import com.brivivel.tools.ui.activity.UserInformationActivity
 import com.brivivel.tools.ui.activity.VideoHistoryActivity
+import com.brivivel.tools.ui.activity.MusicTrimmerActivity
 import com.brivivel.tools.ui.activity.VideoPreviewActivity
 import com.brivivel.tools.ui.activity.WebActivity
 import com.huawei.hms.videoeditor.ui.api.MediaApplication
@@ -37,6 +39,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openAudioCut(context: Context) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.MusicSelectActivity"))
+    }
+
+    /** The audio cutter for the chosen music file ("path", "name"). */
+    @JvmStatic
+    fun openWithMusic(activity: Activity, music: MusicInfo) {
+        activity.startActivity(Intent(activity, MusicTrimmerActivity::class.java).putExtra("path", music.path).putExtra("name", music.filename))
     }
 
     @JvmStatic

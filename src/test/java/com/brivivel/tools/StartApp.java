@@ -55,8 +55,9 @@ import app.util3.AppInitializer;
  * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
- * (`long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
- * opens it again, its data kept; `back` presses Back; `type:ID:TEXT` types into a field), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its
+ * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses Back),
+ * then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +118,6 @@ public class StartApp {
                 activity = settle(activity);
                 continue;
             }
-            if (step.startsWith("type:")) {
-                // type:ID:TEXT types TEXT into the field with that id.
-                String[] field = step.split(":", 3);
-                ((TextView) findIn(activity, field[1])).setText(field[2]);
-                continue;
-            }
             click(activity, step);
             activity = settle(activity);
         }
@@ -146,7 +141,9 @@ public class StartApp {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
         ShadowActivity shadow = Shadows.shadowOf(activity);
         while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
-            idle();
+            // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Device.giveSurfaces(activity.getWindow().getDecorView());
             Thread.sleep(50);
         }
         idle();
@@ -201,6 +198,19 @@ public class StartApp {
         if (step.startsWith("drag:")) {
             drag(activity, step.split(":"));
             return;
+        }
+        if (step.startsWith("type:")) {
+            // type:ID:TEXT types the text into that field, as the keyboard would.
+            String[] parts = step.split(":", 3);
+            for (View root : roots(activity)) {
+                View field = find(root, parts[1], new int[] {index(parts[1])});
+                if (field instanceof TextView) {
+                    ((TextView) field).setText(parts[2]);
+                    idle();
+                    return;
+                }
+            }
+            throw new AssertionError("No field " + parts[1]);
         }
         boolean longPress = step.startsWith("long:");
         step = step.replaceFirst("^long:", "");
@@ -313,7 +323,7 @@ public class StartApp {
         }
     }
 
-    /** The view showing the text, or the index-th one with the id named by the step. */
+    /** The view on screen showing the text, or the index-th one with the id named by the step. */
     private static View find(View view, String step, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -321,7 +331,7 @@ public class StartApp {
         String id = step.replaceAll("\\[\\d+]$", "");
         if ((view instanceof TextView && step.contentEquals(((TextView) view).getText()))
                 || id.equals(idName(view))) {
-            if (skip[0]-- == 0) {
+            if (view.getGlobalVisibleRect(new Rect()) && skip[0]-- == 0) {
                 return view;
             }
         }
