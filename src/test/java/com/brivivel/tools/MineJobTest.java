@@ -145,7 +145,11 @@ public class MineJobTest {
         settings.getBinding().userDataLayout.performClick();
         UserInformationActivity data = open(UserInformationActivity.class);
         RecyclerView rows = data.getBinding().mRVData;
-        assertEquals(4, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        assertEquals(4, rows.getChildCount());
+        assertEquals("联系方式", ((TextView) rows.getChildAt(1).findViewById(R.id.N4)).getText().toString());
 
         settings.getBinding().reportLayout.performClick();
         ReportActivity report = open(ReportActivity.class);
