@@ -182,18 +182,14 @@ public class MineJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShortVideoHistoryFragment page = (ShortVideoHistoryFragment) tabs.pageFragments.get(1);
         RecyclerView list = page.getBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        View row = list.getChildAt(0);
-        assertEquals("裁剪", ((TextView) row.findViewById(R.id.A7)).getText().toString());
+        assertEquals("裁剪", ((TextView) firstRow(list).findViewById(R.id.A7)).getText().toString());
 
-        press(list, row, false);
+        press(list, false);
         Intent play = started();
         assertEquals("com.easy.exoplayer.activity.ExoPlayerActivity", play.getComponent().getClassName());
         assertEquals(made.getVideoUrl(), play.getStringExtra("url"));
 
-        press(list, row, true);
+        press(list, true);
         HistoryControlDialog dialog = (HistoryControlDialog) page.getChildFragmentManager().findFragmentByTag("HistoryControlDialog");
         assertTrue(dialog.isShowing());
         dialog.getBinding().deleteVideoView.performClick();
@@ -202,7 +198,16 @@ public class MineJobTest {
         assertEquals(0, page.adapter.getData().size());
     }
 
-    private static void press(RecyclerView list, View item, boolean longPress) {
+    /** The list's first row, laid out at a phone's size (the window may have laid it out since). */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        return list.getChildAt(0);
+    }
+
+    private static void press(RecyclerView list, boolean longPress) {
+        View item = firstRow(list);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
