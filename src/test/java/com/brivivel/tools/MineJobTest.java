@@ -208,8 +208,10 @@ public class MineJobTest {
 
     private static void press(RecyclerView list, boolean longPress) {
         View item = firstRow(list);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        // Near the row's corner: the point stays on it if the window lays the list out again
+        // while the finger is down.
+        float x = item.getLeft() + 20;
+        float y = item.getTop() + 20;
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {

@@ -312,8 +312,9 @@ public class StartApp {
     }
 
     private static void tap(RecyclerView list, View item, boolean longPress) {
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        // Near the item's corner: the point stays on it if the list is laid out again meanwhile.
+        float x = item.getLeft() + Math.min(20, item.getWidth() / 2f);
+        float y = item.getTop() + Math.min(20, item.getHeight() / 2f);
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {
