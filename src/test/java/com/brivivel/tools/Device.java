@@ -15,6 +15,11 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.ui.PlayerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -25,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -140,6 +146,11 @@ public final class Device {
         return Math.round(Double.parseDouble(out.trim()) * 1000);
     }
 
+    /** The picture's width and height, as ffprobe reads them: "width,height". */
+    public static String sizeOf(File file) throws Exception {
+        return String.join(",", size(file));
+    }
+
     private static String[] size(File file) throws Exception {
         String out = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
                 "-of", "csv=p=0", file.getPath());
@@ -193,6 +204,40 @@ public final class Device {
         // A file the app opens itself reaches the player as a file descriptor, of unknown length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> players.getOrDefault(source, new ShadowMediaPlayer.MediaInfo()));
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The players whose first video frame was reported. */
+    private static final Set<Player> shown = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /**
+     * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
+     * each ExoPlayer on screen that is ready to play a local video reports that video's size (as
+     * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
+     * does when the picture appears.
+     */
+    public static void showVideoFrames(View view) throws Exception {
+        if (view instanceof PlayerView) {
+            Player player = ((PlayerView) view).getPlayer();
+            if (player != null && player.getPlaybackState() == Player.STATE_READY && player.getCurrentMediaItem() != null
+                    && player.getCurrentMediaItem().localConfiguration != null && shown.add(player)) {
+                String path = player.getCurrentMediaItem().localConfiguration.uri.getPath();
+                String[] size = path == null || !new File(path).isFile() ? null : size(new File(path));
+                Field field = player.getClass().getDeclaredField("listeners");
+                field.setAccessible(true);
+                @SuppressWarnings("unchecked")
+                ListenerSet<Player.Listener> listeners = (ListenerSet<Player.Listener>) field.get(player);
+                if (size != null) {
+                    VideoSize videoSize = new VideoSize(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+                    listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, listener -> listener.onVideoSizeChanged(videoSize));
+                }
+                listeners.sendEvent(Player.EVENT_RENDERED_FIRST_FRAME, Player.Listener::onRenderedFirstFrame);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showVideoFrames(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
@@ -306,11 +351,17 @@ public final class Device {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            // A new file of the uri's kind, named by its display name, in that kind's folder.
+            // A new file of the uri's kind, named by its display name, in the folder its relative path
+            // names (that kind's folder by default).
+            String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             for (int kind = 0; kind < KINDS.length; kind++) {
                 if (uri.getPathSegments().contains(KINDS[kind][0])) {
-                    media.get(kind).add(new File(folder(kind), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-                    return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
+                    folder.mkdirs();
+                    synchronized (media) {
+                        media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                        return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    }
                 }
             }
             return null;
@@ -334,14 +385,16 @@ public final class Device {
 
     /**
      * The device's media scanner: it answers each scan of a file with its completion, as the
-     * device's does (Robolectric's only records the paths). Registered in robolectric.properties.
+     * device's does (Robolectric's only records the paths, which this one records too). Registered in
+     * robolectric.properties.
      */
     @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
-    public static class MediaScanner {
+    public static class MediaScanner extends org.robolectric.shadows.ShadowMediaScannerConnection {
 
         @org.robolectric.annotation.Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            org.robolectric.shadows.ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
             for (String path : paths) {
                 if (callback != null) {
                     callback.onScanCompleted(path, null);
