@@ -211,6 +211,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
      */
     private Unit registerAdCallbacks(AdCallbackHolder.AdCallbacks callbacks) {
         callbacks.setOnResult(this::onLoadFailed);
+        callbacks.setOnError(this::onAdError);
         callbacks.setOnView(VideoPreviewActivity::onAdEvent);
         return null;
     }
