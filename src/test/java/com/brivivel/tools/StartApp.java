@@ -169,10 +169,19 @@ public class StartApp {
             if (view != null) {
                 View clickable = view;
                 while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)) {
+                        && !(clickable.getParent() instanceof AdapterView)
+                        && !(clickable.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable.getParent() instanceof AdapterView) {
+                if (!clickable.hasOnClickListeners() && clickable.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                    // A list that reads taps from its touches: a finger's tap on the item's middle.
+                    View list = (View) clickable.getParent();
+                    float x = clickable.getLeft() + clickable.getWidth() / 2f;
+                    float y = clickable.getTop() + clickable.getHeight() / 2f;
+                    long time = SystemClock.uptimeMillis();
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+                } else if (clickable.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) clickable.getParent();
                     int position = list.getPositionForView(clickable);
                     list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
