@@ -168,7 +168,9 @@ public class StartApp {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
-                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
+                // A check box or radio button takes its own tap.
+                while (!clickable.hasOnClickListeners() && !(clickable instanceof android.widget.CompoundButton)
+                        && clickable.getParent() instanceof View
                         && !(clickable.getParent() instanceof AdapterView)
                         && !(clickable.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                     clickable = (View) clickable.getParent();
