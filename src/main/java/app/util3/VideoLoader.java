@@ -2,19 +2,26 @@ package app.util3;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import com.brivivel.tools.MYApplication;
 import com.brivivel.tools.bean.VideoInfo;
 
+import dao.VideoDao;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Reads the device's videos from MediaStore into VideoListManager, newest first, with the
- * like / history flags kept in the allVideo table, then tells the listener.
+ * shown / like / history flags kept in the allVideo table (a new video gets its row), then tells
+ * the listener.
  */
 public final class VideoLoader {
 
@@ -50,14 +57,21 @@ public final class VideoLoader {
                 info.setSize(cursor.getLong(4));
                 info.setAddTime(cursor.getLong(5) * 1000);
                 info.setShow(true);
-                VideoInfo[] saved = MYApplication.getInstance().getDatabase().getExtractVideoDao().getByPath(info.getPath());
+                VideoDao dao = MYApplication.getInstance().getDatabase().getExtractVideoDao();
+                VideoInfo[] saved = dao.getByPath(info.getPath());
                 if (saved != null && saved.length > 0) {
+                    info.setShow(saved[0].isShow());
                     info.setLike(saved[0].isLike());
                     info.setLikeTime(saved[0].getLikeTime());
                     info.setHistory(saved[0].isHistory());
                     info.setHistoryTime(saved[0].getHistoryTime());
+                } else {
+                    dao.insert(info);
                 }
-                all.add(info);
+                // A video removed from the list keeps its row, marked not shown.
+                if (!Boolean.FALSE.equals(info.isShow())) {
+                    all.add(info);
+                }
                 if (Boolean.TRUE.equals(info.isHistory())) {
                     history.add(info);
                 }
@@ -115,5 +129,19 @@ public final class VideoLoader {
             }
         }
         return size;
+    }
+
+    /**
+     * The picture's width and height in pixels, read from its header; {0, 0} when it can't be read.
+     */
+    public static int[] getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            Logger.error("VideoLoader", "getImageSize " + path + ": " + e);
+        }
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
     }
 }
