@@ -98,6 +98,7 @@ public class AudioCutJobTest {
         waitFor("the cut", () -> shadowOf(trimmer).peekNextStartedActivity() != null);
         assertEquals("保存成功，已保存到音乐目录", ShadowToast.getTextOfLatestToast());
         Intent result = shadowOf(trimmer).getNextStartedActivity();
+        assertEquals("com.brivivel.tools.ui.activity.MusicPlayerActivity", result.getComponent().getClassName());
         File cut = new File(result.getStringExtra("url"));
         assertEquals(new File(app.util3.AppConstants.MUSIC_DIR), cut.getParentFile());
         assertTrue(cut.getName().startsWith("song_") && cut.getName().endsWith(".mp3"));
