@@ -263,7 +263,7 @@ public final class Device {
     /**
      * The device's media provider: the files found by scanMedia, for video, images and audio
      * queries (all of them for files queries), one row per file or the row of the id the uri ends
-     * with; a file is opened for reading by its uri.
+     * with; a file is opened for reading (or writing) by its uri; an insert adds a file to the folder.
      */
     public static class MediaProvider extends ContentProvider {
 
@@ -309,7 +309,7 @@ public final class Device {
                 throw new FileNotFoundException(uri.toString());
             }
             return ParcelFileDescriptor.open(media.get((int) (id / 100000)).get((int) (id % 100000)),
-                    ParcelFileDescriptor.MODE_READ_ONLY);
+                    mode.contains("w") ? ParcelFileDescriptor.parseMode(mode) : ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         private static Object column(String name, long id, int kind, File file) {
@@ -351,12 +351,30 @@ public final class Device {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            // A new file of the uri's kind, named by its display name, in the folder its relative path
+            // names (that kind's folder by default).
+            String dir = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            for (int kind = 0; kind < KINDS.length; kind++) {
+                if (uri.getPathSegments().contains(KINDS[kind][0])) {
+                    File folder = dir != null ? Environment.getExternalStoragePublicDirectory(dir) : folder(kind);
+                    folder.mkdirs();
+                    synchronized (media) {
+                        media.get(kind).add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+                        return ContentUris.withAppendedId(uri, kind * 100000L + media.get(kind).size());
+                    }
+                }
+            }
             return null;
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
+            // A file's row (MediaColumns.DATA = ?) goes, as in the real provider.
+            int removed = 0;
+            for (List<File> files : media) {
+                removed += files.removeIf(file -> selectionArgs != null && file.getPath().equals(selectionArgs[0])) ? 1 : 0;
+            }
+            return removed;
         }
 
         @Override
@@ -367,14 +385,16 @@ public final class Device {
 
     /**
      * The device's media scanner: it answers each scan of a file with its completion, as the
-     * device's does (Robolectric's only records the paths). Registered in robolectric.properties.
+     * device's does (Robolectric's only records the paths, which this one records too). Registered in
+     * robolectric.properties.
      */
     @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
-    public static class MediaScanner {
+    public static class MediaScanner extends org.robolectric.shadows.ShadowMediaScannerConnection {
 
         @org.robolectric.annotation.Implementation
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            org.robolectric.shadows.ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, null);
             for (String path : paths) {
                 if (callback != null) {
                     callback.onScanCompleted(path, null);

@@ -1,6 +1,8 @@
 package com.brivivel.tools;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,12 +61,13 @@ import app.util3.AppInitializer;
  * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
- * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
- * opens it again, its data kept; `back` presses the device's back key), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its
+ * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses Back),
+ * then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
 public class StartApp {
 
     /** The activities below the one on screen, each with the request that started the next. */
@@ -116,11 +120,11 @@ public class StartApp {
                 continue;
             }
             if (step.equals("back")) {
-                // The device's back key.
                 activity.onBackPressed();
-            } else {
-                click(activity, step);
+                activity = settle(activity);
+                continue;
             }
+            click(activity, step);
             activity = settle(activity);
         }
         show(activity, "reached");
@@ -157,9 +161,17 @@ public class StartApp {
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         shadow.clearNextStartedActivities();
+        if (started != null && WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(started.intent.getAction())) {
+            // The system's live-wallpaper picker: the user confirms the offered wallpaper service.
+            ComponentName service = started.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+            DeviceWallpaper.choose(activity, service);
+            System.out.println("  the system sets the live wallpaper: " + service.flattenToShortString());
+            Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+            return settle(activity);
+        }
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request == null) {
+            if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
                 System.out.println("  asks the system: " + started.intent.toUri(0));
                 return activity;
             }
@@ -176,6 +188,10 @@ public class StartApp {
                     + String.join(", ", request.requestedPermissions));
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return settle(activity);
+        }
+        if (started != null && !isBuilt(started.intent.getComponent().getClassName())) {
+            System.out.println("  finds no activity for " + started.intent.toUri(0));
+            return activity;
         }
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
@@ -230,7 +246,9 @@ public class StartApp {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
-                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
+                // A check box or radio button takes the tap itself.
+                while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)
+                        && clickable.getParent() instanceof View
                         && !(clickable.getParent() instanceof AdapterView)
                         && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
@@ -277,6 +295,15 @@ public class StartApp {
         idle();
     }
 
+    private static boolean isBuilt(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     private static View findIn(Activity activity, String step) {
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
@@ -296,8 +323,9 @@ public class StartApp {
     }
 
     private static void tap(RecyclerView list, View item, boolean longPress) {
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        // Near the item's corner: the point stays on it if the list is laid out again meanwhile.
+        float x = item.getLeft() + Math.min(20, item.getWidth() / 2f);
+        float y = item.getTop() + Math.min(20, item.getHeight() / 2f);
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {
