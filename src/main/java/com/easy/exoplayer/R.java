@@ -126,6 +126,7 @@ public final class R {
         public static int id_7f0b04a6 = 2131428518;
         public static int id_7f0b04e2 = 2131428578;
         public static int id_7f0b0502 = 2131428610;
+        public static int player_view = 2131428864;
     }
 
     public static final class layout {
@@ -140,6 +141,7 @@ public final class R {
         public static int layout_7f0e030d = 2131624717;
         public static int layout_7f0e0310 = 2131624720;
         public static int layout_7f0e0311 = 2131624721;
+        public static int view_easy_exoplayer = 2131624736;
     }
 
     public static final class mipmap {
