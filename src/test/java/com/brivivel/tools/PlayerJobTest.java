@@ -1,0 +1,149 @@
+package com.brivivel.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.tools.dialog.InputNetWorkUrlDialog;
+import com.brivivel.tools.ui.fragment.PlayerFragment;
+import com.brivivel.tools.ui.fragment.VideoPlayerFragment;
+import com.easy.exoplayer.activity.ExoPlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobTest {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static PlayerFragment playerTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlayerFragment player = (PlayerFragment) main.fragments.get(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    /** The video page, loading its list as it does when the tab is shown. */
+    private static VideoPlayerFragment videoPage(PlayerFragment player) {
+        VideoPlayerFragment page = (VideoPlayerFragment) player.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoPlayerFragment).findFirst().get();
+        page.loadData();
+        return page;
+    }
+
+    private static RecyclerView videoList(VideoPlayerFragment page) throws Exception {
+        RecyclerView list = page.getBinding().videoList;
+        waitFor("the device's video", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        return list;
+    }
+
+    /** A finger's tap on the list's first item. */
+    private static void tapFirst(RecyclerView list) {
+        View item = list.getChildAt(0);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String playing(ExoPlayerActivity screen) {
+        return screen.getExoplayer().getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void aListedVideoPlaysOnThePlayerScreen() throws Exception {
+        File video = Device.makeVideo(Device.moviesFolder(), "beach.mp4", 2);
+        Device.scanMedia();
+        tapFirst(videoList(videoPage(playerTab())));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(video.getPath(), started.getStringExtra("url"));
+        ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
+        assertEquals(video.getPath(), playing(screen));
+    }
+
+    @Test
+    public void aVideoGoneSinceTheListOffersToRemoveIt() throws Exception {
+        File video = Device.makeVideo(Device.moviesFolder(), "gone.mp4", 1);
+        Device.scanMedia();
+        VideoPlayerFragment page = videoPage(playerTab());
+        RecyclerView list = videoList(page);
+        assertTrue(video.delete());
+        tapFirst(list);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        DialogFragment tip = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("PPTipDialog");
+        tip.getDialog().findViewById(R.id.L6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTypedUrlPlaysAndAnEmptyOneIsRefused() throws Exception {
+        PlayerFragment player = playerTab();
+        player.getBinding().showInputImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputNetWorkUrlDialog dialog = (InputNetWorkUrlDialog) player.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InputNetWorkUrlDialog).findFirst().get();
+        TextView input = dialog.getDialog().findViewById(R.id.R0);
+
+        input.setText("   ");
+        dialog.getDialog().findViewById(R.id.L6).performClick();
+        assertEquals("请输入网络视频地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        String url = "http://127.0.0.1:8080/live/show.mp4";
+        input.setText(url);
+        dialog.getDialog().findViewById(R.id.L6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
+        assertEquals(url, playing(screen));
+    }
+}
