@@ -8,6 +8,7 @@ import com.brivivel.tools.bean.MusicInfo
 import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.ui.activity.GIFPreviewActivity
 import com.brivivel.tools.ui.activity.AboutActivity
 import com.brivivel.tools.ui.activity.ReportActivity
 import com.brivivel.tools.ui.activity.SettingActivity
@@ -82,6 +83,12 @@ object ActivityNavigator {
     @JvmStatic
     fun openResult(context: Context, url: String?, from: String?) {
         context.startActivity(Intent(context, VideoPreviewActivity::class.java).putExtra("url", url).putExtra("from", from))
+    }
+
+    /** The GIF or picture result page: shows the file ("url") as a GIF (type 1) or a picture (0). */
+    @JvmStatic
+    fun openGifResult(activity: Activity, url: String?, type: Int) {
+        activity.startActivity(Intent(activity, GIFPreviewActivity::class.java).putExtra("url", url).putExtra("type", type))
     }
 
     /** The picture viewer: the pictures ("img") and the one shown first ("position"). */
