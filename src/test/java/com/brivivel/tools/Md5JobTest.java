@@ -80,6 +80,12 @@ public class Md5JobTest {
         }
     }
 
+    /** The app drops a click within 800 ms of the last one (ClickUtils), whichever test made it. */
+    private static void tap(android.view.View view) throws Exception {
+        Thread.sleep(800);
+        view.performClick();
+    }
+
     private static String md5(File file) throws Exception {
         return Files.asByteSource(file).hash(Hashing.md5()).toString();
     }
@@ -91,7 +97,7 @@ public class Md5JobTest {
         MD5ChangeActivity screen = openWith(source);
         assertEquals(before, screen.mBinding.oldMd5Text.getText().toString());
 
-        screen.mBinding.changeMd5Text.performClick();
+        tap(screen.mBinding.changeMd5Text);
         waitForToast();
 
         File copy = new File(screen.getFilePath());
@@ -113,7 +119,7 @@ public class Md5JobTest {
         MD5ChangeActivity screen = openWith(source);
         assertTrue(source.delete());
 
-        screen.mBinding.changeMd5Text.performClick();
+        tap(screen.mBinding.changeMd5Text);
         waitForToast();
 
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
