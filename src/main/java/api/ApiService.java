@@ -71,4 +71,8 @@ public interface ApiService {
                                            @Query("per_page") int perPage,
                                            @Query("callback") String callback,
                                            @Query("pretty") boolean pretty);
+
+    /** A whole page at an absolute URL (the app-store search). */
+    @GET
+    Observable<ResponseBody> fetchPage(@Url String url);
 }

@@ -1,7 +1,7 @@
 package ffmpeg;
 
-import runtime.Intrinsics;
-import runtime.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -11,8 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.brivivel.tools.ffmpeg.AVCmdList;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -22,8 +21,8 @@ import java.util.ListIterator;
 import kotlin.Pair;
 import kotlin.text.Regex;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 合并工具类
@@ -31,7 +30,7 @@ import annotations.Nullable2;
 @StabilityInferred(parameters = 1)
 @SourceDebugExtension({"SMAP\nMergeVideo.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MergeVideo.kt\ncom/mvideo/tools/ffmpeg/MergeVideo\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n*L\n1#1,180:1\n739#2,9:181\n37#3:190\n36#3,3:191\n*S KotlinDebug\n*F\n+ 1 MergeVideo.kt\ncom/mvideo/tools/ffmpeg/MergeVideo\n*L\n98#1:181,9\n99#1:190\n99#1:191,3\n*E\n"})
 public final class MergeVideo {
-    @NonNull2
+    @NotNull
     public static final MergeVideo INSTANCE = new MergeVideo();
     public static final int STABLE = 0;
     public static final int DEFAULT_WIDTH = 720;
@@ -40,7 +39,7 @@ public final class MergeVideo {
     // Duration in microseconds of the video track, or of the audio track when there is no video
     // track. Returns 0 when neither exists, when the format has no duration, or when opening
     // fails.
-    public final long getDurationUs(@Nullable2 String videoPath) {
+    public final long getDurationUs(@Nullable String videoPath) {
         long duration;
         try {
             MediaExtractor extractor = new MediaExtractor();
@@ -88,8 +87,8 @@ public final class MergeVideo {
 
     // Returns the command and the expected output length in microseconds. Returns null when a clip
     // cannot be opened for track probing.
-    @Nullable2
-    public final Pair<AVCmdList, Long> buildMergeCommand(@NonNull2 List<VideoClip> epVideos, @NonNull2 OutputOption outputOption) {
+    @Nullable
+    public final Pair<AVCmdList, Long> buildMergeCommand(@NotNull List<VideoClip> epVideos, @NotNull OutputOption outputOption) {
         Intrinsics.checkNotNullParameter(epVideos, "epVideos");
         Intrinsics.checkNotNullParameter(outputOption, "outputOption");
         // 任一片段没有音轨时，不拼接音频
@@ -189,16 +188,16 @@ public final class MergeVideo {
             while (true) {
                 if (listIterator.hasPrevious()) {
                     if (!(listIterator.previous().length() == 0)) {
-                        optionList = CollectionsKt___CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
+                        optionList = CollectionsKt.take((Iterable) split, listIterator.nextIndex() + 1);
                         break;
                     }
                 } else {
-                    optionList = CollectionsKt__CollectionsKt.emptyList();
+                    optionList = CollectionsKt.emptyList();
                     break;
                 }
             }
         } else {
-            optionList = CollectionsKt__CollectionsKt.emptyList();
+            optionList = CollectionsKt.emptyList();
         }
         String[] strArr = (String[]) optionList.toArray(new String[0]);
         avCommand.append(strArr);

@@ -1,16 +1,16 @@
 package ffmpeg;
 
-import runtime.Intrinsics;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 0)
 public final class OutputOption {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final int RATIO_AUTO = 8;
     public static final int RATIO_1_1 = 1;
@@ -22,13 +22,13 @@ public final class OutputOption {
     public int bitrate;
     public int frameRate;
     public int height;
-    @NonNull2
+    @NotNull
     public String outPath;
-    @NonNull2
+    @NotNull
     public String format;
     public int width;
 
-    public OutputOption(@NonNull2 String outPath) {
+    public OutputOption(@NotNull String outPath) {
         Intrinsics.checkNotNullParameter(outPath, "outPath");
         this.outPath = outPath;
         this.format = "";
@@ -57,7 +57,7 @@ public final class OutputOption {
         return RATIO_3_4;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAspectString() {
         int i = this.aspectMode;
         if (i == RATIO_1_1) {
@@ -84,7 +84,7 @@ public final class OutputOption {
      * Each set option starts with a space, and zero or empty values are left out, e.g. frameRate
      * 30 and bitrate 2 give " -r 30 -b 2M". MergeVideo splits this on single spaces.
      */
-    @NonNull2
+    @NotNull
     public final String toFfmpegOptions() {
         StringBuilder builder = new StringBuilder();
         if (this.frameRate != 0) {
@@ -118,12 +118,12 @@ public final class OutputOption {
         return this.height;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFormat() {
         return this.format;
     }
 
-    @NonNull2
+    @NotNull
     public final String getOutPath() {
         return this.outPath;
     }
@@ -152,12 +152,12 @@ public final class OutputOption {
         this.height = i;
     }
 
-    public final void setFormat(@NonNull2 String str) {
+    public final void setFormat(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.format = str;
     }
 
-    public final void setOutPath(@NonNull2 String str) {
+    public final void setOutPath(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.outPath = str;
     }

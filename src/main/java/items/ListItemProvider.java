@@ -2,9 +2,9 @@ package items;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class ListItemProvider<T> implements ItemAdapter {
+public class ListItemProvider<T> implements WheelAdapter {
     public List<T> items;
 
     public ListItemProvider(List<T> list) {

@@ -1,8 +1,8 @@
 package items;
 
-import adapter.ItemAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
-public class RangeItemProvider implements ItemAdapter {
+public class RangeItemProvider implements WheelAdapter {
     public int start;
     public int end;
 

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 import javax.annotation.Nonnull;
 import javax.annotation.meta.TypeQualifierDefault;
 
-import annotations.QualifierMarker;
+import com.google.common.annotations.GwtCompatible;
 
 /**
  * Applied to a type, makes its fields, method returns and parameters non-null by default; kept at
@@ -17,7 +17,7 @@ import annotations.QualifierMarker;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 @TypeQualifierDefault({ ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER })
-@QualifierMarker
+@GwtCompatible
 @Nonnull
 public @interface DefaultNonnull{
 }

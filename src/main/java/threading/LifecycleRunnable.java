@@ -79,7 +79,7 @@ public abstract class LifecycleRunnable extends MeasuredRunnable {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-            Log.i(TAG3, com.huawei.hms.videoeditor.ui.p.a_2.a("remove runnable id:").append(id).toString());
+            Log.i(TAG3, new StringBuilder("remove runnable id:").append(id).toString());
             // Afterwards any queued LifecycleIdRunnable for this id logs and skips instead of
             // running.
             runnables.remove(id);

@@ -71,7 +71,7 @@ public abstract class MeasuredRunnable implements TimedRunnable {
 
         public final void runInner() {
             if (inner == null) {
-                Log.w(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("no inner runnable, id:").append(getId()).toString());
+                Log.w(TAG, new StringBuilder("no inner runnable, id:").append(getId()).toString());
                 return;
             }
 
@@ -118,7 +118,7 @@ public abstract class MeasuredRunnable implements TimedRunnable {
 
     public final String describeQueue() {
         // -1, the unset value, adds nothing; any other size is appended to the log text.
-        return (queueSize == -1) ? "" : com.huawei.hms.videoeditor.ui.p.a_2.a(", queue:").append(queueSize).toString();
+        return (queueSize == -1) ? "" : new StringBuilder(", queue:").append(queueSize).toString();
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class MeasuredRunnable implements TimedRunnable {
     public void checkExecTime() {
         if (startedAt == -1) {
             // Reached when checkExecTime is called without an earlier checkWaitTime.
-            Log.i(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("not set before exec time, id:").append(id).toString());
+            Log.i(TAG, new StringBuilder("not set before exec time, id:").append(id).toString());
             return;
         }
 
@@ -136,7 +136,7 @@ public abstract class MeasuredRunnable implements TimedRunnable {
         long exTime = System.currentTimeMillis() - startedAt;
         if (exTime > execWarnMs) {
             Thread currT = Thread.currentThread();
-            Log.w(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("exec too long time, id:").append(id)
+            Log.w(TAG, new StringBuilder("exec too long time, id:").append(id)
                     .append(", last:").append(exTime).append("(ms)")
                     .append(", tName:").append(currT.getName())
                     .append(", tPry:").append(currT.getPriority())
@@ -156,7 +156,7 @@ public abstract class MeasuredRunnable implements TimedRunnable {
             final long waitTime = startedAt - enqueuedAt;
             if (waitTime > waitWarnMs) {
                 Thread currT = Thread.currentThread();
-                Log.w(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("wait too long in queue, id:").append(id)
+                Log.w(TAG, new StringBuilder("wait too long in queue, id:").append(id)
                         .append(", wait:").append(waitTime).append("(ms)").append(describeQueue())
                         .append(", tName:").append(currT.getName())
                         .append(", tPry:").append(currT.getPriority())

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.api.AppStoreApi;
+import api.ApiService;
 import app.network.MusicApiClient;
 import app.presenter.KeyPresenter;
 
@@ -31,7 +31,7 @@ public final class AppStoreSearcherImpl extends MusicApiClient implements AppSto
         Context context = ((KeyPresenter) listener).getContext2();
         // key is appended without URL encoding, so it must already be path-safe.
         String url = "https://appstore.huawei.com/search/" + key;
-        AppStoreApi requester = this.getApiService();
+        ApiService requester = this.getApiService();
         // If any step yields null, the search ends without a callback.
         if (requester != null) {
             Observable<ResponseBody> source = requester.fetchPage(url);

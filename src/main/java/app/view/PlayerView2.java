@@ -2,9 +2,9 @@ package app.view;
 
 import app.network.MessageView;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player callbacks. The resolved stream URL is declared non-null.
@@ -24,12 +24,12 @@ public interface PlayerView2 extends MessageView {
 
         public static void showMessage(@NonNull PlayerView2 $this, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logError($this, msg, msgCode);
         }
 
         public static void showErrorMessage(@NonNull PlayerView2 $this, @NonNull String msg, int msgCode) {
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
         }
     }

@@ -2,11 +2,11 @@ package app.view;
 
 import app.network.MessageView;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.ResponseBody;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response callbacks. The body is declared non-null, and an empty response has its own callback.
@@ -26,12 +26,12 @@ public interface ResponseView extends MessageView {
 
         public static void showMessage(@NonNull ResponseView $this, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logError($this, msg, msgCode);
         }
 
         public static void showErrorMessage(@NonNull ResponseView $this, @NonNull String msg, int msgCode) {
-            NullChecks.checkParameterNotNull(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
         }
     }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Android-PickerView's WheelAdapter (com.contrarywind:wheelview, not served here): the
+ * items a wheel shows, by index.
+ */
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T o);
+}
