@@ -124,7 +124,7 @@ fun SetTitleBar(
     ) {
         //返回按钮
         Image(
-            painter = painterResource(id = com.easy.exoplayer.R.mipmap.a),
+            painter = painterResource(id = com.easy.exoplayer.R.mipmap.ic_back),
             contentDescription = null,
             modifier = Modifier
                 .size(48.dp)
@@ -376,7 +376,7 @@ fun EditDialogView(
     confirmText: String = CommonUtils.getAppContext().getString(R.string.e7),
     emptyText: String = CommonUtils.getAppContext().getString(R.string.Z6),
     titleText: String = CommonUtils.getAppContext().getString(R.string.a7),
-    saveHint: String = PathUtils.instance.getMusicFolder(),
+    saveHint: String = PathUtils.musicFolder,
     hint: String = CommonUtils.getAppContext().getString(R.string.c7),
     text: String = "",
     dismissListener: () -> Unit,
@@ -388,7 +388,7 @@ fun EditDialogView(
     // make every edit that leaves it above 60 get dropped, deletions included. For example, a
     // 75-character name keeps its first 60.
     val default = if (text.length > 60) text.substring(0, 60) else text
-    BaseComposeDialog(onDismissRequest = dismissListener) {
+    BaseComposeDialog(dismiss = dismissListener) {
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()

@@ -83,13 +83,13 @@ public class PageIndicatorView extends LinearLayout {
         // Values read from attributes are already in px. Only the fallbacks are converted, e.g.
         // 5dp at density 2.0 gives 10px.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.D);
-        selectIndicator = array.getDrawable(R.styleable.F);
-        unSelectIndicator = array.getDrawable(R.styleable.I);
-        selectIndicatorWidth = (int) array.getDimension(R.styleable.H, dip2px(5f));
-        selectIndicatorHeight = (int) array.getDimension(R.styleable.G, dip2px(5f));
-        unSelectIndicatorWidth = (int) array.getDimension(R.styleable.K, dip2px(5f));
-        unSelectIndicatorHeight = (int) array.getDimension(R.styleable.J, dip2px(5f));
-        indicatorMargins = (int) array.getDimension(R.styleable.E, dip2px(3f));
+        selectIndicator = array.getDrawable(R.styleable.D_selectIndicator);
+        unSelectIndicator = array.getDrawable(R.styleable.D_unSelectIndicator);
+        selectIndicatorWidth = (int) array.getDimension(R.styleable.D_selectIndicatorWidth, dip2px(5f));
+        selectIndicatorHeight = (int) array.getDimension(R.styleable.D_selectIndicatorHeight, dip2px(5f));
+        unSelectIndicatorWidth = (int) array.getDimension(R.styleable.D_unSelectIndicatorWidth, dip2px(5f));
+        unSelectIndicatorHeight = (int) array.getDimension(R.styleable.D_unSelectIndicatorHeight, dip2px(5f));
+        indicatorMargins = (int) array.getDimension(R.styleable.D_indicatorMargins, dip2px(3f));
     }
 
     /**
