@@ -311,7 +311,12 @@ public final class Device {
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
+            // A file's row (MediaColumns.DATA = ?) goes, as in the real provider.
+            int removed = 0;
+            for (List<File> files : media) {
+                removed += files.removeIf(file -> selectionArgs != null && file.getPath().equals(selectionArgs[0])) ? 1 : 0;
+            }
+            return removed;
         }
 
         @Override
