@@ -1,6 +1,7 @@
 package com.brivivel.tools.bean;
 
 import android.graphics.Path;
+import android.graphics.Point;
 
 /**
  * Each getter hands back the object it stores and each setter keeps the one it is given. Changes

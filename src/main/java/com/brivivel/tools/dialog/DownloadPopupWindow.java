@@ -34,13 +34,13 @@ public class DownloadPopupWindow extends BasePopupWindow {
      * 初始化控件
      */
     public final void initViews() {
-        progressView = (CircleProgressView) D(R.id.m);
-        progressText = (TextView) D(R.id.q7);
+        progressView = (CircleProgressView) findViewById(R.id.m);
+        progressText = (TextView) findViewById(R.id.q7);
     }
 
     @Override
     public View onCreateContentView() {
-        return w(R.layout.a0);
+        return createPopupById(R.layout.a0);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.brivivel.tools.MYApplication
-import app.util3.PrefsStore
+import app.util3.AppInitializer
 import app.util3.ScreenUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import vh.o0_2
+import kotlinx.coroutines.Dispatchers
 
 class VideoProgressUtils(
-    private val dispatcher: CoroutineDispatcher = o0_2.c()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     companion object {
         val itemWidth = ScreenUtils.dp2px(MYApplication.getInstance(), 50f)        //缩略图高度
@@ -28,7 +28,7 @@ class VideoProgressUtils(
     /**
      * The cast throws if "time_control" holds something other than an Int.
      */
-    fun getTimeControl(): Int = PrefsStore.get("time_control", 15) as Int
+    fun getTimeControl(): Int = AppInitializer.get("time_control", 15) as Int
 
     // 可用宽度按 time_control 等分，整除舍去小数
     fun getThumbCount(): Int {
