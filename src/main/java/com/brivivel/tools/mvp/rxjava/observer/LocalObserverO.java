@@ -11,7 +11,7 @@ import com.brivivel.tools.mvp.rxjava.response.LocalResponseO;
 import com.brivivel.tools.retrofit.exception.NoNetWorkException;
 import com.brivivel.tools.utils.NetworkUtils;
 
-import observer.BaseObserver;
+import rx.BaseObserver;
 
 /**
  * Observer for single-item local responses that drops errors once its host is gone.
@@ -67,9 +67,9 @@ public class LocalObserverO<T> extends BaseObserver<LocalResponseO<T>> {
         if (isHostDestroyed()) {
             return;
         }
-        // When NetworkUtils.k() returns false, the original error is replaced by a
+        // When NetworkUtils.isNetworkAvailable() returns false, the original error is replaced by a
         // NoNetWorkException with code -500.
-        if (!NetworkUtils.k()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             super.onError(new NoNetWorkException(-500, "暂无网络"));
         } else {
             super.onError(e);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivivel.tools.mvp.rxjava.response.LocalResponseS;
 
-import observer.BaseObserver;
+import rx.BaseObserver;
 
 /**
  * List-response counterpart of LocalObserverO. Errors are passed on unchanged, with no network

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.mvp.rxjava.response;
+package com.brivivel.tools.mvp.rxjava.response;
 
 import java.io.Serializable;
 
