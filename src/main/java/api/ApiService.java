@@ -1,5 +1,8 @@
 package api;
 
+import com.brivivel.tools.bean.AIGetImageRequest;
+import com.brivivel.tools.bean.AIImgInfo;
+import com.brivivel.tools.bean.AIText2ImgRequest;
 import com.brivivel.tools.bean.VideoWallpaperInfo;
 import com.brivivel.tools.bean.WallpaperListInfo;
 import com.brivivel.tools.bean.WallpaperPlanInfo;
@@ -10,7 +13,9 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -75,4 +80,16 @@ public interface ApiService {
     /** A whole page at an absolute URL (the app-store search). */
     @GET
     Observable<ResponseBody> fetchPage(@Url String url);
+
+    /** The painting service's access token from the app's server (an encrypted AccessToken). */
+    @GET("baidu/token")
+    Call<ResponseBody> onBaiDuAccessToken(@Query("channel") String channel, @Query("os") String os);
+
+    /** Submits a text-to-picture task at the painting service's URL (with its access token). */
+    @POST
+    Call<AIImgInfo> getTxt2img(@Url String url, @Body AIText2ImgRequest request);
+
+    /** Queries a painting task's state and pictures. */
+    @POST
+    Call<AIImgInfo> getImg(@Url String url, @Body AIGetImageRequest request);
 }

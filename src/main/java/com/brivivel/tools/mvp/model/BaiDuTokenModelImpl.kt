@@ -2,7 +2,7 @@ package com.brivivel.tools.mvp.model
 
 import android.text.TextUtils
 import android.util.Log
-import app.coroutines.await
+import extension.await
 import app.network.MusicApiClient
 import app.util3.AesCipher
 import app.util3.ToastHelper

@@ -1,12 +1,12 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.bean.AIImgUrlInfo
+import com.brivivel.tools.R
+import com.brivivel.tools.bean.AIImgUrlInfo
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class AIPreviewAdapter : BaseQuickAdapter<AIImgUrlInfo, BaseViewHolder>(R.layout.item_ai_preview) {
 

@@ -1,37 +1,35 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import com.android.mvideo.tools.bean.AIImgInfo
-import com.android.mvideo.tools.bean.AIImgUrlInfo
-import com.android.mvideo.tools.bean.WallpaperInfo
-import com.android.mvideo.tools.mvp.model.BaiDuTokenModelImpl
-import com.android.mvideo.tools.ui.adapter.AIPreviewAdapter
-import com.android.mvideo.tools.viewmodel.ToolbarRightConfirmViewModel
+import app.util3.ScreenUtils
+import app.util3.ToastHelper
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.bean.AIImgInfo
+import com.brivivel.tools.bean.AIImgUrlInfo
+import com.brivivel.tools.bean.WallpaperInfo
+import com.brivivel.tools.databinding.ActivityAiPaintingBinding
+import com.brivivel.tools.mvp.model.BaiDuTokenModelImpl
+import com.brivivel.tools.ui.adapter.AIPreviewAdapter
+import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel
 import com.google.gson.Gson
 
-import dialog.DialogUtils
-
-import kotlinx.android.synthetic.main.activity_ai_painting.*
+import navigation.ActivityNavigator
 
 import tags.TagAdapter
 
-import util.DimenUtil
-import util.ToastUtil
-
-class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
-    override fun getLayoutId(): Int {
-        return R.layout.activity_ai_painting
-    }
+class AIPaintingActivity : BaseActivity<ActivityAiPaintingBinding>(), BaiDuTokenModelImpl.ImageListener {
+    override fun inflateBinding(inflater: LayoutInflater) =
+        ActivityAiPaintingBinding.inflate(inflater)
 
     override fun getTitleText(): String {
         return "AI 绘图"
@@ -46,12 +44,12 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
     fun initViews(){
 
         styleAdapter.addAll(styleTags.toMutableList())
-        mTagsLayout.setAdapter(styleAdapter)
-        mTagsLayout.setSpacingOrientationH(DimenUtil.dp(this, 12f))
-        mTagsLayout.setSpacingOrientationV(DimenUtil.dp(this, 10f))
+        binding.tagsLayout.setAdapter(styleAdapter)
+        binding.tagsLayout.setSpacingOrientationH(ScreenUtils.dp2px(this, 12f))
+        binding.tagsLayout.setSpacingOrientationV(ScreenUtils.dp2px(this, 10f))
         styleAdapter.setData(styleTags)
 
-        et_input.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -64,11 +62,11 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
             // counter drops to 0/300 and the clear icon hides.
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?:0
-                tv_confirm.setText("$length/300")
+                binding.confirmLabel.setText("$length/300")
                 if (length > 0){
-                    iv_clean.visibility = View.VISIBLE
+                    binding.clearImage.visibility = View.VISIBLE
                 }else{
-                    iv_clean.visibility = View.GONE
+                    binding.clearImage.visibility = View.GONE
                 }
             }
 
@@ -77,7 +75,7 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
         // Starting at 0 lets the first tap always pass. Each ignored tap also refreshes the time,
         // so taps under 600 ms apart keep being ignored until a 600 ms gap occurs.
         var cleanClickTime = 0L
-        iv_clean.setOnClickListener {
+        binding.clearImage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 600ms 内的重复点击只更新时间，不执行
             if (currentTimeMillis - cleanClickTime < 600L) {
@@ -85,12 +83,12 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
                 return@setOnClickListener
             }
             cleanClickTime = currentTimeMillis
-            et_input.setText("")
+            binding.inputText.setText("")
         }
 
 
         var confirmClickTime = 0L
-        mTVConfirm.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 600ms 内的重复点击只更新时间，不执行
             if (currentTimeMillis - confirmClickTime < 600L) {
@@ -99,10 +97,10 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
             }
             confirmClickTime = currentTimeMillis
             // isEmpty does not trim, so input of only spaces counts as text here.
-            if (!TextUtils.isEmpty(et_input.text.toString())) {
+            if (!TextUtils.isEmpty(binding.inputText.text.toString())) {
                 startGenerate()
             }else{
-                ToastUtil.show(getString(R.string.please_input_text))
+                ToastHelper.showToastMessage(getString(R.string.please_input_text))
             }
         }
 
@@ -112,11 +110,11 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
 
         // Prompt, resolution and style are read when the toolbar confirm fires, not when they
         // change. The result comes back through onSuccess or onFailure on this activity.
-        toolbarViewModel.confirmClick.observe(this) { _ ->
-            val prompt = et_input.text.toString()
+        toolbarViewModel.confirmEvent.observe(this) { _ ->
+            val prompt = binding.inputText.text.toString()
             val size = resolutionAdapter.getSelected()
             val style = styleAdapter.getSelected()
-            setLoadingVisible(false)
+            showCancelableLoading(false)
             baiduTokenModel.getBaiduToken("baidu", "Android", prompt, size, style, 1, this)
         }
     }
@@ -134,17 +132,17 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
     var resolutions = mutableListOf("1024*1024", "1024*1536", "1536*1024")
 
     fun initResolutionTags(){
-        mTagResolution.setAdapter(resolutionAdapter)
+        binding.resolutionTags.setAdapter(resolutionAdapter)
         resolutionAdapter.addAll(resolutions.toMutableList())
-        mTagResolution.setSpacingOrientationH(DimenUtil.dp(this, 12f))
-        mTagResolution.setSpacingOrientationV(DimenUtil.dp(this, 10f))
+        binding.resolutionTags.setSpacingOrientationH(ScreenUtils.dp2px(this, 12f))
+        binding.resolutionTags.setSpacingOrientationV(ScreenUtils.dp2px(this, 10f))
         resolutionAdapter.setData(resolutions)
     }
 
     fun initPreviewRecycler() {
-        mPreview.layoutManager =
+        binding.previewList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        mPreview.adapter = previewAdapter
+        binding.previewList.adapter = previewAdapter
 
         // 图片预览点击
         previewAdapter.setOnItemClickListener { adapter, view, position ->
@@ -160,7 +158,7 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
                     }
                 )
             }
-            DialogUtils.show(this, listInfo, position)
+            ActivityNavigator.openImagePreview(this, listInfo, position)
         }
 
     }
@@ -170,21 +168,21 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
 
     }
 
-    override fun isTitleBarVisible(): Boolean {
-        return true
-    }
+    override fun isToolbarEnabled() = true
+
+    override fun onExtrasReady() {}
 
     override fun initData() {
     }
 
-    override fun initView() {
+    override fun afterInit() {
         initViews()
     }
 
     fun showResult(info: AIImgInfo, imagesize: String) {
-        mPreview.visibility = View.VISIBLE // 展示图片列表
+        binding.previewList.visibility = View.VISIBLE // 展示图片列表
         // The size is set before the new data so items bound from this result use it.
-        previewAdapter.setImageSize(imagesize)
+        previewAdapter.imageSize = imagesize
         previewAdapter.setNewData(info.data?.imgUrls)
         dismissLoading()
     }
@@ -199,7 +197,7 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
     /**
      * 图片生成成功回调
      */
-    override fun onSuccess(data: AIImgInfo, resolution: String) {
+    override fun onImageReady(data: AIImgInfo, resolution: String) {
         showResult(data, resolution)
         Log.e("yyyyyy", Gson().toJson(data).toString())
     }
@@ -207,7 +205,7 @@ class AIPaintingActivity : BaseActivity(), BaiDuTokenModelImpl.ImageListener {
     override fun onFailure() {
         // Failure also closes the loading indicator, just as a successful result does in
         // showResult.
-        ToastUtil.show("生成失败")
+        ToastHelper.showToastMessage("生成失败")
         dismissLoading()
     }
 }
