@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -224,7 +225,9 @@ public class StartApp {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
                 View clickable = view;
-                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View
+                // A check box or radio button takes the tap itself.
+                while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)
+                        && clickable.getParent() instanceof View
                         && !(clickable.getParent() instanceof AdapterView)
                         && !(clickable.getParent() instanceof RecyclerView)) {
                     clickable = (View) clickable.getParent();
