@@ -14,7 +14,7 @@ import com.brivivel.tools.base.BaseFragment;
 import com.brivivel.tools.bean.VideoBannerResponseBean;
 import com.brivivel.tools.databinding.FragmentHomeBannerBgBinding;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shows one banner's cover image with rounded corners.
@@ -40,7 +40,7 @@ public class HomeBannerBGFragment extends BaseFragment<FragmentHomeBannerBgBindi
         banner = (VideoBannerResponseBean) getArguments().getSerializable("data");
         // The same placeholder is shown while loading and when loading fails. The images are
         // center-cropped before the corners are rounded with radius 120.
-        RequestOptions options = new RequestOptions().centerCrop().error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder).transform(new RoundedCornersTransform(120));
+        RequestOptions options = new RequestOptions().centerCrop().error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder).transform(new RoundedCorners(120));
         Glide.with(activity).load(banner.getResInt()).apply(options).into(binding.ivBannerCover);
     }
 
