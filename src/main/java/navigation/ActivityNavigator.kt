@@ -97,6 +97,18 @@ object ActivityNavigator {
         activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.PhotoDetailActivity").putParcelableArrayListExtra("img", list).putExtra("position", position))
     }
 
+    /** A wallpaper category of the picture wallpapers' grid ("data"): the list of its pictures or videos. */
+    @JvmStatic
+    fun startWallpaperList(activity: Activity, info: WallpaperInfo) {
+        activity.startActivity(Intent().setClassName(activity, "com.brivivel.tools.ui.activity.PicWallpaperActivity").putExtra("data", info))
+    }
+
+    /** The picture viewer on a picture list ("img"), from the picture shown first ("position"). */
+    @JvmStatic
+    fun startPreview(context: Context, list: ArrayList<WallpaperInfo>, position: Int, type: Int) {
+        context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.PhotoDetailActivity").putParcelableArrayListExtra("img", list).putExtra("position", position))
+    }
+
     /** Opens the video editor: a new project (start mode 1) or a draft (start mode 2). */
     @JvmStatic
     fun launchEditor(context: Context, option: VideoEditorLaunchOption?) {

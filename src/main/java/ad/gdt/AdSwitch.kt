@@ -28,4 +28,7 @@ object AdSwitch {
 
     @JvmStatic
     fun isAllowed(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun isAdVisible(): Boolean = isEnabled()
 }

@@ -60,7 +60,7 @@ import app.util3.AppInitializer;
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
  * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
- * default). -Dserver points the app's server settings at URL instead of the default port 8080.
+ * default). -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
@@ -90,6 +90,7 @@ public class StartApp {
             for (String setting : new String[] {"api_base_url", "wallpaper_api_base_url", "server_url"}) {
                 AppInitializer.put(setting, server);
             }
+            System.setProperty("python.env.PICTURE_SITE_URL", server);
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

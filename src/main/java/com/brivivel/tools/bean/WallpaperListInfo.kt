@@ -1,7 +1,7 @@
 package com.brivivel.tools.bean
 
 class WallpaperListInfo {
-    var data: List<WallpaperInfo>?=null
+    var data: MutableList<WallpaperInfo>?=null
     var hits: List<WallpaperInfo>?=null
     /**
      * Only hits are mapped: pic takes largeImageURL and cover takes previewURL. data is untouched,

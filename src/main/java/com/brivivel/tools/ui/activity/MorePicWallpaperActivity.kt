@@ -32,11 +32,11 @@ import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import app.util3.FileUtils
-import helper.ActivityNavigator
 import helper.PermissionNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.ActivityNavigator
 
 class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>() {
     private var mADManager: NativeExpressAD? = null
@@ -59,7 +59,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
 
     private fun initAd() {
         //实例化信息流广告，并在构造函数中传入广告位posId、广告的展示尺寸和信息流广告监听器对象
-        if (!AdSwitch.isAdEnabled() || !AdSwitch.isNativeAdEnabled()) {
+        if (!AdSwitch.isAdEnabled() || !AdSwitch.isAdVisible()) {
             return
         }
         val adSize = ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
@@ -157,7 +157,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
         return getString(com.brivivel.tools.R.string.t3)
     }
 
-    override fun shouldUseBaseToolbar(): Boolean {
+    override fun isToolbarEnabled(): Boolean {
         return true
     }
 
@@ -251,7 +251,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
      */
     private suspend fun addAD(data: MutableList<WallpaperInfo>): MutableList<WallpaperInfo> {
         var returnData = data
-        if (AdSwitch.isAdEnabled() && AdSwitch.isNativeAdEnabled()) {
+        if (AdSwitch.isAdEnabled() && AdSwitch.isAdVisible()) {
             (data).apply {
                 returnData = mutableListOf()
                 var nativeCount = 0
@@ -285,7 +285,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
 
     /** 销毁ad  */
     private fun destroyAd() {
-        if (!AdSwitch.isAdEnabled() || !AdSwitch.isNativeAdEnabled()) {
+        if (!AdSwitch.isAdEnabled() || !AdSwitch.isAdVisible()) {
             return
         }
         // Null values are placeholders that never received an ad.
@@ -337,7 +337,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
     private fun requestMultipleResult(strList: Array<String>) {
         if (hasPermissions(*strList)) {
             openImagePicker()
-            PermissionNotifier.setPermissionHandled(true)
+            PermissionNotifier.notifyPermission(true)
         } else {
             // When a rationale can still be shown, only the handled flag is set. Otherwise the
             // settings dialog is offered, and both buttons set the same flag.
@@ -345,16 +345,16 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
                     getVideoStoragePermission()
                 )
             ) {
-                PermissionNotifier.setPermissionHandled(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialogWithCallbacks(
-                    onPositiveClick = {
-                        PermissionNotifier.setPermissionHandled(
+                    {
+                        PermissionNotifier.notifyPermission(
                             true
                         )
                     },
-                    onNegativeClick = {
-                        PermissionNotifier.setPermissionHandled(true)
+                    {
+                        PermissionNotifier.notifyPermission(true)
                     }
                 )
             }

@@ -32,7 +32,7 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
     private val dataDelegate: Lazy<WallpaperInfo?> = lazy {
         readWallpaperFromIntent(this)
     }
-    var adControl: AdEngine = AdManagerHolder.create("gdt")
+    var adControl: AdEngine = AdManagerHolder.getEngine("gdt")
     val data: WallpaperInfo?
         get() = dataDelegate.value
 
@@ -44,7 +44,7 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
         return (data?.mItemType == 1) || (data?.mItemType == 4)
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityPicWallpaperBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPicWallpaperBinding {
         return ActivityPicWallpaperBinding.inflate(layoutInflater)
     }
 
@@ -54,7 +54,7 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
         if (WallpaperUtils.isWallpaperServiceActive(this, componentName)) {
             AppInitializer.put("WALLPAPER_SERVICE", componentName)
             ToastUtils.showToast(R.string.T4)
-            adControl.createInterstitial(this) {}
+            adControl.loadInterstitial(this) {}
         }
     }
 
@@ -69,7 +69,7 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
     }
 
     override fun getTitleText(): String {
-        return data?.detail ?: ""
+        return data?.title ?: ""
     }
 
     override fun onExtrasReady() {
@@ -97,13 +97,13 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
         if (isPic()) {
             // With no "data" extra, the built-in default path and item type 1 are used.
             transaction.add(
-                R.id.W0, PicWallpaperItemFragment.newInstance(
-                    data?.pic ?: "bizhitupian/shoujibizhi",
+                R.id.mFMControl, PicWallpaperItemFragment.newInstance(
+                    data?.categoryUrl ?: "bizhitupian/shoujibizhi",
                     data?.mItemType ?: 1
                 )
             )
         } else {
-            val view = getRightIconView()
+            val view = rightImageView
             // The icon's selected state starts from the stored WALLPAPER_VOICE flag, which is
             // false when unset.
             view.isSelected =
@@ -117,7 +117,7 @@ class PicWallpaperActivity : BaseActivity<ActivityPicWallpaperBinding>() {
                 )
             )
             transaction.add(
-                R.id.W0, VideoWallpaperFragment.newInstance(
+                R.id.mFMControl, VideoWallpaperFragment.newInstance(
                     data?.pic ?: "315897",
                     from = 1
                 )

@@ -2,12 +2,12 @@ package com.brivivel.tools.ui.activity
 
 import android.view.View
 import android.widget.ImageView
-import audio.PermissionNotifier
+import com.brivivel.tools.service.VideoLiveWallpaper
 import kotlin.jvm.internal.Ref
 import app.util3.AppInitializer
 
 /**
- * The stored WALLPAPER_VOICE flag, the icon's selected state and PermissionNotifier are flipped
+ * The stored WALLPAPER_VOICE flag, the icon's selected state and the wallpaper's volume are flipped
  * together so they stay in step.
  */
 class VoiceToggleClickListener(
@@ -28,6 +28,6 @@ class VoiceToggleClickListener(
         val isMuted = AppInitializer.get("WALLPAPER_VOICE", false) as Boolean
         AppInitializer.put("WALLPAPER_VOICE", !isMuted)
         toggleView.isSelected = !isMuted
-        PermissionNotifier.setVoiceEnabled(!isMuted)
+        VideoLiveWallpaper.sendVolume(toggleView.context, if (!isMuted) 1f else 0f)
     }
 }

@@ -30,8 +30,8 @@ class MoreWallpaperAdapter : BaseMultiItemQuickAdapter<WallpaperInfo, BaseViewHo
 
         when (helper.itemViewType) {
             1, 3, 4 -> {
-                helper.setText(R.id.t4, info?.detail)
-                helper.setImageResource(R.id.Z2, info?.res ?: 0)
+                helper.setText(R.id.t4, info?.title)
+                helper.setImageResource(R.id.Z2, info?.resId ?: 0)
             }
             else -> {
                 val ad = info?.adVIew

@@ -45,7 +45,7 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPicWallpaperItemBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPicWallpaperItemBinding {
         return FragmentPicWallpaperItemBinding.inflate(inflater, container, false)
     }
 
@@ -296,7 +296,7 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
     }
 
     private suspend fun onResult(r: String) {
-        val list = MYApplication.getInstance().gson.fromJson(
+        val list = MYApplication.getInstance().getGson().fromJson(
             r,
             WallpaperListInfo::class.java
         ).data
@@ -341,7 +341,7 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
     private fun initEmptyView(reason: String) {
         mAdapter.setNewData(null)
         val view = View.inflate(requireContext(), R.layout.layout_empty_view, null)
-        view.findViewById<TextView>(R.id.tv_empty).text = reason
+        view.findViewById<TextView>(R.id.empty_text)!!.text = reason
         mAdapter.emptyView = view
     }
 
