@@ -378,6 +378,9 @@ public class StartApp {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  last toast: " + ShadowToast.getTextOfLatestToast());
         }
+        if (DeviceWallpaper.picture() != null) {
+            System.out.println("  wallpaper picture set: " + DeviceWallpaper.picture());
+        }
         List<View> roots = roots(activity);
         // A first drawing runs what moves on drawing (a pager's scroll to the page a tab chose),
         // so that the texts are those of the screen reached.
