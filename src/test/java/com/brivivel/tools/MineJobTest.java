@@ -145,7 +145,11 @@ public class MineJobTest {
         settings.getBinding().userDataLayout.performClick();
         UserInformationActivity data = open(UserInformationActivity.class);
         RecyclerView rows = data.getBinding().mRVData;
-        assertEquals(4, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+        assertEquals(4, rows.getChildCount());
+        assertEquals("联系方式", ((TextView) rows.getChildAt(1).findViewById(R.id.N4)).getText().toString());
 
         settings.getBinding().reportLayout.performClick();
         ReportActivity report = open(ReportActivity.class);
@@ -178,18 +182,14 @@ public class MineJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShortVideoHistoryFragment page = (ShortVideoHistoryFragment) tabs.pageFragments.get(1);
         RecyclerView list = page.getBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1200);
-        View row = list.getChildAt(0);
-        assertEquals("裁剪", ((TextView) row.findViewById(R.id.A7)).getText().toString());
+        assertEquals("裁剪", ((TextView) firstRow(list).findViewById(R.id.A7)).getText().toString());
 
-        press(list, row, false);
+        press(list, false);
         Intent play = started();
         assertEquals("com.easy.exoplayer.activity.ExoPlayerActivity", play.getComponent().getClassName());
         assertEquals(made.getVideoUrl(), play.getStringExtra("url"));
 
-        press(list, row, true);
+        press(list, true);
         HistoryControlDialog dialog = (HistoryControlDialog) page.getChildFragmentManager().findFragmentByTag("HistoryControlDialog");
         assertTrue(dialog.isShowing());
         dialog.getBinding().deleteVideoView.performClick();
@@ -198,9 +198,20 @@ public class MineJobTest {
         assertEquals(0, page.adapter.getData().size());
     }
 
-    private static void press(RecyclerView list, View item, boolean longPress) {
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+    /** The list's first row, laid out at a phone's size (the window may have laid it out since). */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        return list.getChildAt(0);
+    }
+
+    private static void press(RecyclerView list, boolean longPress) {
+        View item = firstRow(list);
+        // Near the row's corner: the point stays on it if the window lays the list out again
+        // while the finger is down.
+        float x = item.getLeft() + 20;
+        float y = item.getTop() + 20;
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {

@@ -58,8 +58,9 @@ import app.util3.AppInitializer;
  * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
  * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
- * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its view to show; `restart` leaves the app and
- * opens it again, its data kept), then waits for the screen to settle (at most -Dwait seconds, 10 by
+ * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its
+ * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses Back),
+ * then waits for the screen to settle (at most -Dwait seconds, 10 by
  * default). -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,11 @@ public class StartApp {
                 activity = settle(follow(launch));
                 continue;
             }
+            if (step.equals("back")) {
+                activity.onBackPressed();
+                activity = settle(activity);
+                continue;
+            }
             click(activity, step);
             activity = settle(activity);
         }
@@ -158,7 +164,7 @@ public class StartApp {
         }
         if (started != null && started.intent.getComponent() == null) {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request == null) {
+            if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
                 System.out.println("  asks the system: " + started.intent.toUri(0));
                 return activity;
             }
@@ -175,6 +181,10 @@ public class StartApp {
                     + String.join(", ", request.requestedPermissions));
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return settle(activity);
+        }
+        if (started != null && !isBuilt(started.intent.getComponent().getClassName())) {
+            System.out.println("  finds no activity for " + started.intent.toUri(0));
+            return activity;
         }
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
@@ -276,6 +286,15 @@ public class StartApp {
         idle();
     }
 
+    private static boolean isBuilt(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     private static View findIn(Activity activity, String step) {
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
@@ -295,8 +314,9 @@ public class StartApp {
     }
 
     private static void tap(RecyclerView list, View item, boolean longPress) {
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
+        // Near the item's corner: the point stays on it if the list is laid out again meanwhile.
+        float x = item.getLeft() + Math.min(20, item.getWidth() / 2f);
+        float y = item.getTop() + Math.min(20, item.getHeight() / 2f);
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {
