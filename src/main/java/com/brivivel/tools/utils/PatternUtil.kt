@@ -166,7 +166,7 @@ object PatternUtil {
             val replacedString = mainMvUrlsString?.replace("\\\"", "\"")
 
             val typeToken: Type = object : TypeToken<List<KsMainMvUrl>>() {}.type
-            val mainMvUrls = MYApplication.getInstance().gson.fromJson<List<KsMainMvUrl>>(
+            val mainMvUrls = MYApplication.getInstance().getGson().fromJson<List<KsMainMvUrl>>(
                 replacedString, typeToken
             )
 
