@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.activity.VideoScrawlActivity;
@@ -76,5 +79,42 @@ public class ScrawlJobTest {
         }
         // A line across the whole width, a few pixels thick; the rest of the picture is the video's.
         assertTrue("changed pixels: " + changed, changed > 320 * 2 && changed < 320 * 240 / 8);
+    }
+
+    @Test
+    public void aStickerPlacedOnTheVideoIsInTheMadeVideo() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "zoo.mp4", 2);
+        Device.scanMedia();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mIVPaster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoScrawlActivity screen = Robolectric.buildActivity(VideoScrawlActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        VoiceChangeJobTest.pick(screen, source);
+
+        // The stickers' page: its third entry is the first drawable sticker.
+        screen.getBinding().toggleImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tags = screen.findViewById(R.id.l3);
+        View entry = tags.getChildAt(2);
+        float x = entry.getLeft() + entry.getWidth() / 2f;
+        float y = entry.getTop() + entry.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        tags.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getRightTextView().performClick();
+
+        VoiceChangeJobTest.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        File made = new File(shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        byte[] before = firstFrame(source);
+        byte[] after = firstFrame(made);
+        int changed = 0;
+        for (int i = 0; i < before.length; i++) {
+            if (Math.abs((after[i] & 0xff) - (before[i] & 0xff)) > 40) {
+                changed++;
+            }
+        }
+        assertTrue("changed bytes: " + changed, changed > 320 * 240 / 50);
     }
 }
