@@ -178,7 +178,13 @@ public class StartApp {
             }
             System.out.println("  permissions " + (grant ? "granted: " : "denied: ")
                     + String.join(", ", request.requestedPermissions));
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // The answer comes back as the device's does, ending the activity's request (so that it
+            // may ask again) and reaching whoever asked.
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            java.lang.reflect.Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, answer);
             return settle(activity);
         }
         if (started != null && !isBuilt(started.intent.getComponent().getClassName())) {
