@@ -17,6 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.tools.dialog.InputNetWorkUrlDialog;
+import com.brivivel.tools.ui.activity.MusicPlayerActivity;
+import com.brivivel.tools.ui.fragment.MusicHistoryFragment;
+import com.brivivel.tools.ui.fragment.MusicPlayerFragment;
 import com.brivivel.tools.ui.fragment.PlayerFragment;
 import com.brivivel.tools.ui.fragment.VideoPlayerFragment;
 import com.easy.exoplayer.activity.ExoPlayerActivity;
@@ -33,7 +36,8 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen.
+ * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen; a local
+ * audio file on the music screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobTest {
@@ -145,5 +149,27 @@ public class PlayerJobTest {
         assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
         ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         assertEquals(url, playing(screen));
+    }
+
+    @Test
+    public void aListedAudioFileOpensTheMusicScreen() throws Exception {
+        File song = Device.makeAudio(Device.musicFolder(), "song.mp3", 2);
+        Device.scanMedia();
+        PlayerFragment player = playerTab();
+        MusicPlayerFragment page = (MusicPlayerFragment) player.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MusicPlayerFragment).findFirst().get();
+        page.loadData();
+        RecyclerView list = page.getBinding().recyclerVideo;
+        waitFor("the device's audio", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        tapFirst(list);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(song.getPath(), started.getStringExtra("url"));
+        MusicPlayerActivity screen = Robolectric.buildActivity(MusicPlayerActivity.class, started).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.V0) instanceof MusicHistoryFragment);
     }
 }
