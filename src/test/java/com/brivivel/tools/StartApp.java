@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,7 +42,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.util3.AppInitializer;
 
@@ -127,9 +130,14 @@ public class StartApp {
         show(activity, "reached");
     }
 
+    /** The lifecycle of each activity started, to pause it when covered and resume it when uncovered. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
+
     private static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     private static void idle() {
@@ -194,6 +202,7 @@ public class StartApp {
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
             backStack.push(new Object[] {activity, started});
+            controllers.get(activity).pause().stop();
             return settle(follow(started.intent));
         }
         // A finished activity uncovers the one below it, which gets its result if it asked.
@@ -206,6 +215,7 @@ public class StartApp {
                 Shadows.shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!caller.isFinishing()) {
+                controllers.get(caller).restart().resume();
                 return settle(caller);
             }
         }
