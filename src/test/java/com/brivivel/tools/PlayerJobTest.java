@@ -6,23 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivivel.tools.base.PPTipDialog;
 import com.brivivel.tools.dialog.InputNetWorkUrlDialog;
+import com.brivivel.tools.ui.activity.ScanActivity;
 import com.brivivel.tools.ui.activity.MusicPlayerActivity;
 import com.brivivel.tools.ui.fragment.MusicHistoryFragment;
 import com.brivivel.tools.ui.fragment.MusicPlayerFragment;
 import com.brivivel.tools.ui.fragment.PlayerFragment;
 import com.brivivel.tools.ui.fragment.VideoPlayerFragment;
 import com.easy.exoplayer.activity.ExoPlayerActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,14 +45,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 /**
  * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen; a local
- * audio file on the music screen.
+ * audio file on the music screen; a QR code in an album picture picked on the scan screen plays
+ * its URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobTest {
@@ -45,7 +66,8 @@ public class PlayerJobTest {
     @Before
     public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
     }
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
@@ -171,5 +193,108 @@ public class PlayerJobTest {
         assertEquals(song.getPath(), started.getStringExtra("url"));
         MusicPlayerActivity screen = Robolectric.buildActivity(MusicPlayerActivity.class, started).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.V0) instanceof MusicHistoryFragment);
+    }
+
+    /** Robolectric's getBitmap gives a blank 100x100 picture: this one reads the file, as a device does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PictureReader {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** The scan screen as the Player tab's scan button opens it. */
+    private static ScanActivity scanScreen() {
+        playerTab().getBinding().scanImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+    }
+
+    /** Taps the album button and chooses the picture in the picker it opens. */
+    private static void pickInAlbum(ScanActivity scan, File picture) {
+        scan.rightImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(scan).getNextStartedActivity();
+        PictureSelectorSupporterActivity picker =
+                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, opened).setup().get();
+        ListView list = listOf(picker.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (picture.getName().equals(((LocalMedia) list.getItemAtPosition(i)).getFileName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("The picker lists no " + picture.getName());
+    }
+
+    private static ListView listOf(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A PNG in the device's Pictures folder: the text's QR code made with ZXing's writer, or none. */
+    private static File makePicture(String name, String text) throws Exception {
+        int size = 300;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        if (text != null) {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            for (int x = 0; x < size; x++) {
+                for (int y = 0; y < size; y++) {
+                    if (matrix.get(x, y)) {
+                        bitmap.setPixel(x, y, Color.BLACK);
+                    }
+                }
+            }
+        }
+        File file = new File(Device.picturesFolder(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        Device.scanMedia();
+        return file;
+    }
+
+    @Test
+    @Config(shadows = PictureReader.class)
+    public void aScannedQrCodePlaysItsUrl() throws Exception {
+        String url = "http://127.0.0.1:8080/live/qr.mp4";
+        File picture = makePicture("qr.png", url);
+        ScanActivity scan = scanScreen();
+        pickInAlbum(scan, picture);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
+        assertEquals(url, playing(screen));
+    }
+
+    @Test
+    @Config(shadows = PictureReader.class)
+    public void aPictureWithNoCodeSaysSo() throws Exception {
+        File picture = makePicture("blank.png", null);
+        ScanActivity scan = scanScreen();
+        pickInAlbum(scan, picture);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PPTipDialog tip = (PPTipDialog) scan.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PPTipDialog).findFirst().get();
+        assertEquals("未识别到二维码", ((TextView) tip.getDialog().findViewById(R.id.M6)).getText().toString());
     }
 }

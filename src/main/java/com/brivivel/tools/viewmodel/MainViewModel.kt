@@ -17,6 +17,7 @@ class MainViewModel : ViewModel() {
     val musicList= MutableLiveData<List<MusicInfo>>()
     val selectedMusic= MutableLiveData<MusicInfo>()
     val scanResult= MutableLiveData<HmsScan>()
+    val scanFailed= MutableLiveData<Int>()
     val volume= MutableLiveData<Int>()
     val loading= MutableLiveData<Boolean>()
     /**

@@ -33,7 +33,7 @@ import com.brivivel.tools.utils.hasPermissions
 import com.brivivel.tools.utils.openGalleryForImages
 import com.brivivel.tools.viewmodel.MainViewModel
 import java.io.File
-import helper.ActivityNavigator
+import navigation.ActivityNavigator
 import helper.PermissionNotifier
 import viewextensions.getLastClickTime
 import viewextensions.setLastClickTime
@@ -46,7 +46,7 @@ import app.util3.ToastUtils
 class ScanActivity : BaseActivity<FragmentScanBinding>() {
     var remoteView: RemoteView? = null
 
-    override fun layoutId(inflater: LayoutInflater): FragmentScanBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentScanBinding {
         return FragmentScanBinding.inflate(inflater)
     }
 
@@ -56,32 +56,32 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
         remoteView?.onCreate(savedInstanceState)
     }
 
-    override fun initVariables() {
+    override fun onExtrasReady() {
 
     }
 
-    override fun shouldUseBaseToolbar(): Boolean {
+    override fun isToolbarEnabled(): Boolean {
         return true
     }
 
-    override fun getToolbarBackgroundColor(): Int {
+    override fun getToolbarColor(): Int {
         return resources.getColor(R.color.scan_toolbar_bg)
     }
 
-    override fun getToolbarTitleTextColor(): Int {
+    override fun getTitleTextColor(): Int {
         return resources.getColor(R.color.scan_toolbar_title)
     }
 
-    override fun getToolbarRightIcon(): Int {
+    override fun getRightIconRes(): Int {
         return R.drawable.ic_scan_album
     }
 
-    override fun getToolbarTitleText(): String {
+    override fun getTitleText(): String {
         return getString(com.brivivel.tools.R.string.scan_title)
     }
 
 
-    override fun initViews() {
+    override fun initData() {
         SoundPlayer.load(scanMusic)
         mBinding.scanHideText.isEnabled = false
         mBinding.scanHideText.setOnClickListener(DebouncedTipClickListener(mBinding.scanHideText, 500L,this))
@@ -104,7 +104,7 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
 
         // 图片识别失败时弹出提示
         viewMode.scanFailed.observe(this, Observer {
-            PPTipDialog.DialogStepBuilder.factory.newBuilder().setContent(getString(R.string.scan_no_code_found)).build()
+            PPTipDialog.DialogStepBuilder.factory.create().setContentText(getString(R.string.scan_no_code_found)).build()
                 .show(supportFragmentManager, "")
         })
         // 扫码结果观察者
@@ -123,7 +123,7 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (hasPermissions(*photoPermission)) {
                 selectPhoto()
-                PermissionNotifier.setHandled(true)
+                PermissionNotifier.notifyPermission(true)
             } else {
                 val shouldShowRationale =
                     shouldShowRequestPermissionRationale(getImageStoragePermission())
@@ -131,12 +131,12 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
                 // False after a denial goes to the settings dialog. Every branch marks
                 // PermissionNotifier handled.
                 if (shouldShowRationale) {
-                    PermissionNotifier.setHandled(true)
+                    PermissionNotifier.notifyPermission(true)
                     ToastUtils.showToastText(getString(R.string.photo_permission_denied))
                 } else {
                     showPermissionDialogWithCallbacks(
-                        rationaleCancelCallback = { PermissionNotifier.setHandled(true) },
-                        onSettingsResult = { PermissionNotifier.setHandled(true) }
+                        { PermissionNotifier.notifyPermission(true) },
+                        { PermissionNotifier.notifyPermission(true) }
                     )
                 }
             }
@@ -184,13 +184,13 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
      */
     object RationaleCancelCallback : (View) -> Unit {
         override fun invoke(view: View) {
-            PermissionNotifier.setHandled(true)
+            PermissionNotifier.notifyPermission(true)
         }
     }
 
     object SettingsResultCallback : (ActivityResult) -> Unit {
         override fun invoke(result: ActivityResult) {
-            PermissionNotifier.setHandled(true)
+            PermissionNotifier.notifyPermission(true)
         }
     }
 
@@ -214,8 +214,8 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
                 anchor.setLastClickTime(currentTime)
                 val rows =anchor as TextView
                 activity.showPermissionDialogWithCallbacks(
-                    rationaleCancelCallback = RationaleCancelCallback,
-                    onSettingsResult = SettingsResultCallback
+                    RationaleCancelCallback,
+                    SettingsResultCallback
                 )
             }
         }
@@ -270,7 +270,7 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
                     activity.selectPhoto()
                 } else {
                     // 显示 Toast 提示
-                    activity.createTopToast(activity.getString(R.string.photo_permission_tip))
+                    createTopToast(activity, activity.getString(R.string.photo_permission_tip))
                     activity.requestPicPermission.launch(activity.photoPermission)
                 }
             }
@@ -300,7 +300,7 @@ class ScanActivity : BaseActivity<FragmentScanBinding>() {
     // 显示扫描结果
     private fun showScanResult(item: HmsScan) {
         playMusic()
-        ActivityNavigator.navigate(this, item.originalValue, "")
+        ActivityNavigator.playVideo(this, item.originalValue, "")
         // Resumes the scan that was paused in the result callback, so returning to this screen
         // scans again.
         remoteView?.resumeContinuouslyScan()
