@@ -55,16 +55,6 @@ public class ClipJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens the clip tool from Home's grid, as a tap does, and returns the tool's screen. */
     private static ControlActivity openClipTool() {
@@ -153,11 +143,11 @@ public class ClipJobTest {
 
         ClipVideoFragment clip = clipFragment(tool);
         assertNotNull(clip);
-        waitFor("the video's length", () -> clip.binding.trackVideoView.getRightIndex() > 0);
+        Device.waitFor("the video's length", () -> clip.binding.trackVideoView.getRightIndex() > 0);
         clip.binding.trackVideoView.getBinding().rangeSlider.setRange(0.125f, 0.75f);
         tool.getRightTextView().performClick();
 
-        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent result = shadowOf(tool).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File clipped = new File(result.getStringExtra("url"));
@@ -209,7 +199,7 @@ public class ClipJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tool.getRightTextView().performClick();
-        waitFor("the failure toast", () -> "裁剪失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        Device.waitFor("the failure toast", () -> "裁剪失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(tool).getNextStartedActivity());
         assertTrue(!tool.isFinishing());
     }

@@ -55,16 +55,6 @@ public class ControlToolsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Taps the view with the id on Home and returns the control screen it opens, with its title. */
     private static ControlActivity openTool(int id, String title) {
@@ -111,7 +101,7 @@ public class ControlToolsTest {
     /** Taps 完成 and returns the result screen the tool opens. */
     private static Intent confirm(ControlActivity tool, Class<?> result) throws Exception {
         tool.getRightTextView().performClick();
-        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent started = shadowOf(tool).getNextStartedActivity();
         assertEquals(result.getName(), started.getComponent().getClassName());
         return started;
@@ -123,7 +113,7 @@ public class ControlToolsTest {
         Device.scanMedia();
         ControlActivity tool = openTool(R.id.mIVMakMeme, "视频转GIF");
         VideoToGifFragment gif = pick(tool, source);
-        waitFor("the video's length", () -> gif.binding.gifProgressView.getRightIndex() > 0);
+        Device.waitFor("the video's length", () -> gif.binding.gifProgressView.getRightIndex() > 0);
         gif.binding.gifProgressView.getBinding().trackVideoView.getBinding().rangeSlider.setRange(0.25f, 0.75f);
 
         Intent result = confirm(tool, GIFPreviewActivity.class);
@@ -168,7 +158,7 @@ public class ControlToolsTest {
 
     /** Waits until the device has shown the first frame of the tool's video and the view shows. */
     private static void waitForFrame(ControlActivity tool, View shown) throws Exception {
-        waitFor("the video's first frame", () -> {
+        Device.waitFor("the video's first frame", () -> {
             Device.showVideoFrames(tool.getWindow().getDecorView());
             return shown.getVisibility() == View.VISIBLE;
         });
@@ -212,7 +202,7 @@ public class ControlToolsTest {
         Device.scanMedia();
         ControlActivity tool = openTool(R.id.mRVTools, "旋转", 8);
         RotateFragment rotate = pick(tool, source);
-        waitFor("the player", () -> rotate.getBinding().playerView.getSurfaceView() != null);
+        Device.waitFor("the player", () -> rotate.getBinding().playerView.getSurfaceView() != null);
         rotate.getBinding().tvRotate.performClick();
 
         Intent result = confirm(tool, VideoPreviewActivity.class);
@@ -229,7 +219,7 @@ public class ControlToolsTest {
         ControlActivity tool = openTool(R.id.mIVMakMeme, "视频转GIF");
         pick(tool, broken);
         tool.getRightTextView().performClick();
-        waitFor("the failure toast", () -> "转换失败".equals(ShadowToast.getTextOfLatestToast()));
+        Device.waitFor("the failure toast", () -> "转换失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(tool).getNextStartedActivity());
         assertTrue(!tool.isFinishing());
     }

@@ -215,6 +215,18 @@ public final class Device {
      * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
      * does when the picture appears.
      */
+    /** Runs the main looper until done answers true; fails after a minute. */
+    public static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     public static void showVideoFrames(View view) throws Exception {
         if (view instanceof PlayerView) {
             Player player = ((PlayerView) view).getPlayer();

@@ -95,16 +95,6 @@ public class ExtractJobTest {
         server.destroy();
     }
 
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens 提取视频 from Home, as a tap does. */
     private static VideoExtractActivity openExtract() {
@@ -120,7 +110,7 @@ public class ExtractJobTest {
     private static void parse(VideoExtractActivity extract, String shareText) throws Exception {
         extract.mBinding.inputView.inputEditText.setText(shareText);
         extract.mBinding.inputView.confirmText.performClick();
-        waitFor("the parse", () -> extract.mBinding.loadingView.getRoot().getVisibility() == View.GONE);
+        Device.waitFor("the parse", () -> extract.mBinding.loadingView.getRoot().getVisibility() == View.GONE);
     }
 
     private static void picture(File file, String colour) throws Exception {
@@ -144,7 +134,7 @@ public class ExtractJobTest {
 
         extract.mBinding.saveText.performClick();
         File saved = new File(AppConstants.PATH_APP_ROOT_IMAGE);
-        waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
+        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
         VideoExtractHistoryInfo history = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0];
         File video = new File(history.getVideoUrl());
         assertEquals(saved, video.getParentFile());
@@ -161,7 +151,7 @@ public class ExtractJobTest {
         parse(extract, link("/share/clip"));
 
         extract.mBinding.changeMd5Text.performClick();
-        waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
+        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
         File video = new File(MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0].getVideoUrl());
         assertTrue(video.length() > served.length());
         assertNotEquals(md5(served), md5(video));
@@ -202,8 +192,8 @@ public class ExtractJobTest {
         assertEquals("/2", photos.mBinding.picNumSmall.getText().toString());
 
         extract.mBinding.imageSaveText.performClick();
-        waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the pictures in the gallery", () -> Device.picturesFolder().list().length == 2
+        Device.waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        Device.waitFor("the pictures in the gallery", () -> Device.picturesFolder().list().length == 2
                 && extract.getCacheDir().list((dir, name) -> name.startsWith(extract.getString(R.string.K2) + "-")).length == 0);
         List<String> kinds = new ArrayList<>();
         for (File saved : Device.picturesFolder().listFiles()) {

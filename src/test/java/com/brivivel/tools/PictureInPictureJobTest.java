@@ -53,16 +53,6 @@ public class PictureInPictureJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** Opens the tool from Home's grid (its second tool) and picks the video in its picker. */
     private static FullScreenActivity openToolOn(String videoName) {
@@ -199,7 +189,7 @@ public class PictureInPictureJobTest {
         assertEquals(dx, overlay.getLeft());
 
         tool.getRightTextView().performClick();
-        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent result = shadowOf(tool).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("画中画", result.getStringExtra("from"));
@@ -235,7 +225,7 @@ public class PictureInPictureJobTest {
         Device.giveSurfaces(tool.getWindow().getDecorView());
 
         tool.getRightTextView().performClick();
-        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         File made = new File(shadowOf(tool).getNextStartedActivity().getStringExtra("url"));
         // The video stands at the top left corner, a third of the main video wide: 106 x 80.
         byte[] before = frame(source, 1);

@@ -55,16 +55,6 @@ public class SubtitleJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -179,7 +169,7 @@ public class SubtitleJobTest {
         assertEquals(2000, range.getSelectedMaxValue());
 
         tool.getRightTextView().performClick();
-        waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent result = shadowOf(tool).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("字幕制作", result.getStringExtra("from"));
