@@ -1,8 +1,10 @@
 package app.video;
 
+import android.os.Environment;
+
 import app.ffmpeg.TaskCallback;
 import app.util3.AppConstants;
-import app.util3.CommonUtils;
+import app.util3.FileUtils;
 import app.util3.TimeFormatter;
 
 import java.io.File;
@@ -60,7 +62,7 @@ public final class TextStepCallback implements TaskCallback {
             uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
             // x=w-t*120 starts the text at the right edge and moves it left at the 120 px/s used
             // for duration. y centres it vertically.
-            command = "-i " + this.outputPath + " -vf \"drawtext=fontfile=" + "/data/user/0/" + CommonUtils.getAppContext().getPackageName() + "/app_libs/cache/.font/simfang.ttf" + ":text=" + escapeDrawtext(this.text) + ":expansion=normal: y=(h-th)/2:x=w-t*120: fontcolor=white: fontsize=250: shadowx=2: shadowy=2\" " + uuid;
+            command = "-i " + this.outputPath + " -vf \"drawtext=fontfile=" + new File(Environment.getExternalStorageDirectory(), FileUtils.FONT_PATH) + ":text=" + escapeDrawtext(this.text) + ":expansion=normal: y=(h-th)/2:x=w-t*120: fontcolor=white: fontsize=250: shadowx=2: shadowy=2\" " + uuid;
             this.generator.executeFfmpeg(uuid, this.text, command, companion.getStepRotate(), this.duration, this.listener);
         } else if (currentStep == companion.getStepRotate()) {
             uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.os.Environment
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
@@ -15,9 +17,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import com.android.mvideo.tools.dialog.EditSubtitleDialog
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.databinding.ActivityMakeWallpaperBinding
+import com.brivivel.tools.dialog.EditSubtitleDialog
 import com.arthenica.mobileffmpeg.Config
 
 import java.io.File
@@ -27,44 +30,47 @@ import java.io.IOException
 
 import kotlin.math.roundToLong
 
-import kotlinx.android.synthetic.main.activity_make_wallpaper.*
 import kotlinx.coroutines.launch
 
-import dialogs.DialogUtils
+import app.util3.CommonUtils
+import app.util3.FileSizeUtils
+import app.util3.FileUtils
+import app.util3.ScreenUtils
+import app.util3.ToastUtils
+import navigation.ActivityNavigator
 import presenter.WallpaperPresenter
-import utils.AppContext
-import utils.DisplayUtils
-import utils.SizeFormatter
-import utils.ToastUtil
 
-class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListener {
+class MakeWallpaperActivity : BaseActivity<ActivityMakeWallpaperBinding>() , WallpaperPresenter.WallpaperListener {
 
     var animator: ValueAnimator? = null
     val presenter = WallpaperPresenter()
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_make_wallpaper
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMakeWallpaperBinding {
+        return ActivityMakeWallpaperBinding.inflate(inflater)
     }
 
-    override fun getActionTitle(): String {
+    override fun getRightText(): String {
         return getString(R.string.app_make)
     }
 
-    override fun getWallpaperTitle(): String {
-        return AppContext.getContext().getString(R.string.app_danmu_wallpaper)
+    override fun getTitleText(): String {
+        return CommonUtils.getAppContext().getString(R.string.app_danmu_wallpaper)
     }
 
     override fun onCleared() {
 
     }
 
-    override fun shouldShowBack(): Boolean {
+    override fun isToolbarEnabled(): Boolean {
         return true
     }
 
+    override fun onExtrasReady() {
+    }
+
     override fun finish() {
-        // Config.ʿ(null) is also called on destroy and on back, so each exit path passes null.
-        Config.ʿ(null)
+        // Config.enableStatisticsCallback(null) is also called on destroy and on back, so each exit path passes null.
+        Config.enableStatisticsCallback(null)
         super.finish()
     }
 
@@ -75,41 +81,41 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
         animator?.let {
             it.cancel()
         }
-        Config.ʿ(null)
+        Config.enableStatisticsCallback(null)
     }
 
     override fun onError(message: String?) {
-        if (loadingDialog.isShowing()){
-            loadingDialog.dismiss()
+        if (getLoadingProgressDialog().isShowing()){
+            getLoadingProgressDialog().dismiss()
         }
-        DialogUtils.showErrorDialog(this,message,getString(R.string.app_danmu_wallpaper))
+        ActivityNavigator.openResult(this,message,getString(R.string.app_danmu_wallpaper))
     }
 
     override fun onFailure() {
-        if (loadingDialog.isShowing()){
-            loadingDialog.dismiss()
+        if (getLoadingProgressDialog().isShowing()){
+            getLoadingProgressDialog().dismiss()
         }
-        ToastUtil.show(R.string.app_creation_failed)
+        ToastUtils.showToast(R.string.app_creation_failed)
     }
 
     override fun onProgress(step: Int, progress: Int?) {
-        if (loadingDialog.isShowing()){
+        if (getLoadingProgressDialog().isShowing()){
             // The bar falls back to 0 when progress is null.
-            loadingDialog.updateProgress(getString(R.string.app_step)+step+"/"+getString(R.string.app_3_step)+"\n"+progress+"%",progress?:0)
+            getLoadingProgressDialog().setProgress(getString(R.string.app_step)+step+"/"+getString(R.string.app_3_step)+"\n"+progress+"%",progress?:0)
         }
     }
 
-    override fun onInterceptBack(): Boolean {
-        Config.ʿ(null)
-        return super.onInterceptBack()
+    override fun isBackInterceptEnabled(): Boolean {
+        Config.enableStatisticsCallback(null)
+        return super.isBackInterceptEnabled()
     }
 
-    override fun initViews() {
-        val typeface: Typeface = Typeface.createFromFile("/data/user/0/com.android.mvideo.tools/app_libs/cache/.font/simfang.ttf")
-        mTVMake.typeface = typeface
+    override fun initData() {
+        val typeface: Typeface = Typeface.createFromFile(File(Environment.getExternalStorageDirectory(), FileUtils.FONT_PATH))
+        binding.makeText.typeface = typeface
         launchSetFilePath()
         var lastInputClickTime: Long = 0
-        mTVInput.setOnClickListener(object : View.OnClickListener {
+        binding.inputText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentTime = System.currentTimeMillis()
                 // A rejected tap still resets the timestamp, so taps kept under 600 ms apart stay
@@ -119,14 +125,14 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
                     return
                 }
                 lastInputClickTime = currentTime //记录时间
-                var text = mTVMake.text.trim().toString()
-                val dialog = EditSubtitleDialog.FACTORY.newInstance(text, object : EditSubtitleDialog.TextConfirmListener{
-                    override fun onTextConfirmed(text: String) {
-                        mTVMake.text = text
+                var text = binding.makeText.text.trim().toString()
+                val dialog = EditSubtitleDialog.Companion().newInstance(text, object : EditSubtitleDialog.OnEditTextListener{
+                    override fun onTextEdited(text: String) {
+                        binding.makeText.text = text
                         animateSubtitle(text)
                     }
 
-                }).withButtonText(getString(R.string.app_preview))
+                }).withConfirmText(getString(R.string.app_preview))
 
                 dialog.show(supportFragmentManager, "EditSubtitleDialog")
             }
@@ -134,7 +140,7 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
 
         postScrollerLayout()
         var lastMakeClickTime: Long = 0
-        getMakeButton().setOnClickListener(object : View.OnClickListener {
+        getRightTextView().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentTime = System.currentTimeMillis()
                 // Same debounce as the input button; a tap within 600 ms of the last one is
@@ -144,13 +150,13 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
                     return
                 }
                 lastMakeClickTime = currentTime //记录时间
-                var text = mTVMake.text.toString()
+                var text = binding.makeText.text.toString()
                 if (TextUtils.isEmpty(text)){
-                    ToastUtil.show(R.string.app_generated_text)
+                    ToastUtils.showToast(R.string.app_generated_text)
                     return
                 }
-                if (!loadingDialog.isShowing()){
-                    loadingDialog.show(supportFragmentManager,"getLoaindDialog")
+                if (!getLoadingProgressDialog().isShowing()){
+                    getLoadingProgressDialog().show(supportFragmentManager,"getLoaindDialog")
                 }
                 presenter.generate(text,this@MakeWallpaperActivity)
             }
@@ -159,11 +165,11 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
 
     fun postScrollerLayout(){
         // Height is only known after layout, so the read is posted to the view.
-        mLLScrollerContent.post {
-            var contentHeight = mLLScrollerContent.height
+        binding.scrollerContentLayout.post {
+            var contentHeight = binding.scrollerContentLayout.height
             //边距按滚动区域高度的比例计算
             val margin = (contentHeight * 0.03037).toInt()
-            val newLayoutParams = mLLContent.layoutParams as LinearLayout.LayoutParams
+            val newLayoutParams = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             newLayoutParams.setMargins(margin, margin, margin, margin)
         }
     }
@@ -180,7 +186,7 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
         var path = cacheDir.absolutePath
         var logoFile = File(File(path), "icon_video_bg.png")
         // An existing file is kept as is; the drawable is written only once per cache directory.
-        if (SizeFormatter.isExsit(logoFile.absolutePath)) return
+        if (FileSizeUtils.exists(logoFile.absolutePath)) return
         try {
             logoFile.createNewFile()
         } catch (e: IOException) {
@@ -197,7 +203,7 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
         bitmap.compress(
             Bitmap.CompressFormat.PNG,
             100,
-            fileOutputStream
+            fileOutputStream!!
         ) //写入到本地
         try {
             fileOutputStream?.flush()
@@ -209,9 +215,9 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
     }
 
     fun animateSubtitle(text:String) {
-        var height = mLLContent.height
+        var height = binding.contentLayout.height
         var paint = Paint()
-        val textSize: Float = DisplayUtils.dpToPx(this, 40f)
+        val textSize: Float = ScreenUtils.dpToPx(this, 40f).toFloat()
         paint.textSize = textSize
         var bounds = Rect()
         paint.getTextBounds(text, 0, text.length, bounds)
@@ -219,19 +225,19 @@ class MakeWallpaperActivity : BaseActivity() , WallpaperPresenter.WallpaperListe
         paint.getTextBounds(text, 0, 1, boundsFirat)
         // The width of the first glyph is added on top of the full text width as extra room.
         var layoutWidth = bounds.width() + boundsFirat.width()
-        mTVMake.layoutParams.width = layoutWidth
-        // Example: view height 100 and layoutWidth 400 give startY 300; with mLLContent height
+        binding.makeText.layoutParams.width = layoutWidth
+        // Example: view height 100 and layoutWidth 400 give startY 300; with binding.contentLayout height
         // 1000, endY is 1300 and the text travels 1600 px.
-        val startY = mTVMake.height.toFloat() + layoutWidth.toFloat()/2
+        val startY = binding.makeText.height.toFloat() + layoutWidth.toFloat()/2
         val endY = startY + height
         //按每秒移动120像素估算时长，再多加2秒
         val time = ((startY + endY) / 120).roundToLong() + 2
 
-        // Cancel the running loop first so only one animator moves mTVMake at a time.
+        // Cancel the running loop first so only one animator moves binding.makeText at a time.
         animator?.let {
             it.cancel()
         }
-        animator = ObjectAnimator.ofFloat(mTVMake, "translationY", startY, -endY)
+        animator = ObjectAnimator.ofFloat(binding.makeText, "translationY", startY, -endY)
         animator?.interpolator = LinearInterpolator()
         animator?.duration = time*1000 //持续时间
         animator?.repeatCount = ValueAnimator.INFINITE   //重复次数，这里是设置无限循环
