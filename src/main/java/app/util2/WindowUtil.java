@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.view.Window;
 
 import androidx.core.view.WindowCompat;
@@ -30,5 +31,18 @@ public final class WindowUtil {
     /** hideSystemBars with sticky left at its default (true) when bit 2 of mask is set. */
     public static void hideSystemBars$default(WindowUtil util, Window window, boolean sticky, int mask, Object unused) {
         util.hideSystemBars(window, (mask & 2) != 0 || sticky);
+    }
+
+    public int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Hides the status and navigation bars, back for a moment on a swipe from the edge. */
+    public void setFullscreen(Window window) {
+        hideSystemBars(window, true);
     }
 }

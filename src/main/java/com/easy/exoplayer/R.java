@@ -126,7 +126,14 @@ public final class R {
         public static int id_7f0b04a6 = 2131428518;
         public static int id_7f0b04e2 = 2131428578;
         public static int id_7f0b0502 = 2131428610;
-        public static int player_view = 2131428864;
+        // The names the bindings look up, at the values of the unnamed entries above (aapt2
+        // numbers a type's entries in the order of their names).
+        public static int player_view = 2131428482;
+        public static int constraints = 2131427628;
+        public static int control_view = 2131427645;
+        public static int recycler_view = 2131428518;
+        public static int surface_view = 2131428578;
+        public static int text_view = 2131428610;
     }
 
     public static final class layout {
@@ -141,7 +148,13 @@ public final class R {
         public static int layout_7f0e030d = 2131624717;
         public static int layout_7f0e0310 = 2131624720;
         public static int layout_7f0e0311 = 2131624721;
-        public static int view_easy_exoplayer = 2131624736;
+        // As for the ids: the layouts the bindings inflate, at the unnamed entries' values.
+        public static int item_exo_dash = 2131624318;
+        public static int item_exo_speed = 2131624319;
+        public static int track_selection_dialog = 2131624697;
+        public static int view_easy_exoplayer = 2131624717;
+        public static int view_exo_video_list = 2131624720;
+        public static int view_ijk_player_control = 2131624721;
     }
 
     public static final class mipmap {

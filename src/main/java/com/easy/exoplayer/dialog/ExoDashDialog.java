@@ -84,14 +84,14 @@ public final class ExoDashDialog extends BaseDialog<TrackSelectionDialogBinding>
   }
 
   @Override
-  public void setupViews() {
+  public void onInitFastData() {
     // Must run before the dialog is shown, because it installs the show listener that clears the
     // flag again.
     applyWindowFlags();
 
     DashAdapter dashAdapter = new DashAdapter();
 
-    tBinding.trackList.setAdapter(dashAdapter);
+    getBinding().trackList.setAdapter(dashAdapter);
 
     TrackGroupArray trackGroups = trackInfo.getTrackGroups(rendererIndex);
 
@@ -153,7 +153,7 @@ public final class ExoDashDialog extends BaseDialog<TrackSelectionDialogBinding>
     dashAdapter.setTrackNameProvider(new DefaultTrackNameProvider(getResources()));
     dashAdapter.setNewData(trackItems);
 
-    tBinding.buttonContainer.setOnClickListener(v -> dismiss());
+    getBinding().buttonContainer.setOnClickListener(v -> dismiss());
   }
 
 
