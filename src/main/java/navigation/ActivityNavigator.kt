@@ -9,6 +9,7 @@ import com.brivivel.tools.bean.VideoInfo
 import com.brivivel.tools.bean.VideoWallpaperItemInfo
 import com.brivivel.tools.bean.WallpaperInfo
 import com.brivivel.tools.ui.activity.GIFPreviewActivity
+import com.brivivel.tools.ui.activity.MakeWallpaperActivity
 import com.brivivel.tools.ui.activity.AboutActivity
 import com.brivivel.tools.ui.activity.ReportActivity
 import com.brivivel.tools.ui.activity.SettingActivity
@@ -119,6 +120,12 @@ object ActivityNavigator {
     @JvmStatic
     fun navigator(context: Context, data: VideoWallpaperItemInfo?, localData: VideoInfo?, from: Int) {
         context.startActivity(Intent().setClassName(context, "com.brivivel.tools.ui.activity.VideoWallpaperDetailActivity").putExtra("data", data).putExtra("localData", localData).putExtra("from", from))
+    }
+
+    /** The danmu wallpaper maker: a typed text made into a scrolling-text video. */
+    @JvmStatic
+    fun openCustomWallpaper(context: Context) {
+        context.startActivity(Intent(context, MakeWallpaperActivity::class.java))
     }
 
     @JvmStatic

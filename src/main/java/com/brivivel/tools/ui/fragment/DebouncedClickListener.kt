@@ -2,7 +2,7 @@ package com.brivivel.tools.ui.fragment
 
 import android.view.View
 import kotlin.jvm.internal.Ref
-import launcher.PreviewLauncher
+import navigation.ActivityNavigator
 
 class DebouncedClickListener(private val lastClick: Ref.LongRef, private val interval: Long, private val fragment: WallpaperItemFragment
 
@@ -15,7 +15,7 @@ class DebouncedClickListener(private val lastClick: Ref.LongRef, private val int
             lastClick.element = now
         } else {
             lastClick.element = now
-            PreviewLauncher.openCustomWallpaper(fragment.requireContext())
+            ActivityNavigator.openCustomWallpaper(fragment.requireContext())
         }
 
     }

@@ -21,17 +21,16 @@ import com.brivivel.tools.widget.CustomLoadMoreView
 import com.brivivel.tools.widget.GridSpacingItemDecoration2
 import com.brivivel.tools.widget.InfoStreamView
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.fragment_wallpaper_item.*
-import kotlinx.android.synthetic.main.item_empty_history.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.AppContext
-import utils.DeviceUtils
-import utils.DimenUtils
-import utils.FeatureFlags
-import launcher.PreviewLauncher
-import animation.LoadingAnimations
+import ad.gdt.AdSwitch
+import android.widget.TextView
+import app.util2.LoadingAnimation
+import app.util3.CommonUtils
+import app.util3.ScreenUtils
+import app.util3.TestModeHelper
+import navigation.ActivityNavigator
 
 class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
     BaseQuickAdapter.RequestLoadMoreListener {
@@ -68,7 +67,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
      * Read once when the fragment is created, so changing the flag later does not affect this
      * instance.
      */
-    val infoStreamEnabled = FeatureFlags.isInfoStreamEnabled()
+    val infoStreamEnabled = AdSwitch.isAdEnabled()
     var sorting = ""
     /**
      * Applied only for the huawei channel, matched by exact string equality against each item's
@@ -80,26 +79,26 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
         return FragmentWallpaperItemBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindViews() {
+    override fun initData() {
 
         initViews()
     }
 
-    override fun startLoading() {
-        mIVLoading.startAnimation(LoadingAnimations.createAnimation(false))
-        loadData()
+    override fun loadData() {
+        binding.loadingImage.startAnimation(LoadingAnimation.createSpinAnimation(false))
+        loadPage()
     }
 
     private fun initViews() {
         // Refresh restarts at page 1 so the next result replaces the list instead of appending.
-        mSwipeRefresh.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             page = 1
-            loadData()
+            loadPage()
         }
-        mRVVideo.layoutManager = layoutManager
-        mRVVideo.adapter = mAdapter
-        mRVVideo.addItemDecoration(GridSpacingItemDecoration2(DimenUtils.dp2px(mContext, 6f), 2, true))
-        mAdapter.setOnLoadMoreListener(this, mRVVideo)
+        binding.videoList.layoutManager = layoutManager
+        binding.videoList.adapter = mAdapter
+        binding.videoList.addItemDecoration(GridSpacingItemDecoration2(ScreenUtils.dp2px(requireContext(), 6f), 2, true))
+        mAdapter.setOnLoadMoreListener(this, binding.videoList)
         mAdapter.setEnableLoadMore(true)
         //自定义loadMoreView
         mAdapter.setLoadMoreView(CustomLoadMoreView())
@@ -112,8 +111,8 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
             // taps. The preview gets the full adapter list, placeholders included, with the
             // adapter position.
             if (item.mItemType == 0) {
-                PreviewLauncher.openPreview(
-                    requireContext(),
+                ActivityNavigator.openImagePreview(
+                    requireActivity(),
                     mAdapter.data as ArrayList<WallpaperInfo>,
                     position
                 )
@@ -121,10 +120,10 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
         }
 
         // 监听RecyclerView的view加载到window和从window中移除
-        mRVVideo.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        binding.videoList.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 // 当view被添加到window中
-                val holder = mRVVideo.getChildViewHolder(view)
+                val holder = binding.videoList.getChildViewHolder(view)
                 // The ad loads on every attach, so a placeholder scrolled away and back requests
                 // again. Width is half the screen to fit one of the two columns.
                 if (holder.itemViewType == 1) {
@@ -133,7 +132,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
                     container?.loadAD(
                         requireActivity(),
                         "zy_video_extract_info_stream_",
-                        DimenUtils.getScreenWidth(AppContext.getContext()) / 2
+                        ScreenUtils.getScreenWidth(CommonUtils.getAppContext()) / 2
                     )
                 }
             }
@@ -146,15 +145,15 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
 
 
         // A fresh LongRef starts at 0, so the first tap always passes.
-        mIVCustomWallpaper.setOnClickListener(DebouncedClickListener(Ref.LongRef(), 600, this@WallpaperItemFragment))
+        binding.customWallpaperImage.setOnClickListener(DebouncedClickListener(Ref.LongRef(), 600, this@WallpaperItemFragment))
     }
 
     override fun onLoadMoreRequested() {
         page++
-        loadData()
+        loadPage()
     }
 
-    private fun loadData() {
+    private fun loadPage() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Both the Python call and onResult run inside this block, so a parse error or any
             // exception while handling the reply also ends in onFailure.
@@ -178,11 +177,11 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
     private suspend fun onFailure() {
         withContext(Dispatchers.Main) {
             hideLoadingIndicator()
-            mSwipeRefresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             // The first page clears the list and shows the empty message; later pages only stop
             // load-more and keep what is already shown.
             if (page == 1) {
-                showEmptyView(getString(R.string.app_empty_data))
+                showEmptyView(getString(R.string.no_data))
             } else {
                 // Passing true hides the load-more footer instead of showing an end marker.
                 mAdapter.loadMoreEnd(true)
@@ -209,13 +208,13 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
 
         // Filtering runs before placeholders are inserted, so the every-seventh positions count
         // only kept items.
-        if (DeviceUtils.getChannel() == "huawei") {
+        if (TestModeHelper.getChannel() == "huawei") {
             removeExcluded(data)
         }
 
         withContext(Dispatchers.Main) {
             hideLoadingIndicator()
-            mSwipeRefresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             // Placeholders are added to this page before it reaches the adapter, so their
             // positions are relative to the page, not the whole list.
             insertAdPlaceholders(data)
@@ -263,10 +262,10 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
     }
 
     private fun hideLoadingIndicator() {
-        mIVLoading.visibility = View.GONE
+        binding.loadingImage.visibility = View.GONE
         // Both cancel and clear so the hidden view no longer holds a running animation.
-        mIVLoading.animation?.cancel()
-        mIVLoading.clearAnimation()
+        binding.loadingImage.animation?.cancel()
+        binding.loadingImage.clearAnimation()
     }
 
     private fun showEmptyView(reason: String) {
@@ -274,7 +273,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
         // items.
         mAdapter.setNewData(null)
         val emptyView = View.inflate(requireContext(), R.layout.item_empty_history, null)
-        emptyView.mTVContent.text = reason
+        emptyView.findViewById<TextView>(R.id.mTVContent)!!.text = reason
         mAdapter.setEmptyView(emptyView)
     }
 
