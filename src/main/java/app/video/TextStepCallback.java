@@ -57,15 +57,15 @@ public final class TextStepCallback implements TaskCallback {
         String command;
         String uuid;
         if (currentStep == companion.getStepText()) {
-            // Each step writes a new timestamped file. Earlier intermediate files are not removed
-            // here.
-            uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
+            // Each step writes a new file, named by the time and the step (two steps can end within
+            // one second). Earlier intermediate files are not removed here.
+            uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + "_" + companion.getStepRotate() + ".mp4";
             // x=w-t*120 starts the text at the right edge and moves it left at the 120 px/s used
             // for duration. y centres it vertically.
             command = "-i " + this.outputPath + " -vf \"drawtext=fontfile=" + new File(Environment.getExternalStorageDirectory(), FileUtils.FONT_PATH) + ":text=" + escapeDrawtext(this.text) + ":expansion=normal: y=(h-th)/2:x=w-t*120: fontcolor=white: fontsize=250: shadowx=2: shadowy=2\" " + uuid;
             this.generator.executeFfmpeg(uuid, this.text, command, companion.getStepRotate(), this.duration, this.listener);
         } else if (currentStep == companion.getStepRotate()) {
-            uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
+            uuid = AppConstants.APP_CHANNEL + File.separator + "pic_to_video_" + TimeFormatter.format(System.currentTimeMillis()) + "_" + companion.getStepDone() + ".mp4";
             // transpose=1 rotates the frame 90 degrees clockwise.
             command = "-i " + this.outputPath + " -vf \"transpose=1\" " + uuid;
             this.generator.executeFfmpeg(uuid, this.text, command, companion.getStepDone(), this.duration, this.listener);

@@ -12,6 +12,8 @@ import com.brivivel.tools.dialog.EditSubtitleDialog;
 import com.brivivel.tools.ui.activity.MakeWallpaperActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 
+import navigation.ActivityNavigator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +30,13 @@ public class MakeWallpaperJobTest {
 
     @Test
     public void typedTextBecomesATurnedScrollingVideo() throws Exception {
-        // The main screen puts the app's font in place, as on each start.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        MakeWallpaperActivity screen = Robolectric.buildActivity(MakeWallpaperActivity.class).setup().get();
+        // The main screen puts the app's font in place, as on each start; no button of the built
+        // screens opens the maker, so it is opened as the navigator does.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityNavigator.openCustomWallpaper(main);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MakeWallpaperActivity.class.getName(), started.getComponent().getClassName());
+        MakeWallpaperActivity screen = Robolectric.buildActivity(MakeWallpaperActivity.class, started).setup().get();
 
         screen.getBinding().inputText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
