@@ -3,6 +3,7 @@ package api;
 import com.brivivel.tools.bean.AIGetImageRequest;
 import com.brivivel.tools.bean.AIImgInfo;
 import com.brivivel.tools.bean.AIText2ImgRequest;
+import com.brivivel.tools.bean.HuaWeiResponseInfo;
 import com.brivivel.tools.bean.VideoWallpaperInfo;
 import com.brivivel.tools.bean.WallpaperListInfo;
 import com.brivivel.tools.bean.WallpaperPlanInfo;
@@ -14,6 +15,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -92,4 +95,11 @@ public interface ApiService {
     /** Queries a painting task's state and pictures. */
     @POST
     Call<AIImgInfo> getImg(@Url String url, @Body AIGetImageRequest request);
+
+    /** A Huawei access token for the app's id and secret (OAuth client credentials). */
+    @FormUrlEncoded
+    @POST("https://oauth-login.cloud.huawei.com/oauth2/v3/token")
+    Call<HuaWeiResponseInfo> onGetHuaWeiToken(@Field("grant_type") String grantType,
+                                              @Field("client_id") String clientId,
+                                              @Field("client_secret") String clientSecret);
 }

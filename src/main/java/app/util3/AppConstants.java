@@ -27,6 +27,10 @@ public final class AppConstants {
     /** The settings key of the live wallpaper's player choice: true tries ExoPlayer first. */
     public static final String USER_POWER_FLAG = "USER_POWER_FLAG";
 
+    /** The Huawei app's id and secret for its token request: credentials the tree does not hold. */
+    public static String HUAWEI_APP_ID = "";
+    public static String HUAWEI_APP_SECRET = "";
+
     /** When the config was last synced, in ms. */
     public static long LAST_SYNC_TIME;
 

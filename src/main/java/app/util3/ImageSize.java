@@ -1,5 +1,7 @@
 package app.util3;
 
+import android.content.Context;
+
 /**
  * Frame sizes for the videos the tools make from pictures.
  */
@@ -13,5 +15,12 @@ public final class ImageSize {
      */
     public static int[] getSize() {
         return new int[]{720, 1280};
+    }
+
+    /**
+     * The id of the app's drawable with this name, 0 if there is none.
+     */
+    public static int resolveIconId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

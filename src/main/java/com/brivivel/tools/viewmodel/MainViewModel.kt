@@ -46,6 +46,11 @@ class MainViewModel : ViewModel() {
     val firstAction = MutableLiveData<Int>()
     val secondAction = MutableLiveData<Int>()
     val voidEvent = MutableLiveData<Void>()
+    /** Picture mosaic page (DeleteWaterFragment): the checked option, the slider's progress, touch start and stop. */
+    val checkedId = MutableLiveData<Int>()
+    val seekProgress = MutableLiveData<Int>()
+    val seekStart = MutableLiveData<Void>()
+    val seekStop = MutableLiveData<Void>()
     /** Link extraction: the download dialog finished (either way). */
     val downloadFinished = MutableLiveData<Int>()
 }

@@ -66,7 +66,7 @@ public class ScreenCaptureActivity extends BaseActivity<ActivityScreenCaptureBin
 
     @NonNull
     @Override
-    public ActivityScreenCaptureBinding createBinding(@NonNull LayoutInflater inflater) {
+    public ActivityScreenCaptureBinding inflateBinding(@NonNull LayoutInflater inflater) {
         return ActivityScreenCaptureBinding.inflate(inflater);
     }
 
@@ -91,7 +91,7 @@ public class ScreenCaptureActivity extends BaseActivity<ActivityScreenCaptureBin
 
     @Override
     public void initData() {
-        ((ActivityScreenCaptureBinding) binding).floatingButton.setOnClickListener(view -> onCaptureButtonClick(view));
+        ((ActivityScreenCaptureBinding) mBinding).floatingButton.setOnClickListener(view -> onCaptureButtonClick(view));
     }
 
     private void onCaptureButtonClick(View view) {

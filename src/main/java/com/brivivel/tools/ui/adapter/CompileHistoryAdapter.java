@@ -15,7 +15,7 @@ import com.brivivel.tools.R;
 import model.CompileHistoryItem;
 
 import app.util3.ScreenUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 
 public class CompileHistoryAdapter extends BaseQuickAdapter<CompileHistoryItem, BaseViewHolder> {
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import cg.Lazy;
+import kotlin.Lazy;
 
 import com.brivivel.tools.R;
 import com.brivivel.tools.base.BaseFragment;
@@ -56,9 +56,9 @@ public final class DeleteWaterFragment extends BaseFragment<FragmentDeleteWaterB
      * The default is checked before the listener is set, so it does not publish to checkedId.
      */
     public final void onInitClick() {
-        ((FragmentDeleteWaterBinding)this.getBinding()).b.b.check(R.id.I3);
-        ((FragmentDeleteWaterBinding)this.getBinding()).b.b.setOnCheckedChangeListener((radioGroup, j) -> DeleteWaterFragment.onRadioChecked(this, radioGroup, j));
-        ((FragmentDeleteWaterBinding)this.getBinding()).c.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((FragmentDeleteWaterBinding)this.getBinding()).picMosaic.includeControl.check(R.id.I3);
+        ((FragmentDeleteWaterBinding)this.getBinding()).picMosaic.includeControl.setOnCheckedChangeListener((radioGroup, j) -> DeleteWaterFragment.onRadioChecked(this, radioGroup, j));
+        ((FragmentDeleteWaterBinding)this.getBinding()).timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Publishes programmatic changes too, since fromUser is ignored.

@@ -15,8 +15,9 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import util.RxLifecycleUtils;
+import app.util3.AutoDisposeUtils;
 
 /**
  * Shows the filter title over the page and hides it one second after each resume.
@@ -85,9 +86,9 @@ public final class FilterFragment extends BaseFragment<FragmentFilterBinding> {
         FilterFragment fragment = this;
         // 一秒后隐藏滤镜名称
         Observable.timer(1L, TimeUnit.SECONDS)
-                  .subscribeOn(of.b_2.d())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
-                  .as(RxLifecycleUtils.bindLifecycle(this))
+                  .as(AutoDisposeUtils.of(this))
                   .subscribe(tick -> {
                   }, error -> {
                   }, () -> onTimerComplete(fragment), d -> storeDisposable(fragment, d));

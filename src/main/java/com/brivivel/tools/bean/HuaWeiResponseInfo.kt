@@ -1,0 +1,4 @@
+package com.brivivel.tools.bean
+
+/** The answer to the Huawei token request (no caller reads its fields yet). */
+class HuaWeiResponseInfo
