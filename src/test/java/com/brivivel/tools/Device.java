@@ -414,4 +414,19 @@ public final class Device {
             }
         }
     }
+
+    /**
+     * The device's picture reader: Robolectric's MediaStore getBitmap gives a blank 100x100
+     * picture; this one reads the file, as a device does. Registered in robolectric.properties.
+     */
+    @org.robolectric.annotation.Implements(MediaStore.Images.Media.class)
+    public static class PictureReader {
+        @org.robolectric.annotation.Implementation
+        protected static android.graphics.Bitmap getBitmap(android.content.ContentResolver resolver, Uri uri)
+                throws java.io.IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -45,14 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 /**
@@ -195,17 +188,6 @@ public class PlayerJobTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.V0) instanceof MusicHistoryFragment);
     }
 
-    /** Robolectric's getBitmap gives a blank 100x100 picture: this one reads the file, as a device does. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class PictureReader {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     /** The scan screen as the Player tab's scan button opens it. */
     private static ScanActivity scanScreen() {
         playerTab().getBinding().scanImage.performClick();
@@ -272,7 +254,6 @@ public class PlayerJobTest {
     }
 
     @Test
-    @Config(shadows = PictureReader.class)
     public void aScannedQrCodePlaysItsUrl() throws Exception {
         String url = "http://127.0.0.1:8080/live/qr.mp4";
         File picture = makePicture("qr.png", url);
@@ -286,7 +267,6 @@ public class PlayerJobTest {
     }
 
     @Test
-    @Config(shadows = PictureReader.class)
     public void aPictureWithNoCodeSaysSo() throws Exception {
         File picture = makePicture("blank.png", null);
         ScanActivity scan = scanScreen();
