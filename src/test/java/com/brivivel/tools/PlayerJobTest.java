@@ -3,6 +3,7 @@ package com.brivivel.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.brivivel.tools.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.tools.base.PPTipDialog;
@@ -35,6 +38,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen; a local
@@ -61,17 +66,6 @@ public class PlayerJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static PlayerFragment playerTab() {
@@ -156,7 +150,7 @@ public class PlayerJobTest {
         assertEquals("请输入网络视频地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        String url = "http://127.0.0.1:8080/live/show.mp4";
+        String url = serveHlsStream(3) + "live.m3u8";
         input.setText(url);
         dialog.getDialog().findViewById(R.id.L6).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +158,27 @@ public class PlayerJobTest {
         assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
         ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         assertEquals(url, playing(screen));
+        Player stream = screen.getExoplayer().getPlayer();
+        waitFor("the stream's segments", () -> stream.getDuration() != C.TIME_UNSET && !stream.isLoading());
+        assertEquals(3000, stream.getDuration(), 100);
+    }
+
+    /** An HLS stream of one-second segments, cut by the machine's ffmpeg and served over HTTP here. */
+    private static String serveHlsStream(int seconds) throws Exception {
+        File folder = Files.createTempDirectory("hls").toFile();
+        File video = Device.makeVideo(folder, "show.mp4", seconds);
+        Process cut = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-c", "copy", "-hls_time", "1",
+                "-hls_list_size", "0", new File(folder, "live.m3u8").getPath()).inheritIO().start();
+        assertEquals(0, cut.waitFor());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(new File(folder, exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @Test
