@@ -3,14 +3,12 @@ package com.brivivel.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.brivivel.tools.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -22,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.tools.base.PPTipDialog;
@@ -38,6 +38,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,15 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.concurrent.Callable;
 
 /**
  * The Player tab: a local video, or a typed stream URL, plays on the ExoPlayer screen; a local
@@ -68,17 +66,6 @@ public class PlayerJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static PlayerFragment playerTab() {
@@ -163,7 +150,7 @@ public class PlayerJobTest {
         assertEquals("请输入网络视频地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        String url = "http://127.0.0.1:8080/live/show.mp4";
+        String url = serveHlsStream(3) + "live.m3u8";
         input.setText(url);
         dialog.getDialog().findViewById(R.id.L6).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,6 +158,27 @@ public class PlayerJobTest {
         assertEquals(ExoPlayerActivity.class.getName(), started.getComponent().getClassName());
         ExoPlayerActivity screen = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         assertEquals(url, playing(screen));
+        Player stream = screen.getExoplayer().getPlayer();
+        waitFor("the stream's segments", () -> stream.getDuration() != C.TIME_UNSET && !stream.isLoading());
+        assertEquals(3000, stream.getDuration(), 100);
+    }
+
+    /** An HLS stream of one-second segments, cut by the machine's ffmpeg and served over HTTP here. */
+    private static String serveHlsStream(int seconds) throws Exception {
+        File folder = Files.createTempDirectory("hls").toFile();
+        File video = Device.makeVideo(folder, "show.mp4", seconds);
+        Process cut = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-c", "copy", "-hls_time", "1",
+                "-hls_list_size", "0", new File(folder, "live.m3u8").getPath()).inheritIO().start();
+        assertEquals(0, cut.waitFor());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(new File(folder, exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @Test
@@ -193,17 +201,6 @@ public class PlayerJobTest {
         assertEquals(song.getPath(), started.getStringExtra("url"));
         MusicPlayerActivity screen = Robolectric.buildActivity(MusicPlayerActivity.class, started).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.V0) instanceof MusicHistoryFragment);
-    }
-
-    /** Robolectric's getBitmap gives a blank 100x100 picture: this one reads the file, as a device does. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class PictureReader {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws Exception {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
     }
 
     /** The scan screen as the Player tab's scan button opens it. */
@@ -272,7 +269,6 @@ public class PlayerJobTest {
     }
 
     @Test
-    @Config(shadows = PictureReader.class)
     public void aScannedQrCodePlaysItsUrl() throws Exception {
         String url = "http://127.0.0.1:8080/live/qr.mp4";
         File picture = makePicture("qr.png", url);
@@ -286,7 +282,6 @@ public class PlayerJobTest {
     }
 
     @Test
-    @Config(shadows = PictureReader.class)
     public void aPictureWithNoCodeSaysSo() throws Exception {
         File picture = makePicture("blank.png", null);
         ScanActivity scan = scanScreen();
