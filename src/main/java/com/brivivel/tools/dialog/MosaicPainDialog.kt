@@ -1,17 +1,16 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
-import android.view.View
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.DialogMosaicPaintBinding
 import com.easy.exoplayer.base.BaseDialog
 
-class MosaicPainDialog : BaseDialog() {
+class MosaicPainDialog : BaseDialog<DialogMosaicPaintBinding>() {
 
     /**
      * Sets a square of size by size pixels. It requires the view to exist, and reassigning
      * layoutParams triggers a relayout.
      */
     fun setPaintSize(size: Int) {
-        requireView().findViewById<View>(R.id.mViewPaint).apply {
+        binding.paintView.apply {
             val params = this.layoutParams
             params.height = size
             params.width = size
@@ -23,11 +22,7 @@ class MosaicPainDialog : BaseDialog() {
         fun create() = MosaicPainDialog()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_mosaic_paint
-    }
-
-    override fun initView() {
+    override fun onInitFastData() {
         // nothing
     }
 }

@@ -1,7 +1,7 @@
-package com.android.mvideo.tools.ui.adapter;
+package com.brivivel.tools.ui.adapter;
 
-import com.android.mvideo.tools.R;
-import com.android.mvideo.tools.bean.PicturePSControlInfo;
+import com.brivivel.tools.R;
+import com.brivivel.tools.bean.PicturePSControlInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,11 +19,11 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class PicturePSControlAdapter extends BaseQuickAdapter<PicturePSControlInfo, BaseViewHolder> {
    public PicturePSControlAdapter() {
-      super(R.layout.item_picture_ps_control);
+      super(R.layout.W1);
    }
 
    @Override
    public void convert(@NotNull BaseViewHolder helper, @Nullable PicturePSControlInfo item) {
-      helper.setText(R.id.mTVTitle, item != null ? item.getTitle() : null);
+      helper.setText(R.id.N4, item != null ? item.getTitle() : null);
    }
 }

@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.base
+package com.brivivel.tools.base
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

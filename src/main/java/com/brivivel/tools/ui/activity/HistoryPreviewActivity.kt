@@ -1,13 +1,15 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import fragment.GifFragment
-import fragment.ImageFragment
-import fragment.VideoFragment
-import player.PlayerHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.brivivel.tools.R
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.databinding.ActivityHistoryPreviewBinding
+import com.brivivel.tools.ui.fragment.GifHistoryFragment
+import com.brivivel.tools.ui.fragment.ImageFragment
+import com.brivivel.tools.ui.fragment.VideoPreviewHistoryFragment
 
-class HistoryPreviewActivity : BaseActivity() {
+class HistoryPreviewActivity : BaseActivity<ActivityHistoryPreviewBinding>() {
 
     /**
      * Read once on first access; null when the extra is missing.
@@ -18,13 +20,9 @@ class HistoryPreviewActivity : BaseActivity() {
 
     val url get() = urlLazy.value
 
-    override fun interceptBackPressed(): Boolean {
-        // Release the player before default back handling.
-        PlayerHelper.release()
-        return super.interceptBackPressed()
-    }
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityHistoryPreviewBinding.inflate(inflater)
 
-    override fun initViews() {
+    override fun onViewBound(savedInstanceState: Bundle?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Pick the preview fragment from the kind of media the url points to
         when {
@@ -33,13 +31,13 @@ class HistoryPreviewActivity : BaseActivity() {
             url?.contains("mp4") == true -> {
                 fragmentTransaction.replace(
                     R.id.mFMContent,
-                    VideoFragment.newInstance(url)
+                    VideoPreviewHistoryFragment.newInstance(url)
                 )
             }
             url?.contains("gif") == true -> {
                 fragmentTransaction.replace(
                     R.id.mFMContent,
-                    GifFragment.newInstance(url)
+                    GifHistoryFragment.newInstance(url)
                 )
             }
             else -> {
@@ -52,7 +50,8 @@ class HistoryPreviewActivity : BaseActivity() {
         fragmentTransaction.commit()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_history_preview
+    override fun onExtrasReady() {
+    }
 
     override fun initData() {
     }

@@ -1,16 +1,17 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
 import android.graphics.SurfaceTexture
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.Surface
 import android.view.TextureView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseActivity
-import com.android.mvideo.tools.widget.ZoomableTextureView
+import com.brivivel.tools.base.BaseActivity
+import com.brivivel.tools.databinding.ActivityZoomBinding
 import java.io.IOException
 
-class ZoomActivity : BaseActivity(), TextureView.SurfaceTextureListener {
+class ZoomActivity : BaseActivity<ActivityZoomBinding>(), TextureView.SurfaceTextureListener {
     /**
      * Read once on first access from the "path" extra; null when the extra is absent.
      */
@@ -20,13 +21,13 @@ class ZoomActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private var isPrepared: Boolean = false
     var mediaPlayer: MediaPlayer? = null
     var mSurface: Surface? = null
-    override fun getLayoutId(): Int {
-        return R.layout.activity_zoom
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityZoomBinding.inflate(inflater)
+
+    override fun onViewBound(savedInstanceState: Bundle?) {
+        binding.zoomView.surfaceTextureListener = this
     }
 
-    override fun initViews() {
-        val zoomTextureView = findViewById<ZoomableTextureView>(R.id.mZoomView)
-        zoomTextureView.surfaceTextureListener = this
+    override fun onExtrasReady() {
     }
 
     override fun initData() {

@@ -1,15 +1,13 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.view.View
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.DialogQuitHintBinding
 import com.easy.exoplayer.base.BaseDialog
-import kotlinx.android.synthetic.main.dialog_quit_hint.*
-import util.DisplayUtils
 
 /**
  * @Describe 离开时，提示对话框
  */
-class QuitHintDialog : BaseDialog() {
+class QuitHintDialog : BaseDialog<DialogQuitHintBinding>() {
 
     var protocolListener: View.OnClickListener? = null
 
@@ -21,24 +19,19 @@ class QuitHintDialog : BaseDialog() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.dialog_quit_hint
-
     override fun isCancelable(): Boolean = false
 
-    override fun isFullScreen(): Boolean = false
-
     override fun getDialogWidth(): Int {
-        val displayWidth = DisplayUtils.getScreenWidth(requireContext())
         // 80% of screen width, truncated: 1080 px gives 864.
-        return (displayWidth * 0.8f).toInt()
+        return getScreenWidthByRatio(0.8f)
     }
 
-    override fun initViews() {
-        mTVAbandon.setOnClickListener {
+    override fun onInitFastData() {
+        binding.abandonView.setOnClickListener {
             onAbandonClick(it)
         }
 
-        mTVConfirm.setOnClickListener {
+        binding.confirmView.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -57,7 +50,7 @@ class QuitHintDialog : BaseDialog() {
     private fun onConfirmClick(view: View) {
         // Passes the original listener on, so accepting the reopened protocol dialog still reaches
         // the caller. Shown before dismiss, while requireActivity is still valid.
-        PrivacyProtocolDialog.newInstance(protocolListener)
+        PrivacyProtocolDialog.Companion().newInstance(protocolListener)
             .show(requireActivity().supportFragmentManager,"privacyProtocolDialog")
         dismiss()
     }

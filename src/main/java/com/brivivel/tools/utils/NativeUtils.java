@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.utils;
+package com.brivivel.tools.utils;
 
 public class NativeUtils {
     static {

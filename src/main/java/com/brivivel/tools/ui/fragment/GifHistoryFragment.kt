@@ -1,17 +1,19 @@
-package com.android.mvideo.tools.ui.fragment
+package com.brivivel.tools.ui.fragment
 
-import android.widget.ImageView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.base.BaseFragment
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brivivel.tools.base.BaseFragment
+import com.brivivel.tools.databinding.FragmentGifHistoryBinding
 import com.bumptech.glide.Glide
 
-class GifHistoryFragment:BaseFragment() {
+class GifHistoryFragment:BaseFragment<FragmentGifHistoryBinding>() {
     /**
      * This may be null and is passed to Glide unchanged.
      */
     var url:String? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_gif_history
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentGifHistoryBinding.inflate(inflater, container, false)
 
     companion object {
         fun newInstance(url:String?): GifHistoryFragment {
@@ -27,9 +29,12 @@ class GifHistoryFragment:BaseFragment() {
         Glide.with(this)
             .asGif()
             .load(url)
-            .into(requireView().findViewById<ImageView>(R.id.iv_preview))
+            .into(binding.ivPreview)
     }
 
     override fun initData() {
+    }
+
+    override fun loadData() {
     }
 }

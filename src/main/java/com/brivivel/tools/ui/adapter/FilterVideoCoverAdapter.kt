@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.adapter
+package com.brivivel.tools.ui.adapter
 
 import android.graphics.Bitmap
 import android.view.LayoutInflater
@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mvideo.tools.R
-import com.android.mvideo.tools.utils.VideoProgressUtils
-import util.ScreenInfo
+import com.brivivel.tools.R
+import com.brivivel.tools.databinding.ItemFilterVideoCoverBinding
+import com.brivivel.tools.utils.VideoProgressUtils
+import app.util3.ScreenUtils
 
 class FilterVideoCoverAdapter : RecyclerView.Adapter<FilterVideoCoverAdapter.FilterVideoCoverViewHolder>() {
 
@@ -43,15 +44,15 @@ class FilterVideoCoverAdapter : RecyclerView.Adapter<FilterVideoCoverAdapter.Fil
     }
 
     class FilterVideoCoverViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var imageView: ImageView = itemView.findViewById(R.id.mIVItem)
+        var imageView: ImageView = ItemFilterVideoCoverBinding.bind(itemView).cover
 
         init {
             // 怎么确定 一屏显示15个item
             val layoutParams = imageView.layoutParams
             // Integer division gives 15 thumbnails across one screen. For example, 1080 px wide
             // gives 72 px each.
-            layoutParams.width =ScreenInfo.screenWidth / 15
-            layoutParams.height = VideoProgressUtils.getItemHeight()
+            layoutParams.width =ScreenUtils.getScreenWidth(itemView.context) / 15
+            layoutParams.height = VideoProgressUtils.itemWidth
             imageView.layoutParams = layoutParams
         }
     }

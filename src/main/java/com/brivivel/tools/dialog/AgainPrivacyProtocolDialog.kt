@@ -1,12 +1,10 @@
-package com.android.mvideo.tools.dialog
+package com.brivivel.tools.dialog
 
 import android.view.View
-import android.widget.TextView
-import com.android.mvideo.tools.R
+import com.brivivel.tools.databinding.DialogAgainPrivacyProtocolBinding
 import com.easy.exoplayer.base.BaseDialog
-import utils.DisplayUtils
 
-class AgainPrivacyProtocolDialog : BaseDialog(){
+class AgainPrivacyProtocolDialog : BaseDialog<DialogAgainPrivacyProtocolBinding>(){
     companion object {
         fun newInstance(listener: View.OnClickListener?): AgainPrivacyProtocolDialog {
             val dialog = AgainPrivacyProtocolDialog()
@@ -17,15 +15,13 @@ class AgainPrivacyProtocolDialog : BaseDialog(){
 
     var clickListener: View.OnClickListener? = null
 
-    private val viewCache: MutableMap<Int, View?> = mutableMapOf()
-
-    override fun initViews() {
+    override fun onInitFastData() {
         // 放弃
-        (findViewById(R.id.mTVAbandon) as TextView).setOnClickListener {
+        binding.abandonView.setOnClickListener {
             onAbandonClick(it)
         }
         // 确定
-        (findViewById(R.id.mTVConfirm) as TextView).setOnClickListener {
+        binding.confirmView.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -40,38 +36,17 @@ class AgainPrivacyProtocolDialog : BaseDialog(){
         dismiss()
     }
     private fun onConfirmClick(view: View) {
-        PrivacyProtocolDialog.newInstance(clickListener).show(
+        PrivacyProtocolDialog.Companion().newInstance(clickListener).show(
             requireActivity().supportFragmentManager,
             "privacyProtocolDialog"
         )
         dismiss()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearViewCache()
-    }
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
-    /**
-     * Found views are cached by id. A null lookup is not cached, so a missing id is searched again
-     * on every call. The cache is cleared in onDestroyView.
-     */
-    override fun findViewById(id: Int): View? {
-        return viewCache[id] ?: view?.findViewById<View?>(id)?.apply {
-            viewCache[id] = this
-        }
-    }
-
-    override fun isCanceledOnTouchOutside(): Boolean  = false
-    override fun getLayoutId(): Int = R.layout.dialog_again_privacy_protocol
+    override fun isCancelableOutside(): Boolean  = false
     override fun getDialogWidth(): Int {
-        val screenWidth = DisplayUtils.getScreenWidth(requireContext())
         // Takes 80% of the screen width, e.g. 1080 px gives 864 px.
-        return (screenWidth * 0.8f).toInt()
+        return getScreenWidthByRatio(0.8f)
     }
 
     /**

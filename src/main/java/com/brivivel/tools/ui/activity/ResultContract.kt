@@ -1,4 +1,4 @@
-package com.android.mvideo.tools.ui.activity
+package com.brivivel.tools.ui.activity
 
 import android.content.Context
 import android.content.Intent
@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 
 class ResultContract(var activity: FragmentActivity) :
-    ActivityResultContract<Void, String>() {
+    ActivityResultContract<Void?, String>() {
     override fun createIntent(context: Context, input: Void?) =
         Intent(activity, RewordVideoActivity::class.java)
 
