@@ -156,7 +156,7 @@ public final class ThreadPools {
             final String priorityName = priorityName(priority);
             // A null group becomes def; other names are lowercased before going into thread names.
             subGroup = subGroup != null ? StringUtils.str2LowerCase(subGroup) : "def";
-            prefix = com.huawei.hms.videoeditor.ui.p.a_2.a("x-").append(priorityName).append("-").append(subGroup).append("-").toString();
+            prefix = new StringBuilder("x-").append(priorityName).append("-").append(subGroup).append("-").toString();
         }
 
         /**
@@ -201,7 +201,7 @@ public final class ThreadPools {
 
         @Override
         public Thread newThread(@NonNull Runnable r) {
-            Thread t = new Thread(r, com.huawei.hms.videoeditor.ui.p.a_2.a(prefix).append(counter.getAndIncrement()).toString());
+            Thread t = new Thread(r, new StringBuilder(prefix).append(counter.getAndIncrement()).toString());
             if (t.isDaemon()) {
                 t.setDaemon(false);
             }
@@ -296,7 +296,7 @@ public final class ThreadPools {
 
                     @Override
                     public void afterExecute(Runnable r, Throwable t) {
-                        reportFailure(com.huawei.hms.videoeditor.ui.p.a_2.a("GROUP_THREAD_POOLS:").append(group).toString(), r, t);
+                        reportFailure(new StringBuilder("GROUP_THREAD_POOLS:").append(group).toString(), r, t);
                     }
 
                 };
@@ -401,7 +401,7 @@ public final class ThreadPools {
     public static Cancelable submitTask(Runnable runnable, int priority, String subGroup) {
         // A null task returns a handle with no future: cancel only logs and isCanceled is false.
         if (runnable == null) {
-            SmartLog.e(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("submit: Task is null, priority:")
+            SmartLog.e(TAG, new StringBuilder("submit: Task is null, priority:")
                     .append(NamedThreadFactory.priorityName(priority))
                     .append(", group:").append(subGroup)
                     .toString());
@@ -425,7 +425,7 @@ public final class ThreadPools {
             // reportFailure.
             return FutureCanceler.of(executor.submit(timedRunnable));
         } catch (RejectedExecutionException e) { // task rejected
-            SmartLog.e(TAG, com.huawei.hms.videoeditor.ui.p.a_2.a("submit: Task is rejected, priority:")
+            SmartLog.e(TAG, new StringBuilder("submit: Task is rejected, priority:")
                     .append(NamedThreadFactory.priorityName(priority))
                     .append(", group:").append(subGroup)
                     .toString());

@@ -3,17 +3,23 @@ package app.stats;
 import com.google.common.math.Stats;
 import com.google.common.primitives.Doubles;
 
-import base.Conditions;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.base.Preconditions;
 
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Iterator;
 
 /**
  * Accumulates count, mean, sum of squared deviations, min and max in one pass without keeping the
  * values. Min and max stay NaN until the first value arrives.
  */
-@NonnullByDefault
-@compat.WebIncompatible
-@compat.NativeIncompatible
+@ParametersAreNonnullByDefault
+@GwtIncompatible
+@J2ktIncompatible
 public final class StatsAccumulator {
 
     /**
@@ -134,7 +140,11 @@ public final class StatsAccumulator {
         if (values.count() == 0) {
             return;
         }
-        combine(values.count(), values.mean(), values.sumOfSquaresOfDeltas(), values.min(), values.max());
+        // Stats keeps its sum of squares of deltas to itself; its public byte form (count, mean, that
+        // sum, min, max, little-endian) holds the same value.
+        double otherSumOfSquaresOfDeltas =
+                ByteBuffer.wrap(values.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).getDouble(16);
+        combine(values.count(), values.mean(), otherSumOfSquaresOfDeltas, values.min(), values.max());
     }
 
     /**
@@ -157,7 +167,7 @@ public final class StatsAccumulator {
      * Returns the arithmetic mean of the values. The count must be non-zero.
      */
     public double mean() {
-        Conditions.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return mean;
     }
 
@@ -167,7 +177,7 @@ public final class StatsAccumulator {
      * <p>Returns NaN if a non-finite value has been added, and 0 for a single value.
      */
     public final double populationVariance() {
-        Conditions.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         if (Double.isNaN(sumOfSquaresOfDeltas)) {
             return Double.NaN;
         }
@@ -176,7 +186,7 @@ public final class StatsAccumulator {
         if (count == 1) {
             return 0.0;
         }
-        return DoubleOps.ensureNonNegative(sumOfSquaresOfDeltas) / count;
+        return Math.max(sumOfSquaresOfDeltas, 0.0) / count;
     }
 
     /**
@@ -194,13 +204,13 @@ public final class StatsAccumulator {
      * <p>Returns NaN if a non-finite value has been added.
      */
     public final double sampleVariance() {
-        Conditions.checkState(count > 1);
+        Preconditions.checkState(count > 1);
         if (Double.isNaN(sumOfSquaresOfDeltas)) {
             return Double.NaN;
         }
         // Divides by count - 1. For 1, 3, 5 (sum 8) this gives 4, while the population variance is
         // 8/3.
-        return DoubleOps.ensureNonNegative(sumOfSquaresOfDeltas) / (count - 1);
+        return Math.max(sumOfSquaresOfDeltas, 0.0) / (count - 1);
     }
 
     /**
@@ -215,7 +225,7 @@ public final class StatsAccumulator {
      * Returns the lowest value in the dataset. The count must be non-zero.
      */
     public double min() {
-        Conditions.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return min;
     }
 
@@ -223,7 +233,7 @@ public final class StatsAccumulator {
      * Returns the highest value in the dataset. The count must be non-zero.
      */
     public double max() {
-        Conditions.checkState(count != 0);
+        Preconditions.checkState(count != 0);
         return max;
     }
 
@@ -236,7 +246,9 @@ public final class StatsAccumulator {
      */
     public Stats snapshot() {
         // This copies the fields as they are now. Later adds do not change the returned Stats.
-        return new Stats(count, mean, sumOfSquaresOfDeltas, min, max);
+        // Stats' constructor is not public: the Stats is read from its public byte form.
+        return Stats.fromByteArray(ByteBuffer.allocate(40).order(ByteOrder.LITTLE_ENDIAN).putLong(count)
+                .putDouble(mean).putDouble(sumOfSquaresOfDeltas).putDouble(min).putDouble(max).array());
     }
 
     /**

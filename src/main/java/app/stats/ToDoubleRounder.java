@@ -1,15 +1,19 @@
 package app.stats;
 
-import base.Conditions;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.base.Preconditions;
+
+import javax.annotation.ParametersAreNonnullByDefault;
 
 import java.math.RoundingMode;
 
 /**
  * Converts values of type {@code X} to {@code double} using a {@link RoundingMode}.
  */
-@NonnullByDefault
-@compat.WebIncompatible
-@compat.NativeIncompatible
+@ParametersAreNonnullByDefault
+@GwtIncompatible
+@J2ktIncompatible
 public abstract class ToDoubleRounder<X extends Number & Comparable<X>> {
 
     /**
@@ -29,8 +33,8 @@ public abstract class ToDoubleRounder<X extends Number & Comparable<X>> {
     public final double roundToDouble(X x, RoundingMode mode) {
         // Converts x, then adjusts by at most one ulp according to mode. X must support exact
         // comparison against a converted double.
-        Conditions.checkNotNull(x, "x");
-        Conditions.checkNotNull(mode, "mode");
+        Preconditions.checkNotNull(x, "x");
+        Preconditions.checkNotNull(mode, "mode");
         double roundArbitrarilyLow = toDouble(x);
         // x overflowed the double range. Each mode picks either infinity or the largest finite
         // double, keeping the sign of x.
@@ -59,16 +63,18 @@ public abstract class ToDoubleRounder<X extends Number & Comparable<X>> {
         int cmpXToRoundArbitrarilyLow = x.compareTo(roundArbitrarilyLowX);
         switch (mode) {
             case UNNECESSARY:
-                RoundingChecks.checkRoundingUnnecessary(cmpXToRoundArbitrarilyLow == 0);
+                if (cmpXToRoundArbitrarilyLow != 0) {
+                    throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+                }
                 return roundArbitrarilyLow;
             case FLOOR:
                 // x lies below the approximation, so flooring steps one double down.
-                return cmpXToRoundArbitrarilyLow < 0 ? DoubleOps.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
+                return cmpXToRoundArbitrarilyLow < 0 ? Math.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
             case CEILING:
                 return cmpXToRoundArbitrarilyLow > 0 ? Math.nextUp(roundArbitrarilyLow) : roundArbitrarilyLow;
             case DOWN:
                 if (signum(x) >= 0) {
-                    return cmpXToRoundArbitrarilyLow < 0 ? DoubleOps.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
+                    return cmpXToRoundArbitrarilyLow < 0 ? Math.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
                 } else {
                     return cmpXToRoundArbitrarilyLow > 0 ? Math.nextUp(roundArbitrarilyLow) : roundArbitrarilyLow;
                 }
@@ -76,7 +82,7 @@ public abstract class ToDoubleRounder<X extends Number & Comparable<X>> {
                 if (signum(x) >= 0) {
                     return cmpXToRoundArbitrarilyLow > 0 ? Math.nextUp(roundArbitrarilyLow) : roundArbitrarilyLow;
                 } else {
-                    return cmpXToRoundArbitrarilyLow < 0 ? DoubleOps.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
+                    return cmpXToRoundArbitrarilyLow < 0 ? Math.nextDown(roundArbitrarilyLow) : roundArbitrarilyLow;
                 }
             case HALF_DOWN:
             case HALF_EVEN:
@@ -97,7 +103,7 @@ public abstract class ToDoubleRounder<X extends Number & Comparable<X>> {
             roundArbitrarilyHighX = fromDouble(roundArbitrarilyHigh, RoundingMode.CEILING);
         } else {
             roundArbitrarilyHigh = roundArbitrarilyLow;
-            roundArbitrarilyLow = DoubleOps.nextDown(roundArbitrarilyLow);
+            roundArbitrarilyLow = Math.nextDown(roundArbitrarilyLow);
             // No finite double lies below high, so high is the nearest.
             if (roundArbitrarilyLow == Double.NEGATIVE_INFINITY) {
                 return roundArbitrarilyHigh;
