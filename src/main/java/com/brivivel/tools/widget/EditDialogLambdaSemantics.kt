@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.brivivel.tools.widget
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class EditDialogLambdaSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class EditDialogLambdaSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
         // Registers measurer in the semantics as the design info provider, giving tooling access
         // to its constraint data.
-        p1.setDesignInfoProvider(measurer)
+        p1.designInfoProvider = measurer
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.brivivel.tools.widget
 
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.util3.CommonUtils
 
 internal class EditDialogViewConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
@@ -47,7 +51,7 @@ internal class EditDialogViewConstraintLayoutContent(
                 // is made only when that ref changes.
                 Modifier.constrainAs(
                     directSave,
-                    remember(background) { editDialogConstraint1(background) }
+                    remember(background) { EditDialogConfirmButtonConstraints(background) }
                 )
             }.background(
                 Color.White,
@@ -67,7 +71,7 @@ internal class EditDialogViewConstraintLayoutContent(
             modifier = scope.run {
                 Modifier.constrainAs(
                     background,
-                    remember(directSave) { editDialogConstraint2(directSave) }
+                    remember(directSave) { EditDialogCancelButtonConstraints(directSave) }
                 )
             }.background(
                 brush = Brush.linearGradient(
@@ -93,5 +97,18 @@ internal class EditDialogViewConstraintLayoutContent(
         if (scope.helpersHashCode != helpersHashCode) {
             onHelpersChanged()
         }
+    }
+}
+
+// Confirm passes the typed text on only when it is not empty; an empty one shows emptyText.
+private fun editDialogEmptyClick(
+    emptyText: String,
+    confirmClick: (String) -> Unit,
+    message: MutableState<String>
+): () -> Unit = {
+    if (message.value.isEmpty()) {
+        Toast.makeText(CommonUtils.getAppContext(), emptyText, Toast.LENGTH_SHORT).show()
+    } else {
+        confirmClick(message.value)
     }
 }
