@@ -1,5 +1,6 @@
 package app.util3;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -24,6 +25,17 @@ public final class TimeFormatter {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(ms));
+    }
+
+    /** The reverse of msToTimeString: "01:02:05" in "HH:mm:ss" is 3725000; 0 when it doesn't parse. */
+    public static long timeStringToMs(String time, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /**

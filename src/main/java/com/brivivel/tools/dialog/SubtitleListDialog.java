@@ -47,7 +47,7 @@ import org.jetbrains.annotations.Nullable;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.util3.ScreenUtils;
-import utils.TimeFormatter;
+import app.util3.TimeFormatter;
 
 @Metadata(d1 = {"\0\u0088\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0010\u000e\n\u0002\b\b\b\u0007\u0018\0 F2\u00020\u00012\u00020\u00022\u00020\u00032\u00020\u0004:\u0001FB\u0007\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u0012\u0010)\u001a\u00020*2\b\u0010+\u001a\u0004\u0018\u00010,H\u0016J\u0012\u0010-\u001a\u00020.2\b\u0010+\u001a\u0004\u0018\u00010,H\u0016J&\u0010/\u001a\u0004\u0018\u0001002\u0006\u00101\u001a\u0002022\b\u00103\u001a\u0004\u0018\u0001042\b\u0010+\u001a\u0004\u0018\u00010,H\u0016J\u001a\u00105\u001a\u00020*2\u0006\u00106\u001a\u0002002\b\u0010+\u001a\u0004\u0018\u00010,H\u0016J\b\u00107\u001a\u00020*H\u0002J\b\u00108\u001a\u00020*H\u0002J\u001a\u00109\u001a\u00020*2\u0006\u0010!\u001a\u00020\"2\b\u00106\u001a\u0004\u0018\u000100H\u0002J\b\u0010:\u001a\u00020*H\u0002J\b\u0010;\u001a\u00020*H\u0002J\b\u0010<\u001a\u00020\"H\u0003J\u0010\u0010=\u001a\u00020*2\u0006\u0010>\u001a\u00020?H\u0016J\u0012\u0010@\u001a\u00020*2\b\u0010A\u001a\u0004\u0018\u000100H\u0016J*\u0010B\u001a\u00020*2\u0006\u0010C\u001a\u00020\"2\u0006\u0010D\u001a\u00020\"2\u0006\u0010E\u001a\u00020\"2\b\u0010A\u001a\u0004\u0018\u000100H\u0016R\u0016\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\n\u001a\u00020\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\"\u0010\u000e\u001a\n\u0012\u0004\u0012\u00020\u0010\u0018\u00010\u000fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u001c\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0017\u0010\u0018\"\u0004\b\u0019\u0010\u001aR\u0014\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\t0\u001cX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u001d\u001a\b\u0012\u0004\u0012\u00020\t0\u001cX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u001e\u001a\b\u0012\u0004\u0012\u00020\t0\u001cX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u001f\u001a\u00020 X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010!\u001a\u00020\"X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010#\u001a\u00020$X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010&\"\u0004\b'\u0010(\u00a8\u0006G"}, d2 = {"Lcom/brivivel/tools/dialog/SubtitleListDialog;", "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "Lcom/brivivel/tools/dialog/EditSubtitleDialog$OnEditTextListener;", "Lcom/bigkoo/pickerview/listener/OnOptionsSelectListener;", "Lcom/bigkoo/pickerview/listener/CustomListener;", "<init>", "()V", "mTimeOptionsPickerView", "Lcom/bigkoo/pickerview/view/OptionsPickerView;", "Lcom/brivivel/tools/bean/TimeSelectResponseBean;", "mAdapter", "Lcom/brivivel/tools/ui/adapter/SubtitleListAdapter;", "getMAdapter", "()Lcom/brivivel/tools/ui/adapter/SubtitleListAdapter;", "data", "", "Lcom/brivivel/tools/bean/SubtitleItemResponseBean;", "getData", "()Ljava/util/List;", "setData", "(Ljava/util/List;)V", "mSubtitleViewModel", "Lcom/brivivel/tools/viewmodel/SubtitleViewModel;", "getMSubtitleViewModel", "()Lcom/brivivel/tools/viewmodel/SubtitleViewModel;", "setMSubtitleViewModel", "(Lcom/brivivel/tools/viewmodel/SubtitleViewModel;)V", "mHoursDate", "Ljava/util/ArrayList;", "mMinsDate", "mSecondsDate", "start", "", "position", "", "binding", "Lcom/brivivel/tools/databinding/DialogSubtitleListBinding;", "getBinding", "()Lcom/brivivel/tools/databinding/DialogSubtitleListBinding;", "setBinding", "(Lcom/brivivel/tools/databinding/DialogSubtitleListBinding;)V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "onCreateDialog", "Landroid/app/Dialog;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onViewCreated", "view", "initViews", "initAdapter", "removeItemDialog", "initTimerData", "initTimer", "getLayoutId", "onScrawlText", "text", "", "customLayout", "v", "onOptionsSelect", "options1", "options2", "options3", "Companion", "app_release"}, k = 1, mv = {2, 1, 0}, xi = 48)
 @StabilityInferred(parameters = 0)
@@ -202,7 +202,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         SubtitleViewModel subtitleViewModel = dialog.mSubtitleViewModel;
         if (subtitleViewModel != null) {
-            MutableLiveData<List<SubtitleItemResponseBean>> liveData = subtitleViewModel.getSubtitleListData();
+            MutableLiveData<List<SubtitleItemResponseBean>> liveData = subtitleViewModel.getSubtitleList();
             if (liveData != null) {
                 liveData.setValue(data);
             }
@@ -234,7 +234,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
             public void onItemChildClick(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @Nullable View view, int it) {
                 Integer id = view != null ? Integer.valueOf(view.getId()) : null;
                 SubtitleListDialog.this.position = it;
-                if (id != null && id.intValue() == R.id.tv_start_time) {
+                if (id != null && id.intValue() == R.id.C6) {
                     SubtitleListDialog.this.start = true;
                     OptionsPickerView pickerView = SubtitleListDialog.this.mTimeOptionsPickerView;
                     if (pickerView != null) {
@@ -243,7 +243,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
                     }
                     return;
                 }
-                if (id != null && id.intValue() == R.id.tv_end_time) {
+                if (id != null && id.intValue() == R.id.B) {
                     SubtitleListDialog.this.start = false;
                     OptionsPickerView pickerView2 = SubtitleListDialog.this.mTimeOptionsPickerView;
                     if (pickerView2 != null) {
@@ -252,12 +252,12 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
                     }
                     return;
                 }
-                if (id != null && id.intValue() == R.id.tv_subtitle_text) {
+                if (id != null && id.intValue() == R.id.J2) {
                     String data = SubtitleListDialog.this.getMAdapter().getData().get(it).getData();
                     if (Intrinsics.areEqual(data, SubtitleListDialog.this.getResources().getString(R.string.subtitle_default_text))) {
                         data = "";
                     }
-                    EditSubtitleDialog.companion.newInstance(data, SubtitleListDialog.this).show(SubtitleListDialog.this.getChildFragmentManager(), "mEditSubtitleDialog");
+                    EditSubtitleDialog.Companion.newInstance(data, SubtitleListDialog.this).show(SubtitleListDialog.this.getChildFragmentManager(), "mEditSubtitleDialog");
                 }
             }
 
@@ -277,7 +277,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
     }
 
     public final void initTimer() {
-        OptionsPickerView<TimeSelectResponseBean> pickerBuilder = new OptionsPickerBuilder(getActivity(), this).setLayoutRes(R.layout.layout_time_picker, this).isDialog(true).setItemVisibleCount(7).setOutSideCancelable(false).build();
+        OptionsPickerView<TimeSelectResponseBean> pickerBuilder = new OptionsPickerBuilder(getActivity(), this).setLayoutRes(R.layout.r2, this).isDialog(true).setItemVisibleCount(7).setOutSideCancelable(false).build();
         this.mTimeOptionsPickerView = pickerBuilder;
         if (pickerBuilder != null) {
             pickerBuilder.setNPicker(this.mHoursDate, this.mMinsDate, this.mSecondsDate);
@@ -323,7 +323,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
 
     @LayoutRes
     public final int getLayoutId() {
-        return R.layout.dialog_subtitle_list;
+        return R.layout.q0;
     }
 
     @NotNull
@@ -342,7 +342,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void onScrawlText(@NotNull String text) {
+    public void onTextEdited(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         List<SubtitleItemResponseBean> data = this.mAdapter.getData();
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
@@ -354,13 +354,13 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
             return;
         }
         bean.setData(text);
-        this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.companion.getPayloadText()));
+        this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.Companion.getDataPayload()));
     }
 
     @Override
     public void customLayout(@Nullable View v) {
         if (v != null) {
-            TextView cancelView = (TextView) v.findViewById(R.id.tv_cancel);
+            TextView cancelView = (TextView) v.findViewById(R.id.X);
             if (cancelView != null) {
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,7 +371,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
             }
         }
         if (v != null) {
-            TextView finishView = (TextView) v.findViewById(R.id.tv_finish);
+            TextView finishView = (TextView) v.findViewById(R.id.l7);
             if (finishView != null) {
                 finishView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -415,10 +415,10 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
         String time = this.mHoursDate.get(options1).getCardNo() + ":" + this.mMinsDate.get(options2).getCardNo() + ":" + this.mSecondsDate.get(options3).getCardNo();
         if (this.start) {
             bean.setStartTimeUs(time);
-            this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.companion.getPayloadStartTime()));
+            this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.Companion.getStartTimePayload()));
         } else {
             bean.setEndTimeUs(time);
-            this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.companion.getPayloadEndTime()));
+            this.mAdapter.notifyItemChanged(this.position, Integer.valueOf(SubtitleListAdapter.Companion.getEndTimePayload()));
         }
     }
 }

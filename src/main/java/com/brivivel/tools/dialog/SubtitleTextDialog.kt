@@ -105,9 +105,9 @@ class SubtitleTextDialog : BottomSheetDialogFragment() {
 
 
     private fun initVP() {
-        mFragmentList.add(VideoScrawlFragment.newInstance(3f))
-        mFragmentList.add(VideoScrawlFragment.newInstance(3f, false))
-        mFragmentList.add(TextSpaceFragment.newInstance())
+        mFragmentList.add(VideoScrawlFragment.Companion.create(3f, true))
+        mFragmentList.add(VideoScrawlFragment.Companion.create(3f, false))
+        mFragmentList.add(TextSpaceFragment.Companion().newInstance())
 
         binding.viewPager.adapter =
             VideoScrawlPageAdapter(mFragmentList, childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
@@ -182,14 +182,14 @@ class SubtitleTextDialog : BottomSheetDialogFragment() {
         // activity reach these observers.
         mVideoScrawlViewModel =
             ViewModelProviders.of(requireActivity())[VideoScrawlViewModel::class.java]
-        mVideoScrawlViewModel?.colorLiveData?.observe(this, Observer {
+        mVideoScrawlViewModel?.penColor?.observe(this, Observer {
             initSubtitleColorModel(it)
         })
-        mVideoScrawlViewModel?.sizeLiveData?.observe(this, Observer {
+        mVideoScrawlViewModel?.strokeWidth?.observe(this, Observer {
             initSubtitleSizeModel(it)
         })
 
-        mVideoScrawlViewModel?.spaceLiveData?.observe(this,Observer{
+        mVideoScrawlViewModel?.textSpacing?.observe(this,Observer{
             onInitSubtitleSpace(it);
         })
     }

@@ -14,6 +14,9 @@ class VideoScrawlViewModel : ViewModel() {
     // 贴纸旋转角度
     val rotation = MutableLiveData<Double>()
 
+    // 字间距
+    val textSpacing = MutableLiveData<Double>()
+
 
     /**
      * Setting null still counts as a change and notifies observers, so undo fires once per call.

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of the spacing decorations (GridEntrust): the gaps between items and, for a colour other than
+ * Base of the spacing decorations (GridEntrust, SpacesItemDecoration): the gaps between items and, for a colour other than
  * 0, the divider drawn in them.
  */
 public abstract class SpacesItemDecorationEntrust extends RecyclerView.ItemDecoration {

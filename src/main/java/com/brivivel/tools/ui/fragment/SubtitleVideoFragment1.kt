@@ -41,6 +41,7 @@ import com.brivivel.tools.bean.VideoFrameInfo
 import com.brivivel.tools.databinding.FragmentVideoSubtitle1Binding
 import com.brivivel.tools.dialog.DeleteSubtitleDialog
 import com.brivivel.tools.dialog.EditSubtitleDialog
+import com.brivivel.tools.dialog.SubtitleTextDialog
 import com.brivivel.tools.viewmodel.SubtitleViewModel
 import com.brivivel.tools.viewmodel.ToolbarRightConfirmViewModel
 import com.brivivel.tools.viewmodel.VideoScrawlViewModel
@@ -71,7 +72,7 @@ import util.DensityUtils
  */
 class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), ValueView,
     VideoFrameHorizontalScrollView.OnScrollChangeListener,
-    EditSubtitleDialog.OnEditTextListener {
+    EditSubtitleDialog.OnEditTextListener, SubtitleTextDialog.OnConfirmSubtitleStyleListener {
 
     val clickInterval = 1000L
     var lastClickTime: Long = 0
@@ -274,7 +275,7 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
     }
 
     /** The text style chosen for the subtitles: kept for the burn-in and shown on the player. */
-    fun onConfirm(textModelBean: TextModelBean) {
+    override fun onConfirm(textModelBean: TextModelBean) {
         textModel = textModelBean
 
         applyTextStyle(textModelBean)
