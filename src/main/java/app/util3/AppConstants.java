@@ -12,6 +12,9 @@ public final class AppConstants {
     /** The app's own folder for the videos and sounds the tools make. */
     public static final String APP_CHANNEL = dir(Environment.DIRECTORY_MOVIES, "VideoTools");
 
+    /** The app's working folder for the files a tool makes on the way (a GIF's palette). */
+    public static final String rootPath = APP_CHANNEL;
+
     /** The gallery's camera folder, where finished videos are shown. */
     public static final String galleryVideoPath = dir(Environment.DIRECTORY_DCIM, "Camera");
 

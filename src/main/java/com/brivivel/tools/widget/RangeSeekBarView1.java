@@ -32,6 +32,7 @@ public class RangeSeekBarView1 extends View {
     private long startTime;
     private long endTime;
     public String mContentText = "";
+    private long minShootTime;
     private boolean notifyWhileDragging;
     private OnRangeSeekBarChangeListener listener;
     private Thumb pressedThumb;
@@ -52,7 +53,7 @@ public class RangeSeekBarView1 extends View {
     }
 
     public void setSelectedMinValue(long value) {
-        selectedMinValue = Math.max(absoluteMinValue, Math.min(value, selectedMaxValue));
+        selectedMinValue = Math.max(absoluteMinValue, Math.min(value, selectedMaxValue - minShootTime));
         invalidate();
     }
 
@@ -61,7 +62,7 @@ public class RangeSeekBarView1 extends View {
     }
 
     public void setSelectedMaxValue(long value) {
-        selectedMaxValue = Math.min(absoluteMaxValue, Math.max(value, selectedMinValue));
+        selectedMaxValue = Math.min(absoluteMaxValue, Math.max(value, selectedMinValue + minShootTime));
         invalidate();
     }
 
@@ -70,6 +71,11 @@ public class RangeSeekBarView1 extends View {
         startTime = start;
         endTime = end;
         invalidate();
+    }
+
+    /** The shortest range (ms) the thumbs leave between them. */
+    public void setMinShootTime(long minShootTime) {
+        this.minShootTime = minShootTime;
     }
 
     public void setNotifyWhileDragging(boolean notify) {

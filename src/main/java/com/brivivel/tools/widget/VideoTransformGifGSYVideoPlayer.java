@@ -40,12 +40,12 @@ public class VideoTransformGifGSYVideoPlayer extends FrameLayout implements AppC
     private CommandExoPlayView mCommandExo;
     private int mDuration = 0;
 
-    private int mMaxWidth = VideoUtils.contentWidth;
+    private int mMaxWidth = VideoUtils.CONTENT_WIDTH;
     private TextView mVideoShootTipTv;
     private RecyclerView mVideoThumbRecyclerView;
     private VideoTrimmerAdapter mVideoThumbAdapter;
     private LinearLayout mSeekBarLayout;
-    private RangeSeekBarView mRangeSeekBarView;
+    private RangeSeekBarView1 mRangeSeekBarView;
     private long mLeftProgressPos;
     private long mRightProgressPos;
     private float mAverageMsPx;
@@ -56,7 +56,7 @@ public class VideoTransformGifGSYVideoPlayer extends FrameLayout implements AppC
 
     private MYHandler mMYHandler = new MYHandler();
 
-    private final RangeSeekBarView.OnRangeSeekBarChangeListener mOnRangeSeekBarChangeListener =
+    private final RangeSeekBarView1.OnRangeSeekBarChangeListener mOnRangeSeekBarChangeListener =
             (bar, minValue, maxValue, action, isMin, pressedThumb) -> {
                 Logger.debug(TAG, "-----minValue----->>>>>>" + minValue);
                 Logger.debug(TAG, "-----maxValue----->>>>>>" + maxValue);
@@ -113,7 +113,7 @@ public class VideoTransformGifGSYVideoPlayer extends FrameLayout implements AppC
             mRightProgressPos = VideoUtils.getTimeControlMillis();
         }
         mVideoThumbRecyclerView.addItemDecoration(new SpacesItemDecoration2(VideoUtils.screenMargin, mThumbsTotalCount, 10));
-        mRangeSeekBarView = new RangeSeekBarView(getContext(), mLeftProgressPos, mRightProgressPos);
+        mRangeSeekBarView = new RangeSeekBarView1(getContext(), mLeftProgressPos, mRightProgressPos);
         mRangeSeekBarView.setSelectedMinValue(mLeftProgressPos);
         mRangeSeekBarView.setSelectedMaxValue(mRightProgressPos);
         mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
