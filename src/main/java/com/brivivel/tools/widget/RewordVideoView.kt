@@ -28,7 +28,7 @@ class RewordVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
 
     fun loadAD(id: String, listener: RewordVideoListener? = null) {
-
+        this.listener = listener
     }
 
     fun destroy() {
