@@ -52,10 +52,7 @@ public class CanvasJobTest {
 
     private static DragActivity openWith(File video) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.mRVTools);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 400);
+        RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();

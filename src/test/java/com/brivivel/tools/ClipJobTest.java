@@ -59,10 +59,7 @@ public class ClipJobTest {
     /** Opens the clip tool from Home's grid, as a tap does, and returns the tool's screen. */
     private static ControlActivity openClipTool() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.mRVTools);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 400);
+        RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -107,21 +104,6 @@ public class ClipJobTest {
         return false;
     }
 
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static ClipVideoFragment clipFragment(ControlActivity tool) {
         return (ClipVideoFragment) tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
     }
@@ -134,7 +116,7 @@ public class ClipJobTest {
 
         ShadowActivity.IntentForResult request = pickerRequest(tool);
         PictureSelectorSupporterActivity picker = openPicker(request);
-        ListView list = listOf(picker.getWindow().getDecorView());
+        ListView list = Device.listOf(picker.getWindow().getDecorView());
         int row = rowShowing(list, "holiday.mp4");
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -227,6 +227,43 @@ public final class Device {
         }
     }
 
+    /** Home's tool grid, laid out on a phone-sized screen so that its tools can be tapped. */
+    public static androidx.recyclerview.widget.RecyclerView homeTools(android.app.Activity main) {
+        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(com.brivivel.tools.R.id.mRVTools);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 400);
+        return grid;
+    }
+
+    /** The first list in the view's tree, or null. */
+    public static android.widget.ListView listOf(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the picker's row of the file of that name, as a finger does. */
+    public static void choose(com.luck.picture.lib.basic.PictureSelectorSupporterActivity picker, String fileName) {
+        android.widget.ListView list = listOf(picker.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (fileName.equals(((com.luck.picture.lib.entity.LocalMedia) list.getItemAtPosition(i)).getFileName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("The picker lists no " + fileName);
+    }
+
     public static void showVideoFrames(View view) throws Exception {
         if (view instanceof PlayerView) {
             Player player = ((PlayerView) view).getPlayer();

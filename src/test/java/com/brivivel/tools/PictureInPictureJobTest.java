@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.brivivel.tools.ui.activity.FullScreenActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
@@ -22,7 +20,6 @@ import com.brivivel.tools.ui.fragment.PictureInPictureFragment;
 import com.brivivel.tools.widget.ZoomableImageView;
 import com.brivivel.tools.widget.ZoomableTextureView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +54,7 @@ public class PictureInPictureJobTest {
     /** Opens the tool from Home's grid (its second tool) and picks the video in its picker. */
     private static FullScreenActivity openToolOn(String videoName) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.mRVTools);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 400);
+        androidx.recyclerview.widget.RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -72,37 +66,11 @@ public class PictureInPictureJobTest {
         assertEquals(188, request.requestCode);
         PictureSelectorSupporterActivity picker =
                 Robolectric.buildActivity(PictureSelectorSupporterActivity.class, request.intent).setup().get();
-        chooseRow(picker, videoName);
+        Device.choose(picker, videoName);
         shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(tool).clearNextStartedActivities();
         return tool;
-    }
-
-    private static void chooseRow(PictureSelectorSupporterActivity picker, String name) {
-        ListView list = listOf(picker.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(((LocalMedia) list.getItemAtPosition(i)).getFileName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("The picker lists no " + name);
-    }
-
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A one-colour picture in the device's Pictures folder, made with the machine's ffmpeg. */
@@ -125,7 +93,7 @@ public class PictureInPictureJobTest {
         Intent opened = shadowOf(tool).getNextStartedActivity();
         PictureSelectorSupporterActivity picker =
                 Robolectric.buildActivity(PictureSelectorSupporterActivity.class, opened).setup().get();
-        chooseRow(picker, picture.getName());
+        Device.choose(picker, picture.getName());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -219,7 +187,7 @@ public class PictureInPictureJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
                 shadowOf(tool).getNextStartedActivity()).setup().get();
-        chooseRow(picker, "inset.mp4");
+        Device.choose(picker, "inset.mp4");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pip.binding.frameBox.getChildAt(1) instanceof ZoomableTextureView);
         Device.giveSurfaces(tool.getWindow().getDecorView());

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,7 +35,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -219,30 +216,8 @@ public class PlayerJobTest {
         Intent opened = shadowOf(scan).getNextStartedActivity();
         PictureSelectorSupporterActivity picker =
                 Robolectric.buildActivity(PictureSelectorSupporterActivity.class, opened).setup().get();
-        ListView list = listOf(picker.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (picture.getName().equals(((LocalMedia) list.getItemAtPosition(i)).getFileName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("The picker lists no " + picture.getName());
-    }
-
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Device.choose(picker, picture.getName());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A PNG in the device's Pictures folder: the text's QR code made with ZXing's writer, or none. */

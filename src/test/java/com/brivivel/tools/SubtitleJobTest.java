@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +23,6 @@ import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.SubtitleVideoFragment1;
 import com.brivivel.tools.widget.RangeSeekBarView1;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,31 +82,11 @@ public class SubtitleJobTest {
         assertEquals(188, request.requestCode);
         PictureSelectorSupporterActivity picker =
                 Robolectric.buildActivity(PictureSelectorSupporterActivity.class, request.intent).setup().get();
-        ListView list = listOf(picker.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (videoName.equals(((LocalMedia) list.getItemAtPosition(i)).getFileName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
+        Device.choose(picker, videoName);
         shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(tool).clearNextStartedActivities();
         return tool;
-    }
-
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static SubtitleVideoFragment1 fragment(FullScreenActivity tool) {
