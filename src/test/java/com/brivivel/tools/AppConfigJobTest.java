@@ -48,9 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -122,13 +120,8 @@ public class AppConfigJobTest {
     }
 
     private void runServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        server = new ProcessBuilder("python3", "stubs/server/server.py", folder.getPath(), String.valueOf(port))
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        assertTrue(line, line.startsWith("serving"));
+        port = Device.freePort();
+        server = Device.serve(folder, port);
         AppInitializer.init(RuntimeEnvironment.getApplication());
         AppInitializer.put("api_base_url", url(""));
         WeChat.requests.clear();

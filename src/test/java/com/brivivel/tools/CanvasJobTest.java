@@ -31,10 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Home's tool grid, "video canvas": pick a video, a ratio and a background colour; the made video
@@ -71,23 +70,10 @@ public class CanvasJobTest {
     }
 
     private static String probe(File file, String... args) throws Exception {
-        ArrayList<String> command = new ArrayList<>();
-        command.add("ffprobe");
-        command.add("-v");
-        command.add("error");
-        for (String arg : args) {
-            command.add(arg);
-        }
+        ArrayList<String> command = new ArrayList<>(java.util.Arrays.asList("ffprobe", "-v", "error"));
+        Collections.addAll(command, args);
         command.add(file.getPath());
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                out.append(line);
-            }
-        }
-        process.waitFor();
-        return out.toString().trim();
+        return Device.run(command.toArray(new String[0])).trim();
     }
 
     /** The colour of the pixel at x,y of the video's first frame, as 0xRRGGBB. */

@@ -157,7 +157,8 @@ public final class Device {
         return out.trim().split(",");
     }
 
-    private static String run(String... command) throws Exception {
+    /** Runs a command of this machine (ffmpeg, ffprobe) and gives its output; it must succeed. */
+    public static String run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         StringBuilder out = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
@@ -225,6 +226,24 @@ public final class Device {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** A port of this machine that nothing listens on. */
+    public static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
+    /** Starts the app servers' stand-in (stubs/server/server.py) on the folder and port, once it serves. */
+    public static Process serve(File folder, int port) throws Exception {
+        Process server = new ProcessBuilder("python3", "stubs/server/server.py", folder.getPath(), String.valueOf(port))
+                .redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        if (line == null || !line.startsWith("serving")) {
+            throw new AssertionError(line);
+        }
+        return server;
     }
 
     /** Home's tool grid, laid out on a phone-sized screen so that its tools can be tapped. */

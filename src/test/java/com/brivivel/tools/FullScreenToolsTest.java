@@ -30,12 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -104,16 +102,7 @@ public class FullScreenToolsTest {
         command.add("-of");
         command.add("csv=p=0");
         command.add(file.getPath());
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                out.append(line).append('\n');
-            }
-        }
-        assertEquals(0, process.waitFor());
-        return out.toString().trim();
+        return Device.run(command.toArray(new String[0])).trim();
     }
 
     /** One frame of the video, as 32x24 grey pixels: the first, or the last (fromEnd). */

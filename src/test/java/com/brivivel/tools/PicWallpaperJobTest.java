@@ -2,7 +2,6 @@ package com.brivivel.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,10 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,14 +62,8 @@ public class PicWallpaperJobTest {
         category.mkdirs();
         Device.makePicture(category, "mountain.jpg", 360, 640);
         Device.makePicture(category, "sea.png", 360, 640);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        server = new ProcessBuilder("python3", "stubs/server/server.py", folder.getPath(), String.valueOf(port))
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        assertTrue(line, line.startsWith("serving"));
+        int port = Device.freePort();
+        server = Device.serve(folder, port);
         System.setProperty("python.env.PICTURE_SITE_URL", "http://127.0.0.1:" + port + "/");
     }
 

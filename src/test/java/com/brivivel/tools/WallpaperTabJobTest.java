@@ -33,10 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util3.AppConstants;
 import app.util3.AppInitializer;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,14 +61,8 @@ public class WallpaperTabJobTest {
         Device.makeVideo(new File(folder, "video/动物"), "猫.mp4", 1);
         Device.makeVideo(new File(folder, "video/风景"), "海边.mp4", 1);
         Device.makeVideo(new File(folder, "video/风景"), "山谷.mp4", 1);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        server = new ProcessBuilder("python3", "stubs/server/server.py", folder.getPath(), String.valueOf(port))
-                .redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        assertTrue(line, line.startsWith("serving"));
+        int port = Device.freePort();
+        server = Device.serve(folder, port);
         AppInitializer.init(RuntimeEnvironment.getApplication());
         AppInitializer.put("wallpaper_api_base_url", "http://127.0.0.1:" + port + "/");
     }
