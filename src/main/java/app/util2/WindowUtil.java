@@ -34,11 +34,11 @@ public final class WindowUtil {
     }
 
     public int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return app.util3.ScreenUtils.getScreenWidth(context);
     }
 
     public int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return app.util3.ScreenUtils.getScreenHeight(context);
     }
 
     /** Hides the status and navigation bars, back for a moment on a swipe from the edge. */
