@@ -150,14 +150,7 @@ public class AppConfigJobTest {
             + "{\"title\": \"下载应用\", \"type\": \"DOWNLOAD_APP\", \"url\": \"%s\", \"extras\": \"noticeapp\"}]}}";
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.waitFor(what, 20, done);
     }
 
     private static AppConfigResponseBean[] stored() {

@@ -210,15 +210,14 @@ public final class Device {
     /** The players whose first video frame was reported. */
     private static final Set<Player> shown = Collections.newSetFromMap(new WeakHashMap<>());
 
-    /**
-     * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
-     * each ExoPlayer on screen that is ready to play a local video reports that video's size (as
-     * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
-     * does when the picture appears.
-     */
     /** Runs the main looper until done answers true; fails after a minute. */
     public static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
+        waitFor(what, 60, done);
+    }
+
+    /** Runs the main looper until done answers true; fails after the given seconds. */
+    public static void waitFor(String what, int seconds, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -283,6 +282,12 @@ public final class Device {
         throw new AssertionError("The picker lists no " + fileName);
     }
 
+    /**
+     * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
+     * each ExoPlayer on screen that is ready to play a local video reports that video's size (as
+     * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
+     * does when the picture appears.
+     */
     public static void showVideoFrames(View view) throws Exception {
         if (view instanceof PlayerView) {
             Player player = ((PlayerView) view).getPlayer();

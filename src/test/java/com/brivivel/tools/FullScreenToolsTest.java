@@ -53,14 +53,7 @@ public class FullScreenToolsTest {
     }
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 90_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.waitFor(what, 90, done);
     }
 
     /** Opens the host with the tool's title and answers its picker with the video. */

@@ -67,14 +67,7 @@ public class Md5JobTest {
     }
 
     private static void waitForToast() throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (ShadowToast.getLatestToast() == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the result");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.waitFor("the result", () -> ShadowToast.getLatestToast() != null);
     }
 
     /** The app drops a click within 800 ms of the last one (ClickUtils), whichever test made it. */

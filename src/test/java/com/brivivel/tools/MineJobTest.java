@@ -69,14 +69,7 @@ public class MineJobTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.waitFor(what, 20, done);
     }
 
     private static Intent started() {

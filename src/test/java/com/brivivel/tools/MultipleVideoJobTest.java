@@ -66,7 +66,7 @@ public class MultipleVideoJobTest {
         fillSlot(screen, 1, right);
         screen.getRightTextView().performClick();
 
-        VoiceChangeJobTest.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File made = new File(result.getStringExtra("url"));
@@ -90,7 +90,7 @@ public class MultipleVideoJobTest {
         fillSlot(screen, 1, broken);
         screen.getRightTextView().performClick();
 
-        VoiceChangeJobTest.waitFor("the failure toast", () -> "合成失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        Device.waitFor("the failure toast", () -> "合成失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(!screen.isFinishing());
     }

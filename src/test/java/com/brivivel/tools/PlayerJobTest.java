@@ -3,7 +3,6 @@ package com.brivivel.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.brivivel.tools.Device.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
 
 /**
@@ -63,6 +63,10 @@ public class PlayerJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        Device.waitFor(what, 30, done);
     }
 
     private static PlayerFragment playerTab() {

@@ -62,7 +62,7 @@ public class ScrawlJobTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, layer.getWidth(), y, 0));
         screen.getRightTextView().performClick();
 
-        VoiceChangeJobTest.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File made = new File(result.getStringExtra("url"));
@@ -105,7 +105,7 @@ public class ScrawlJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.getRightTextView().performClick();
 
-        VoiceChangeJobTest.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Device.waitFor("the result screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         File made = new File(shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
         byte[] before = firstFrame(source);
         byte[] after = firstFrame(made);

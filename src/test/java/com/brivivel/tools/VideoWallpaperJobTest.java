@@ -58,14 +58,7 @@ public class VideoWallpaperJobTest {
     }
 
     static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Device.waitFor(what, 30, done);
     }
 
     /** A finger on the list's item at that position (through the window), held long for a long press. */
