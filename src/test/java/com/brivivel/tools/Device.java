@@ -210,6 +210,12 @@ public final class Device {
     /** The players whose first video frame was reported. */
     private static final Set<Player> shown = Collections.newSetFromMap(new WeakHashMap<>());
 
+    /** The app drops a click within 800 ms of the last one (ClickUtils), whichever test made it. */
+    public static void tap(android.view.View view) throws Exception {
+        Thread.sleep(800);
+        view.performClick();
+    }
+
     /** Runs the main looper until done answers true; fails after a minute. */
     public static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
         waitFor(what, 60, done);

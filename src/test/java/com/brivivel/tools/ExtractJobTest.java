@@ -132,7 +132,7 @@ public class ExtractJobTest {
         assertEquals(View.VISIBLE, extract.mBinding.materialVideoLayout.getVisibility());
         assertEquals(link("/share/trip.mp4"), extract.extractInfo.getMp4Url());
 
-        extract.mBinding.saveText.performClick();
+        Device.tap(extract.mBinding.saveText);
         File saved = new File(AppConstants.PATH_APP_ROOT_IMAGE);
         Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
         VideoExtractHistoryInfo history = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0];
@@ -150,7 +150,7 @@ public class ExtractJobTest {
         VideoExtractActivity extract = openExtract();
         parse(extract, link("/share/clip"));
 
-        extract.mBinding.changeMd5Text.performClick();
+        Device.tap(extract.mBinding.changeMd5Text);
         Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
         File video = new File(MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0].getVideoUrl());
         assertTrue(video.length() > served.length());
@@ -191,7 +191,7 @@ public class ExtractJobTest {
         assertEquals("1", photos.mBinding.picNumLarge.getText().toString());
         assertEquals("/2", photos.mBinding.picNumSmall.getText().toString());
 
-        extract.mBinding.imageSaveText.performClick();
+        Device.tap(extract.mBinding.imageSaveText);
         Device.waitFor("the download to end", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         Device.waitFor("the pictures in the gallery", () -> Device.picturesFolder().list().length == 2
                 && extract.getCacheDir().list((dir, name) -> name.startsWith(extract.getString(R.string.K2) + "-")).length == 0);

@@ -70,12 +70,6 @@ public class Md5JobTest {
         Device.waitFor("the result", () -> ShadowToast.getLatestToast() != null);
     }
 
-    /** The app drops a click within 800 ms of the last one (ClickUtils), whichever test made it. */
-    private static void tap(android.view.View view) throws Exception {
-        Thread.sleep(800);
-        view.performClick();
-    }
-
     private static String md5(File file) throws Exception {
         return Files.asByteSource(file).hash(Hashing.md5()).toString();
     }
@@ -87,7 +81,7 @@ public class Md5JobTest {
         MD5ChangeActivity screen = openWith(source);
         assertEquals(before, screen.mBinding.oldMd5Text.getText().toString());
 
-        tap(screen.mBinding.changeMd5Text);
+        Device.tap(screen.mBinding.changeMd5Text);
         waitForToast();
 
         File copy = new File(screen.getFilePath());
@@ -109,7 +103,7 @@ public class Md5JobTest {
         MD5ChangeActivity screen = openWith(source);
         assertTrue(source.delete());
 
-        tap(screen.mBinding.changeMd5Text);
+        Device.tap(screen.mBinding.changeMd5Text);
         waitForToast();
 
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());

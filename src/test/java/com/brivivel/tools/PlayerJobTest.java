@@ -195,6 +195,7 @@ public class PlayerJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1200);
+        Thread.sleep(800); // the list drops a tap within 800 ms of the app's last one (ClickUtils)
         tapFirst(list);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
