@@ -288,6 +288,20 @@ public final class Device {
         throw new AssertionError("The picker lists no " + fileName);
     }
 
+    /** Answers the picker the tool opened at its start (request 188) with the file of that name. */
+    public static void answerPicker(android.app.Activity tool, String fileName) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request =
+                org.robolectric.Shadows.shadowOf(tool).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(188, request.requestCode);
+        com.luck.picture.lib.basic.PictureSelectorSupporterActivity picker = Robolectric.buildActivity(
+                com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, request.intent).setup().get();
+        choose(picker, fileName);
+        org.robolectric.Shadows.shadowOf(tool).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.Shadows.shadowOf(tool).clearNextStartedActivities();
+    }
+
     /**
      * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
      * each ExoPlayer on screen that is ready to play a local video reports that video's size (as

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +21,6 @@ import com.brivivel.tools.ui.activity.FullScreenActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.SubtitleVideoFragment1;
 import com.brivivel.tools.widget.RangeSeekBarView1;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -78,14 +75,7 @@ public class SubtitleJobTest {
         assertEquals("字幕制作", started.getStringExtra("title"));
         FullScreenActivity tool = Robolectric.buildActivity(FullScreenActivity.class, started).setup().get();
 
-        ShadowActivity.IntentForResult request = shadowOf(tool).getNextStartedActivityForResult();
-        assertEquals(188, request.requestCode);
-        PictureSelectorSupporterActivity picker =
-                Robolectric.buildActivity(PictureSelectorSupporterActivity.class, request.intent).setup().get();
-        Device.choose(picker, videoName);
-        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(tool).clearNextStartedActivities();
+        Device.answerPicker(tool, videoName);
         return tool;
     }
 
