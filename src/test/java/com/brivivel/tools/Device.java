@@ -207,7 +207,8 @@ public final class Device {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** The players whose first video frame was reported. */
+    /** The players whose video size, and then first video frame, were reported. */
+    private static final Set<Player> sized = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Set<Player> shown = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** The app drops a click within 800 ms of the last one (ClickUtils), whichever test made it. */
@@ -305,25 +306,33 @@ public final class Device {
     /**
      * The device's video output, which Robolectric doesn't have (no video decoder, no surface):
      * each ExoPlayer on screen that is ready to play a local video reports that video's size (as
-     * ffprobe reads it) and its first rendered frame to its listeners, once, as a device's player
-     * does when the picture appears.
+     * ffprobe reads it) and, at the next call, its first rendered frame to its listeners, once, as
+     * a device's player does when the picture appears: the screen lays out between the two.
      */
     public static void showVideoFrames(View view) throws Exception {
         if (view instanceof PlayerView) {
             Player player = ((PlayerView) view).getPlayer();
             if (player != null && player.getPlaybackState() == Player.STATE_READY && player.getCurrentMediaItem() != null
-                    && player.getCurrentMediaItem().localConfiguration != null && shown.add(player)) {
-                String path = player.getCurrentMediaItem().localConfiguration.uri.getPath();
-                String[] size = path == null || !new File(path).isFile() ? null : size(new File(path));
+                    && player.getCurrentMediaItem().localConfiguration != null && !shown.contains(player)) {
                 Field field = player.getClass().getDeclaredField("listeners");
                 field.setAccessible(true);
                 @SuppressWarnings("unchecked")
                 ListenerSet<Player.Listener> listeners = (ListenerSet<Player.Listener>) field.get(player);
-                if (size != null) {
-                    VideoSize videoSize = new VideoSize(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
-                    listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, listener -> listener.onVideoSizeChanged(videoSize));
+                if (!sized.add(player)) {
+                    shown.add(player);
+                    listeners.sendEvent(Player.EVENT_RENDERED_FIRST_FRAME, Player.Listener::onRenderedFirstFrame);
+                } else {
+                    String path = player.getCurrentMediaItem().localConfiguration.uri.getPath();
+                    String[] size = path == null || !new File(path).isFile() ? null : size(new File(path));
+                    if (size != null) {
+                        VideoSize videoSize = new VideoSize(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+                        // The player keeps the size that its views read (a PlayerView takes its shape).
+                        Field kept = player.getClass().getDeclaredField("videoSize");
+                        kept.setAccessible(true);
+                        kept.set(player, videoSize);
+                        listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, listener -> listener.onVideoSizeChanged(videoSize));
+                    }
                 }
-                listeners.sendEvent(Player.EVENT_RENDERED_FIRST_FRAME, Player.Listener::onRenderedFirstFrame);
             }
         }
         if (view instanceof ViewGroup) {

@@ -1,8 +1,13 @@
 package com.brivivel.tools;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -10,18 +15,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.CompoundButton;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +32,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,13 +63,14 @@ import app.util3.AppInitializer;
  * </pre>
  * A permission request is granted, or denied with -Dpermissions=deny.
  * -Dvideo copies a video into the device's Movies folder first; -Dmedia copies each video, picture
- * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP taps the view showing that
- * text, or the view with that id (`id` or `id[index]` for the index-th one, e.g. mIVTools[0]),
+ * or audio file into the device's folder for its kind (Movies, Pictures, Music). A STEP touches the middle of the
+ * view showing that text, or of the view with that id (`id` or `id[index]` for the index-th one, e.g.
+ * mIVTools[0]), in any window of the screen, the top one first
  * (`drag:ID:FROM>TO` drags a finger across that view, at fractions of its width, e.g. drag:V5:1>0.5)
  * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its
- * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses Back),
- * then waits for the screen to settle (at most -Dwait seconds, 10 by
- * default). -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
+ * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses the Back
+ * key; `notification:TITLE` taps that action of a notification), then waits for the screen to settle
+ * (at most -Dwait seconds, 10 by default). -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
@@ -121,14 +127,27 @@ public class StartApp {
                 continue;
             }
             if (step.equals("back")) {
-                activity.onBackPressed();
+                // The device's Back key, down then up, to the window on top.
+                View top = roots(activity).get(0);
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    long time = SystemClock.uptimeMillis();
+                    top.dispatchKeyEvent(new KeyEvent(time, time, action, KeyEvent.KEYCODE_BACK, 0));
+                }
+                idle();
                 activity = settle(activity);
                 continue;
             }
+            if (step.startsWith("notification:")) {
+                tapNotification(step.substring("notification:".length()));
+                activity = settle(activity);
+                continue;
+            }
+            activity = await(activity, step.replaceFirst("^long:", "").replaceFirst("^(drag|type):([^:]*):.*", "$2"));
             click(activity, step);
             activity = settle(activity);
         }
-        show(activity, "reached");
+        lastStep = true;
+        show(settle(activity), "reached");
     }
 
     /** The lifecycle of each activity started, to pause it when covered and resume it when uncovered. */
@@ -145,19 +164,46 @@ public class StartApp {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** After the last step the screen settles for -Dwait seconds; after the others, until it is quiet. */
+    private boolean lastStep;
+
+    /** The processor time of each thread at the last look. */
+    private final Map<Long, Long> worked = new HashMap<>();
+
     /**
-     * Waits until the activity starts another one, finishes, or -Dwait seconds pass, then returns
-     * the activity on screen.
+     * Whether the app works in the background: a process it started runs (ffmpeg, Python), or a
+     * thread other than the screen's used the processor since the last look (a download, a query).
+     */
+    private boolean working() {
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        boolean working = ProcessHandle.current().children().findAny().isPresent();
+        for (long id : threads.getAllThreadIds()) {
+            long time = threads.getThreadCpuTime(id);
+            Long before = worked.put(id, time);
+            working |= id != Thread.currentThread().getId() && time - (before == null ? 0 : before) > 2_000_000;
+        }
+        return working;
+    }
+
+    /**
+     * Waits until the activity starts another one, finishes, its screen is quiet (nothing due on it
+     * for a second, five rounds running; not after the last step) or -Dwait seconds pass, then
+     * returns the activity on screen.
      */
     private Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        while (System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null && !activity.isFinishing()) {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null
+                && !activity.isFinishing(); ) {
             // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            looper.idleFor(Duration.ofMillis(50));
             Device.giveSurfaces(activity.getWindow().getDecorView());
             Device.showVideoFrames(activity.getWindow().getDecorView());
             Thread.sleep(50);
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            boolean working = working();
+            quiet = !lastStep && !working && looper.isIdle() && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
         }
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
@@ -243,40 +289,48 @@ public class StartApp {
         }
         boolean longPress = step.startsWith("long:");
         step = step.replaceFirst("^long:", "");
-        long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
-        while (System.currentTimeMillis() < end && findIn(activity, step) == null) {
-            // Waits for the view to show, as the screen's clock runs (a flipping notice, say).
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(20);
-        }
         for (View root : roots(activity)) {
             View view = find(root, step, new int[] {index(step)});
             if (view != null) {
-                View clickable = view;
-                // A check box or radio button takes the tap itself.
-                while (!clickable.hasOnClickListeners() && !(clickable instanceof CompoundButton)
-                        && clickable.getParent() instanceof View
-                        && !(clickable.getParent() instanceof AdapterView)
-                        && !(clickable.getParent() instanceof RecyclerView)) {
-                    clickable = (View) clickable.getParent();
+                // A finger on the middle of the view's shown part: the view on top there takes it.
+                Rect shown = new Rect();
+                view.getGlobalVisibleRect(shown);
+                float x = shown.exactCenterX();
+                float y = shown.exactCenterY();
+                long time = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                if (longPress) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
                 }
-                if (clickable.getParent() instanceof RecyclerView && (longPress || !clickable.hasOnClickListeners())) {
-                    // A list that hears its items through touches: the finger goes down on the item.
-                    tap((RecyclerView) clickable.getParent(), clickable, longPress);
-                } else if (longPress) {
-                    clickable.performLongClick();
-                } else if (clickable.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) clickable.getParent();
-                    int position = list.getPositionForView(clickable);
-                    list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
-                } else {
-                    clickable.performClick();
-                }
+                root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
                 idle();
                 return;
             }
         }
         throw new AssertionError("No view shows " + step);
+    }
+
+    /**
+     * Waits for the view to show, as the screen's clock runs (a flipping notice, a job's result),
+     * following the activities that the screen starts or finishes meanwhile.
+     */
+    private Activity await(Activity activity, String view) throws Exception {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
+        while (System.currentTimeMillis() < end && findIn(activity, view) == null) {
+            if (Shadows.shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing()) {
+                Activity shown = settle(activity);
+                if (shown == activity && activity.isFinishing()) {
+                    break;
+                }
+                activity = shown;
+                continue;
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Device.giveSurfaces(activity.getWindow().getDecorView());
+            Device.showVideoFrames(activity.getWindow().getDecorView());
+            sleep(20);
+        }
+        return activity;
     }
 
     /** drag:ID:FROM>TO drags a finger across the view, at fractions of its width, along its middle. */
@@ -329,20 +383,6 @@ public class StartApp {
         }
     }
 
-    private static void tap(RecyclerView list, View item, boolean longPress) {
-        // Near the item's corner: the point stays on it if the list is laid out again meanwhile.
-        float x = item.getLeft() + Math.min(20, item.getWidth() / 2f);
-        float y = item.getTop() + Math.min(20, item.getHeight() / 2f);
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        }
-        long up = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, up, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     private static int index(String step) {
         return step.matches(".+\\[\\d+]") ? Integer.parseInt(step.replaceAll(".*\\[(\\d+)]", "$1")) : 0;
     }
@@ -379,26 +419,47 @@ public class StartApp {
         return null;
     }
 
-    /** The activity's window and the windows of the dialogs it shows. */
+    /** The windows on screen that the activity shows, the top one first: its popups and dialogs, then its own. */
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
-        if (activity instanceof FragmentActivity) {
-            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
+        View own = activity.getWindow().getDecorView();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = window.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (window != own && context == activity && window.getVisibility() == View.VISIBLE) {
+                roots.add(0, window);
+            }
         }
-        roots.add(activity.getWindow().getDecorView());
+        roots.add(own);
         return roots;
     }
 
-    private static void collectDialogs(List<Fragment> fragments, List<View> roots) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
-            if (fragment.isAdded()) {
-                collectDialogs(fragment.getChildFragmentManager().getFragments(), roots);
+    /** Taps the action with that title on one of the app's notifications, as in the notification shade. */
+    private static void tapNotification(String title) throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification notification : Shadows.shadowOf(manager).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (title.contentEquals(action.title)) {
+                    ShadowPendingIntent pending = Shadows.shadowOf(action.actionIntent);
+                    Intent intent = pending.getSavedIntent();
+                    if (pending.isBroadcastIntent() && intent.getComponent() != null) {
+                        // The system hands the broadcast to the receiver the manifest declares,
+                        // which Robolectric only does for an intent filter.
+                        Context app = RuntimeEnvironment.getApplication();
+                        app.getPackageManager().getReceiverInfo(intent.getComponent(), 0);
+                        ((BroadcastReceiver) Class.forName(intent.getComponent().getClassName()).getDeclaredConstructor()
+                                .newInstance()).onReceive(app, intent);
+                    } else {
+                        action.actionIntent.send();
+                    }
+                    idle();
+                    return;
+                }
             }
         }
+        throw new AssertionError("No notification shows " + title);
     }
 
     private void show(Activity activity, String when) throws Exception {
