@@ -188,6 +188,9 @@ public class ControlToolsTest {
         ControlActivity tool = openTool(R.id.mRVTools, "画面裁剪", 4);
         CropVideoFragment crop = pick(tool, source);
         waitForFrame(tool, crop.binding.cropVideoView);
+        // The frame stands over the video's picture (320x240), not over the whole player.
+        View frame = crop.binding.cropVideoView;
+        assertEquals(240.0 / 320, (double) frame.getLayoutParams().height / frame.getLayoutParams().width, 0.01);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent result = confirm(tool, VideoPreviewActivity.class);
