@@ -187,8 +187,8 @@ public class StartApp {
 
     /**
      * Waits until the activity starts another one, finishes, its screen is quiet (nothing due on it
-     * for a second, five rounds running; not after the last step) or -Dwait seconds pass, then
-     * returns the activity on screen.
+     * within a frame and the app not working, five rounds running; not after the last step) or
+     * -Dwait seconds pass, then returns the activity on screen.
      */
     private Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
@@ -202,8 +202,7 @@ public class StartApp {
             Device.showVideoFrames(activity.getWindow().getDecorView());
             Thread.sleep(50);
             long next = looper.getNextScheduledTaskTime().toMillis();
-            boolean working = working();
-            quiet = !lastStep && !working && looper.isIdle() && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
+            quiet = !lastStep && !working() && looper.isIdle() && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
         }
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
