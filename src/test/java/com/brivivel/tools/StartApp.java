@@ -196,11 +196,7 @@ public class StartApp {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null
                 && !activity.isFinishing(); ) {
-            // The device's clock moves on as the wait goes (timers, animations, scrolling pages).
-            looper.idleFor(Duration.ofMillis(50));
-            Device.giveSurfaces(activity.getWindow().getDecorView());
-            Device.showVideoFrames(activity.getWindow().getDecorView());
-            Thread.sleep(50);
+            runScreen(activity, 50, 50);
             long next = looper.getNextScheduledTaskTime().toMillis();
             quiet = !lastStep && !working() && looper.isIdle() && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
         }
@@ -324,12 +320,20 @@ public class StartApp {
                 activity = shown;
                 continue;
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Device.giveSurfaces(activity.getWindow().getDecorView());
-            Device.showVideoFrames(activity.getWindow().getDecorView());
-            sleep(20);
+            runScreen(activity, 100, 20);
         }
         return activity;
+    }
+
+    /**
+     * One round of the screen as the wait goes: the device's clock moves on (timers, animations,
+     * scrolling pages), its surfaces and video frames show, and real time passes for the app's work.
+     */
+    private static void runScreen(Activity activity, long clockMillis, long realMillis) throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockMillis));
+        Device.giveSurfaces(activity.getWindow().getDecorView());
+        Device.showVideoFrames(activity.getWindow().getDecorView());
+        Thread.sleep(realMillis);
     }
 
     /** drag:ID:FROM>TO drags a finger across the view, at fractions of its width, along its middle. */
@@ -372,14 +376,6 @@ public class StartApp {
             }
         }
         return null;
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static int index(String step) {
