@@ -20,7 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,7 +72,7 @@ import app.util3.AppInitializer;
  * (`type:ID:TEXT` types the text into that field; `long:STEP` presses it long; a step waits for its
  * view to show; `restart` leaves the app and opens it again, its data kept; `back` presses the Back
  * key; `notification:TITLE` taps that action of a notification), then waits for the screen to settle
- * (at most -Dwait seconds, 10 by default). -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
+ * (at most -Dwait seconds, 10 by default), and at least a second, as a person does. -Dserver points the app's server settings (and the picture site) at URL instead of the default port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = DeviceWallpaper.class)
@@ -119,6 +121,7 @@ public class StartApp {
             show(activity, "before " + step);
             if (step.equals("restart")) {
                 // The user leaves the app and opens it again: its data stays.
+                stepped();
                 activity.finish();
                 while (!backStack.isEmpty()) {
                     ((Activity) backStack.pop()[0]).finish();
@@ -127,8 +130,17 @@ public class StartApp {
                 continue;
             }
             if (step.equals("back")) {
-                // The device's Back key, down then up, to the window on top.
-                View top = roots(activity).get(0);
+                // The device's Back key, down then up, to the top window that takes keys (a
+                // dialog, a focusable popup, else the activity's own).
+                List<View> roots = roots(activity);
+                View top = roots.get(roots.size() - 1);
+                for (View root : roots.subList(0, roots.size() - 1)) {
+                    if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        top = root;
+                        break;
+                    }
+                }
+                stepped();
                 for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                     long time = SystemClock.uptimeMillis();
                     top.dispatchKeyEvent(new KeyEvent(time, time, action, KeyEvent.KEYCODE_BACK, 0));
@@ -138,11 +150,13 @@ public class StartApp {
                 continue;
             }
             if (step.startsWith("notification:")) {
+                stepped();
                 tapNotification(step.substring("notification:".length()));
                 activity = settle(activity);
                 continue;
             }
             activity = await(activity, step.replaceFirst("^long:", "").replaceFirst("^(drag|type):([^:]*):.*", "$2"));
+            stepped();
             click(activity, step);
             activity = settle(activity);
         }
@@ -167,6 +181,18 @@ public class StartApp {
     /** After the last step the screen settles for -Dwait seconds; after the others, until it is quiet. */
     private boolean lastStep;
 
+    /**
+     * The device's clock and the wall clock (which the app's click guards read) at the last step:
+     * the next step comes no sooner than a person's next tap, a second on by both.
+     */
+    private long stepped;
+    private long steppedWall;
+
+    private void stepped() {
+        stepped = SystemClock.uptimeMillis();
+        steppedWall = System.currentTimeMillis();
+    }
+
     /** The processor time of each thread at the last look. */
     private final Map<Long, Long> worked = new HashMap<>();
 
@@ -185,20 +211,43 @@ public class StartApp {
         return working;
     }
 
+    /** Whether a window over the screen shows a spinning progress bar (a loading dialog): a person waits. */
+    private static boolean loading(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof ProgressBar && ((ProgressBar) view).isIndeterminate()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loading(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Waits until the activity starts another one, finishes, its screen is quiet (nothing due on it
-     * within a frame and the app not working, five rounds running; not after the last step) or
-     * -Dwait seconds pass, then returns the activity on screen.
+     * within a frame, no loading dialog and the app not working, five rounds running, and a second
+     * since the step; not after the last step) or -Dwait seconds pass, then returns the activity on screen.
      */
     private Activity settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("wait", 10) * 1000;
         ShadowActivity shadow = Shadows.shadowOf(activity);
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end && shadow.peekNextStartedActivity() == null
-                && !activity.isFinishing(); ) {
+        for (int quiet = 0; (quiet < 5 || SystemClock.uptimeMillis() - stepped < 1000 || System.currentTimeMillis() - steppedWall < 1000)
+                && System.currentTimeMillis() < end
+                && shadow.peekNextStartedActivity() == null && !activity.isFinishing(); ) {
             runScreen(activity, 50, 50);
             long next = looper.getNextScheduledTaskTime().toMillis();
-            quiet = !lastStep && !working() && looper.isIdle() && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
+            List<View> roots = roots(activity);
+            boolean loading = false;
+            for (View root : roots.subList(0, roots.size() - 1)) {
+                loading |= loading(root);
+            }
+            quiet = !lastStep && !loading && !working() && looper.isIdle()
+                    && (next == 0 || next - SystemClock.uptimeMillis() > 20) ? quiet + 1 : 0;
         }
         idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
@@ -215,7 +264,7 @@ public class StartApp {
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
                 System.out.println("  asks the system: " + started.intent.toUri(0));
-                return activity;
+                return settle(activity);
             }
             // The device's permission dialog, answered as -Dpermissions says (grant by default).
             boolean grant = !"deny".equals(System.getProperty("permissions"));
@@ -239,7 +288,7 @@ public class StartApp {
         }
         if (started != null && !isBuilt(started.intent.getComponent().getClassName())) {
             System.out.println("  finds no activity for " + started.intent.toUri(0));
-            return activity;
+            return settle(activity);
         }
         if (started != null) {
             System.out.println("  starts " + started.intent + (started.requestCode >= 0 ? " for a result" : ""));
