@@ -29,6 +29,7 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
     @Override
     public void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        Config.enableStatisticsCallback(null);
 
         if (listener == null) return;
         if (result == 0) {
@@ -45,6 +46,12 @@ public class FfmpegArrayTask extends AsyncTask<String[], Integer, Integer> imple
         if (!isCancelled() && listener != null) {
             listener.onProgress(values[0]);
         }
+    }
+
+    @Override
+    public void onCancelled(Integer result) {
+        super.onCancelled(result);
+        Config.enableStatisticsCallback(null);
     }
 
     public FfmpegArrayTask setCallback(TaskCallback listener) {
