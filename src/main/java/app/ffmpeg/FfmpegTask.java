@@ -29,6 +29,7 @@ public class FfmpegTask extends AsyncTask<String, Integer, Integer> implements S
     @Override
     public void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        Config.enableStatisticsCallback(null);
 
         if (listener == null) return;
         if (result == 0) {
@@ -55,6 +56,7 @@ public class FfmpegTask extends AsyncTask<String, Integer, Integer> implements S
     public void onCancel() {
         cancel(true);
         FFmpeg.cancel();
+        Config.enableStatisticsCallback(null);
         if (listener != null) {
             listener.onCancelled();
         }
