@@ -40,8 +40,7 @@ public class BasePresenter<V extends MessageView> {
     @UiThread
     public void attach(V view) {
         this.view = view;
-        // The context is resolved once here. detach clears only the view, so context keeps its
-        // value until the next attach.
+        // The context is resolved once here. detach clears both the view and the context.
         this.context = getContext2();
     }
 
@@ -50,5 +49,6 @@ public class BasePresenter<V extends MessageView> {
         if (view != null) {
             view = null;
         }
+        context = null;
     }
 }
