@@ -90,6 +90,9 @@ public class PermissionRequestBuilder {
         Log.i(TAG, "finishRequest");
         grantedPermissions.clear();
         deniedPermissions.clear();
+        if (activity == null && fragment != null) {
+            activity = fragment.getActivity();
+        }
         for (String permission : permissions) {
             if (EasyPermissions.hasPermission(activity, permission)) {
                 grantedPermissions.add(permission);
