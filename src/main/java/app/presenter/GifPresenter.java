@@ -30,11 +30,15 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
 
     @Override
     public void onGifProgress(float gifRealProgress) {
-        getView().onVolumeChanged(gifRealProgress);
+        SettingsView view = getView();
+        if (view != null) {
+            view.onVolumeChanged(gifRealProgress);
+        }
     }
 
     @Override
     public void onGifCreated(String outFilePath, String globalPalettePicPath) {
+        if (getView() == null) return;
         // The status is set before the output paths reach the view.
         getView().showStatus(1);
         getView().onSettingChanged(outFilePath, globalPalettePicPath);
@@ -42,6 +46,7 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
 
     @Override
     public void onGifFailed() {
+        if (getView() == null) return;
         // On failure, the warning is shown first and then the view settings are reset.
         getView().showWarning(CommonUtils.getAppContext().getString(R.string.g6), 1);
         getView().onSettingsReset();
@@ -49,11 +54,13 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
 
     @Override
     public void onPaletteProgress(int realProgress) {
+        if (getView() == null) return;
         getView().onThemeChanged(realProgress);
     }
 
     @Override
     public void onPaletteFailed() {
+        if (getView() == null) return;
         // A failed palette shows its own message and then calls onSettingsSaved, not
         // onSettingsReset.
         getView().showWarning(CommonUtils.getAppContext().getString(R.string.K1), 1);
