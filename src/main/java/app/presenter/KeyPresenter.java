@@ -32,8 +32,10 @@ public final class KeyPresenter extends BasePresenter<ResponseView> implements K
       ResponseView view = this.getView();
       if (view != null) {
          // The OkHttp body passes on unread. It can be consumed once and must be closed, so the
-         // view owns closing it. With no view attached, it is dropped unclosed.
+         // view owns closing it. With no view attached, it is closed here.
          view.onResponseReceived(responseBody);
+      } else {
+         responseBody.close();
       }
 
    }
