@@ -83,6 +83,7 @@ public class AesCipher {
             decryptStr = decrypt(string, DEFAULT_KEY);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return decryptStr;
     }
@@ -93,6 +94,7 @@ public class AesCipher {
             decryptStr = decrypt(string, key);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return decryptStr;
     }
@@ -103,6 +105,7 @@ public class AesCipher {
             encryptStr = encrypt(string, DEFAULT_KEY);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return encryptStr;
     }
@@ -113,6 +116,7 @@ public class AesCipher {
             encryptStr = encrypt(string, key);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return encryptStr;
     }
