@@ -15,6 +15,9 @@ public class AppLauncher {
         Context context = MYApplication.getInstance();
         if (PackageUtil.isPackageInstalled(context, packageName)) {
             Intent taobaoIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (taobaoIntent == null) {
+                return;
+            }
             taobaoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(taobaoIntent);
         } else {
