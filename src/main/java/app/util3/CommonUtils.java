@@ -111,7 +111,7 @@ public class CommonUtils {
         String formatDistance = formatDecimal(distance);
         // Rounds to two decimals first, so the cutoff compares the shown value; 20.004 becomes
         // 20.00 and is kept.
-        double formatDecimal = Double.parseDouble(formatDistance);
+        double formatDecimal = Double.parseDouble(formatDistance.replace(',', '.'));
         if (formatDecimal > 20) {
             // Values over 20 km are replaced with a random value from 10 up to 20 km.
             double randomNormScore = Math.random() * 10 + 10;
