@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import com.chaquo.python.PyException;
 import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
 import com.brivivel.tools.bean.ExtractResourceInfo;
@@ -37,14 +38,19 @@ public final class ExtractResourceTask extends AsyncTask<String, Void, ExtractRe
     @Nullable
     public ExtractResourceInfo doInBackground(@NotNull String... params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        PyObject extractVideoObject = this.python.getModule("extractvideo");
-        Intrinsics.checkNotNullExpressionValue(extractVideoObject, "getModule(...)");
-        // Only params[0] is passed to runExtract; executing with no arguments throws
-        // ArrayIndexOutOfBoundsException.
-        PyObject result = extractVideoObject.callAttr("runExtract", params[0]);
-        ExtractResourceInfo extractResourceInfo = (result != null) ? (ExtractResourceInfo)result.toJava(ExtractResourceInfo.class) : null;
-        // A result that is not mp4, mp3 or image counts as a failure, the same as no result.
-        return extractResourceInfo != null && (extractResourceInfo.isMp4() || extractResourceInfo.isMp3() || extractResourceInfo.isImg()) ? extractResourceInfo : null;
+        try {
+            PyObject extractVideoObject = this.python.getModule("extractvideo");
+            Intrinsics.checkNotNullExpressionValue(extractVideoObject, "getModule(...)");
+            // Only params[0] is passed to runExtract; executing with no arguments throws
+            // ArrayIndexOutOfBoundsException.
+            PyObject result = extractVideoObject.callAttr("runExtract", params[0]);
+            ExtractResourceInfo extractResourceInfo = (result != null) ? (ExtractResourceInfo)result.toJava(ExtractResourceInfo.class) : null;
+            // A result that is not mp4, mp3 or image counts as a failure, the same as no result.
+            return extractResourceInfo != null && (extractResourceInfo.isMp4() || extractResourceInfo.isMp3() || extractResourceInfo.isImg()) ? extractResourceInfo : null;
+        } catch (PyException e) {
+            // An error raised by the extractor counts as a failure, the same as no result.
+            return null;
+        }
     }
 
     @NotNull
