@@ -14,13 +14,15 @@ public class HandlerScheduler {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(Message msg) {
+        public void dispatchMessage(Message msg) {
             if (msg.getCallback() != null) {
                 // 执行回调后释放对应的标记
                 msg.getCallback().run();
-                release((ScheduleToken) msg.obj);
+                if (msg.obj instanceof ScheduleToken) {
+                    release((ScheduleToken) msg.obj);
+                }
             } else {
-                super.handleMessage(msg);
+                super.dispatchMessage(msg);
             }
         }
     };
