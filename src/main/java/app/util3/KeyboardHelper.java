@@ -186,13 +186,14 @@ public class KeyboardHelper {
 
     // 检查触摸事件是否发生在 EditText 之外
     public final boolean isTouchOutsideEditText(View view, MotionEvent event) {
-        // A focused view that is not an EditText always counts as outside. The hit rect is in the
-        // parent's coordinates, while the event's are relative to the view whose listener got it.
+        // A focused view that is not an EditText always counts as outside. The hit rect and the
+        // touch point are both compared in screen coordinates.
         if (view instanceof EditText) {
-            Rect hitRect = new Rect();
-            view.getHitRect(hitRect);
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            Rect hitRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
             // 如果点击点位于 EditText 内，则不隐藏
-            if (hitRect.contains((int) event.getX(), (int) event.getY())) {
+            if (hitRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 return false;
             }
         }
