@@ -100,18 +100,24 @@ public class Logger {
      * @param tr      Throwable 异常信息
      */
     public static void debug(String tag, Object message, Throwable tr) {
-        writeLog(tag, message.toString(), tr, 'd');
+        writeLog(tag, String.valueOf(message), tr, 'd');
     }
 
     /**
      * 删除过期日志.
      */
-    public static void deleteOldLog() {
+    public synchronized static void deleteOldLog() {
         //获取过期日期
         String outdate = DATE_FORMAT.format(getCutoffDate());
-        File tmp = new File(logDir, logFileName + outdate);
-        if (tmp.exists()) {
-            tmp.delete();
+        if (logDir == null || logFileName == null) return;
+        File[] files = new File(logDir).listFiles();
+        if (files == null) return;
+        for (File tmp : files) {
+            String name = tmp.getName();
+            if (name.startsWith(logFileName) && name.length() == logFileName.length() + outdate.length()
+                    && name.substring(logFileName.length()).compareTo(outdate) <= 0) {
+                tmp.delete();
+            }
         }
     }
 
@@ -177,7 +183,7 @@ public class Logger {
         if (stacks == null) return null;
 
         for (StackTraceElement stack : stacks) {
-            if (!stack.isNativeMethod() && !stack.getClassName().equals(Thread.class.getName()) && !stack.getFileName().equals("LogUtils.java")) {
+            if (!stack.isNativeMethod() && !stack.getClassName().equals(Thread.class.getName()) && !"Logger.java".equals(stack.getFileName())) {
                 return "[" + Thread.currentThread().getName() + "(" + Thread.currentThread().getId() + "): " + stack.getFileName() + ":" + stack.getLineNumber() + "]";
             }
         }
@@ -247,7 +253,7 @@ public class Logger {
                 Log.w(tag, prefixWithCaller(msg), tr);
             } else if ('d' == level && ('d' == logLevel || 'v' == logLevel)) {
                 Log.d(tag, prefixWithCaller(msg), tr);
-            } else if ('i' == level && ('d' == logLevel || 'v' == logLevel)) {
+            } else if ('i' == level && ('i' == logLevel || 'v' == logLevel)) {
                 Log.i(tag, prefixWithCaller(msg), tr);
             } else {
                 Log.v(tag, prefixWithCaller(msg), tr);
@@ -290,6 +296,14 @@ public class Logger {
             filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (filerWriter != null) {
+                try {
+                    filerWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
