@@ -50,15 +50,15 @@ public final class MathUtils {
 
     @JvmStatic
     public static final double divide2(double v1, double v2) {
-        // divide without a scale throws ArithmeticException when v2 is zero or the quotient does
-        // not terminate, e.g. 1 / 3.
-        return new BigDecimal(v1).divide(new BigDecimal(v2)).setScale(2, 1).doubleValue();
+        // divide throws ArithmeticException when v2 is zero; other quotients are cut to two
+        // places, e.g. 1 / 3 gives 0.33.
+        return new BigDecimal(v1).divide(new BigDecimal(v2), 2, RoundingMode.DOWN).setScale(2, 1).doubleValue();
     }
 
     @JvmStatic
     public static final int divideInt(int v1, int divisor) {
         // The result is truncated: 7 / 2 is 3.5 and returns 3.
-        return new BigDecimal(v1).divide(new BigDecimal(divisor)).setScale(2, 1).intValue();
+        return new BigDecimal(v1).divide(new BigDecimal(divisor), 2, RoundingMode.DOWN).setScale(2, 1).intValue();
     }
 
     @JvmStatic
@@ -69,7 +69,7 @@ public final class MathUtils {
         } else {
             // The quotient is rounded half-up to two places, then scaled and cut to an int: 1 / 4
             // gives 25.
-            return (int)(new BigDecimal(v1).divide(big, 2, RoundingMode.HALF_UP).doubleValue() * 100.0);
+            return new BigDecimal(v1).divide(big, 2, RoundingMode.HALF_UP).movePointRight(2).intValue();
         }
     }
 
