@@ -33,12 +33,20 @@ public final class ShaderCompiler {
      */
     public final int linkProgram(String vertexCode, String fragmentCode) {
         int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexCode);
-        int fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentCode);
+        int fragmentShader;
+        try {
+            fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentCode);
+        } catch (RuntimeException e) {
+            GLES20.glDeleteShader(vertexShader);
+            throw e;
+        }
 
         int program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
