@@ -53,6 +53,9 @@ public class TextSpacing {
 
 
     public static void applyOffsetSpacing(TextView textView, int px) {
+        if (TextUtils.isEmpty(textView.getText())) {
+            return;
+        }
         SpannableString finalText = new SpannableString(textView.getText());
         finalText.setSpan(new SpacingSpan(px), 0, textView.getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(finalText);
