@@ -10,7 +10,7 @@ public class ToastUtils {
     }
 
     public static void showToastWithDuration(int resId, int duration) {
-        ToastHelper.INSTANCE.showToast(resId, Toast.LENGTH_SHORT);
+        ToastHelper.INSTANCE.showToast(resId, duration);
     }
 
     public static void showToastText(String info) {
