@@ -44,7 +44,7 @@ public final class VideoUtils {
         ExtractVideoDaoImpl.execute("", () -> {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(context, Uri.parse(Uri.decode(uri.toString())));
+                retriever.setDataSource(context, uri);
                 long step = count > 0 ? (endMs - startMs) / count : 0;
                 for (int i = 0; i < count && !Thread.currentThread().isInterrupted(); i++) {
                     listener.onFrame(retriever.getFrameAtTime((startMs + i * step) * 1000,
