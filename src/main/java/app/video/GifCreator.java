@@ -22,10 +22,17 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
     @Override
     public void createGif(String startTime, String endTime, String inputVideoPath, String palPath, int width, GifCallback callback) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(inputVideoPath);
+        try {
+            retriever.setDataSource(inputVideoPath);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
 
         // 先生成调色板，成功后再用调色板生成GIF
-        String cmd = "-ss " + startTime + " -t " + endTime + " " + "-i " + inputVideoPath + " -b 568k -r 10 -vf fps=10,scale=" + width + ":-1:flags=lanczos,palettegen -y " + palPath;
+        String[] cmd = {"-ss", startTime, "-t", endTime, "-i", inputVideoPath, "-b", "568k", "-r", "10", "-vf", "fps=10,scale=" + width + ":-1:flags=lanczos,palettegen", "-y", palPath};
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
             @Override public void onStart() {
@@ -46,15 +53,15 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
             @Override public void onCancelled() {
             }
         });
-        task.execute(cmd.split(" "));
+        task.execute(cmd);
     }
 
     @Override
     public void createGifWithPalette(String startTime, String endTime, int width, String inputVideoPath, String palPath, String gifPath, GifCallback callback) {
         // -v warning limits log output. Input 0 is scaled to [x], then mapped through the palette
-        // from input 1 ([1:v]). fps=10 matches the palette pass. The graph has no spaces, so the
-        // split keeps it as one argument.
-        String cmd = "-v warning -ss " + startTime + " -t " + endTime + " " + "-i " + inputVideoPath + " -i " + palPath + " -r 10 -lavfi fps=10,scale=" + width + ":-1:flags=lanczos[x];[x][1:v]paletteuse -y " + gifPath;
+        // from input 1 ([1:v]). fps=10 matches the palette pass. The graph is passed as one
+        // argument.
+        String[] cmd = {"-v", "warning", "-ss", startTime, "-t", endTime, "-i", inputVideoPath, "-i", palPath, "-r", "10", "-lavfi", "fps=10,scale=" + width + ":-1:flags=lanczos[x];[x][1:v]paletteuse", "-y", gifPath};
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
             @Override public void onStart() {
@@ -73,7 +80,7 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
             @Override public void onCancelled() {
             }
         });
-        task.execute(cmd.split(" "));
+        task.execute(cmd);
     }
 
     public interface GifCallback {
