@@ -45,8 +45,8 @@ public final class IptvSubscriber implements Observer<ResponseBody> {
                     ((IPTVPresenterImpl) callback).onLoadSuccess(list);
                 }
             }
-        } catch (IOException ioe) {
-            // A failure to read the body is also reported as a load failure.
+        } catch (IOException | RuntimeException ioe) {
+            // A failure to read, decrypt or parse the body is also reported as a load failure.
             ioe.printStackTrace();
             ((IPTVPresenterImpl) callback).onLoadFailed();
         }
