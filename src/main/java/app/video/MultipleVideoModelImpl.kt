@@ -59,8 +59,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     fun processTwoSideBySide(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         // One retriever serves every clip. Each setDataSource switches it to the next file, and it
-        // is released once all clips are read.
+        // is released when this method returns or throws.
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -73,9 +74,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        // Only a rotation of exactly "90" swaps to the displayed size; for any other value the
+        // A rotation of "90" or "270" swaps to the displayed size; for any other value the
         // stored width and height are kept.
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -90,9 +91,8 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        retriever.release()
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -107,6 +107,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(TwoVideoSideBySideCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     // Builds ffmpeg arguments that overlay the clips on a padded background image
@@ -169,6 +172,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     fun processTwoStacked(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -179,7 +183,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -193,9 +197,8 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        retriever.release()
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -208,6 +211,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(TwoVideoStackedCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun buildTwoStackedArgs(width1: Int, width2: Int, height2: Int, height1: Int, data: List<MultipleVideoInfo>, outputPath: String): List<String> {
@@ -237,6 +243,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     private fun processThreeStacked(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -247,7 +254,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -262,7 +269,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
             0.0
         }
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -276,8 +283,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        retriever.release()
-        if (rotation3 == "90") {
+        if (rotation3 == "90" || rotation3 == "270") {
             val temp = height3
             height3 = width3
             width3 = temp
@@ -292,6 +298,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(ThreeVideoStackedCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun buildThreeStackedArgs(width1: Int, width2: Int, width3: Int, height2: Int, height1: Int, height3: Int, data: List<MultipleVideoInfo>, outputPath: String): List<String> {
@@ -323,6 +332,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     private fun processThreeNarrow(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -333,7 +343,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch (e: Exception) {
             0.0
         }
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -348,7 +358,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
             0.0
         }
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -362,8 +372,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        retriever.release()
-        if (rotation3 == "90") {
+        if (rotation3 == "90" || rotation3 == "270") {
             val temp = height3
             height3 = width3
             width3 = temp
@@ -374,6 +383,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(ThreeVideoNarrowCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun buildThreeNarrowArgs(width1: Int, width2: Int, width3: Int, height2: Int, height1: Int, height3: Int, data: List<MultipleVideoInfo>, outputPath: String): List<String> {
@@ -406,6 +418,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     private fun processThreeMixed(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -416,7 +429,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -432,7 +445,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
             0.0
         }
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -447,8 +460,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        retriever.release()
-        if (rotation3 == "90") {
+        if (rotation3 == "90" || rotation3 == "270") {
             val temp = height3
             height3 = width3
             width3 = temp
@@ -458,6 +470,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(ThreeVideoMixedCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun buildThreeMixedArgs(width1: Int, width2: Int, width3: Int, height2: Int, height1: Int, height3: Int, data: List<MultipleVideoInfo>, outputPath: String): List<String> {
@@ -522,6 +537,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
     private fun processThreeGrid(data: List<MultipleVideoInfo>, listener: MultipleVideoListener) {
         val outputPath = AppConstants.galleryVideoPath + File.separator + "multiple_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4"
         val retriever = MediaMetadataRetriever()
+        try {
 
         retriever.setDataSource(data[0].url)
         var width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -532,7 +548,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        if (rotation1 == "90") {
+        if (rotation1 == "90" || rotation1 == "270") {
             val temp = height1
             height1 = width1
             width1 = temp
@@ -548,7 +564,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
             0.0
         }
         // After this, height2 holds the displayed width of the second clip and width2 its displayed height
-        if (rotation2 != "90") {
+        if (rotation2 != "90" && rotation2 != "270") {
             val temp = height2
             height2 = width2
             width2 = temp
@@ -563,8 +579,7 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         } catch(e: Exception) {
             0.0
         }
-        retriever.release()
-        if (rotation3 == "90") {
+        if (rotation3 == "90" || rotation3 == "270") {
             val temp = height3
             height3 = width3
             width3 = temp
@@ -575,6 +590,9 @@ class MultipleVideoModelImpl : MultiVideoMerger {
         val task = FfmpegArrayTask()
         task.setCallback(ThreeVideoGridCallback(listener, outputPath, maxDuration))
         task.execute(command.toTypedArray())
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun buildThreeGridArgs(width1: Int, width2: Int, width3: Int, height2: Int, height1: Int, height3: Int, data: List<MultipleVideoInfo>, outputPath: String): List<String> {
