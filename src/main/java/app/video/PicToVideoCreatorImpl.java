@@ -31,7 +31,7 @@ public class PicToVideoCreatorImpl implements PicToVideoCreator {
         int[] size = ImageSize.getSize();
         int count = pathList.size();
         for (int index = 1; index < count; index++) {
-            start += "-loop 1 -i " + pathList.get(index).getRealPath() + " ";
+            start += "-loop 1 -i \"" + pathList.get(index).getRealPath() + "\" ";
         }
 
         String filter = start + "-f lavfi -i color=black:s=" + size[0] + "x" + size[1] + " -filter_complex \"";
