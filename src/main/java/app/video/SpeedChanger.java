@@ -26,9 +26,9 @@ public class SpeedChanger extends MusicApiClient implements VideoSpeedChanger {
 
         // PTS/speed shortens timestamps, so 2.0 halves the duration, and atempo matches the audio.
         // The input needs an audio stream for [0:a] to match.
-        String cmd = "-y -i " + videoPath +
-                " -filter_complex [0:v]setpts=PTS/" + speed + "[v];[0:a]atempo=" + speed + "[a] -map [v] -map [a] -preset superfast " +
-                outputPath;
+        String[] cmd = {"-y", "-i", videoPath,
+                "-filter_complex", "[0:v]setpts=PTS/" + speed + "[v];[0:a]atempo=" + speed + "[a]", "-map", "[v]", "-map", "[a]", "-preset", "superfast",
+                outputPath};
 
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
@@ -47,7 +47,7 @@ public class SpeedChanger extends MusicApiClient implements VideoSpeedChanger {
             @Override public void onCancelled() {
             }
         });
-        task.execute(cmd.split(" "));
+        task.execute(cmd);
     }
 
     public interface SpeedListener {
