@@ -19,9 +19,9 @@ public class VideoClipper implements VideoCutter {
 
         // -ss before -i seeks the input, and -t limits the length from that point. The streams are
         // re-encoded with libx264/aac rather than copied.
-        String cmd = "-ss " + startTime + " -t " + duration + " -i " + videoPath +
-                " -c:v libx264 -c:a aac -strict experimental -b:a 98k " +
-                outputPath;
+        String[] cmd = {"-ss", startTime, "-t", duration, "-i", videoPath,
+                "-c:v", "libx264", "-c:a", "aac", "-strict", "experimental", "-b:a", "98k",
+                outputPath};
 
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
@@ -40,8 +40,8 @@ public class VideoClipper implements VideoCutter {
             @Override public void onCancelled() {
             }
         });
-        // Arguments are split on single spaces, so paths must not contain spaces.
-        task.execute(cmd.split(" "));
+        // Each argument is passed as its own element, so paths may contain spaces.
+        task.execute(cmd);
     }
 
     public interface VideoClipListener {

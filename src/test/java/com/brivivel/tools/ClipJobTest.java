@@ -152,6 +152,30 @@ public class ClipJobTest {
     }
 
     @Test
+    public void aVideoWhoseNameHasASpaceIsClippedWholeWhenTheRangeIsLeftAsItOpens() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "holiday trip.mp4", 4);
+        Device.scanMedia();
+        ControlActivity tool = openClipTool();
+        ShadowActivity.IntentForResult request = pickerRequest(tool);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(source.getPath());
+        media.setPath(source.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipVideoFragment clip = clipFragment(tool);
+        Device.waitFor("the video's length", () -> clip.binding.trackVideoView.getRightIndex() > 0);
+        tool.getRightTextView().performClick();
+
+        Device.waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        File clipped = new File(shadowOf(tool).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(4000, Device.durationMs(clipped), 150);
+    }
+
+    @Test
     public void cancellingThePickerClosesTheTool() {
         ControlActivity tool = openClipTool();
         ShadowActivity.IntentForResult request = pickerRequest(tool);
