@@ -20,12 +20,12 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
         String outputPath = AppConstants.APP_CHANNEL + File.separator + "flashback_" + 
             TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
             
-        // Arguments are split on single spaces, so a path containing a space becomes several
-        // arguments. With needMusic, -vf reverse keeps default stream selection, so the audio is
+        // Each path is passed as a single argument. With needMusic, -vf reverse keeps default
+        // stream selection, so the audio is
         // kept unreversed. Without it, -map [v] outputs only the reversed video.
         String[] cmd = needMusic
-            ? ("-i " + videoPath + " -vf reverse " + outputPath).split(" ")
-            : ("-i " + videoPath + " -filter_complex [0:v]reverse[v] -map [v] " + outputPath).split(" ");
+            ? new String[] {"-i", videoPath, "-vf", "reverse", outputPath}
+            : new String[] {"-i", videoPath, "-filter_complex", "[0:v]reverse[v]", "-map", "[v]", outputPath};
             
         new FfmpegArrayTask().setCallback(new TaskCallback() {
             @Override public void onStart() {}
@@ -50,7 +50,7 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
             
         // areverse also reverses the audio. The superfast preset trades file size for encoding
         // speed.
-        String[] cmd = ("-i " + videoPath + " -vf reverse -af areverse -preset superfast " + outputPath).split(" ");
+        String[] cmd = {"-i", videoPath, "-vf", "reverse", "-af", "areverse", "-preset", "superfast", outputPath};
         
         new FfmpegArrayTask().setCallback(new TaskCallback() {
             @Override public void onStart() {}
