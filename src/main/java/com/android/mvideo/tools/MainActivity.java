@@ -73,6 +73,7 @@ public class MainActivity extends BaseActivity {
             WebView webView = new WebView(this);
             WebSettings webSettings = webView.getSettings();
             String userAgent = webSettings.getUserAgentString();
+            webView.destroy();
             HashMap<String, String> map = new HashMap<>();
             map.put("userAgent", userAgent);
             map.put("userId", DeviceInfo.getUserId());
