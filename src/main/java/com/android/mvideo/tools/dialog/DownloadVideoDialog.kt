@@ -90,8 +90,8 @@ class DownloadVideoDialog : BaseDialog() {
         }
         info.videoUrl = path
         val historyInfoDao = MYApplication.getInstance().database.allVideoDao
-        // The new id equals the current number of history rows, so the first entry gets 0.
-        info.id = (historyInfoDao.allHistory?.size ?: 0).toLong()
+        // The new id is one above the largest existing id, so the first entry gets 0.
+        info.id = (historyInfoDao.allHistory?.mapNotNull { it?.id }?.maxOrNull() ?: -1L) + 1L
         historyInfoDao.insert(info)
     }
 
@@ -141,8 +141,11 @@ class DownloadVideoDialog : BaseDialog() {
                         // result goes back through mMYHandler to the main looper before showSaved
                         // sets LiveData and shows toasts.
                         Thread(Runnable {
-                            val module = py.getModule("ctmd5")
-                            module.callAttr("change_the_md5", downloadFile.absolutePath, true)
+                            try {
+                                val module = py.getModule("ctmd5")
+                                module.callAttr("change_the_md5", downloadFile.absolutePath, true)
+                            } catch (e: Exception) {
+                            }
                             val message = Message.obtain()
                             // The handler only acts on what == 1000, so both sides must keep this
                             // value.
@@ -161,6 +164,7 @@ class DownloadVideoDialog : BaseDialog() {
                 override fun onProgress(current: Long, total: Long) {
                     // Computed in Long so current * 100 cannot overflow Int on large files; for
                     // example 512 of 2048 bytes gives 25.
+                    if (total <= 0) return
                     val progress = current * 100 / total
                     try {
                         updateProgress(progress.toInt())
@@ -202,11 +206,14 @@ class DownloadVideoDialog : BaseDialog() {
     private fun dispatchDownload() {
         val mp4 = data?.isMp4 ?: false
         val mp3 = data?.isMp3 ?: false
-        // mp4 takes precedence over mp3; if neither flag is set, no download starts.
+        // mp4 takes precedence over mp3; if neither flag is set, no download starts and the dialog
+        // closes.
         if (mp4) {
             downloadMp4()
         } else if (mp3) {
             downloadMp3()
+        } else {
+            model.dismissEvent.value = 1
         }
     }
 
