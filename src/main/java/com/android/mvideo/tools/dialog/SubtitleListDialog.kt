@@ -269,8 +269,7 @@ class SubtitleListDialog : BottomSheetDialogFragment(), EditSubtitleDialog.OnSub
     @SuppressLint("CheckResult")
     private fun showRemoveMenu(index: Int, anchorView: View?) {
         RemoveItemSubtitleDialog.newInstance(activity!!) {
-            adapter.data.removeAt(index)
-            adapter.notifyItemRemoved(index)
+            adapter.remove(index)
         }.apply {
             setPopupGravity(Gravity.TOP)
         }.showPopupWindow(anchorView)
