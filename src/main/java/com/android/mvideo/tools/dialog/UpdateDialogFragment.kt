@@ -77,7 +77,7 @@ class UpdateDialogFragment : BaseDialog() {
         downloader = MYApplication.getInstance().downloader
         val directory = getDownloadDir()
         val saveDirectory = directory.absolutePath + File.separator
-        val fileName = "YYF-v-2.9.5"
+        val fileName = "YYF-v-" + config?.newVersion
         downloader?.newRequest()?.header("Accept-Encoding", "identity")?.url(url)?.downloadUrl(url)?.savePath(saveDirectory)?.fileName(fileName)?.start(object : DownloadListener{
                 override fun onSuccess(downloadFile: File) {
                     ToastHelper.show(R.string.app_download_success)
@@ -127,8 +127,8 @@ class UpdateDialogFragment : BaseDialog() {
 
         val type = "application/vnd.android.package-archive"
         val uri: Uri = FileProvider.getUriForFile(
-            requireContext(),
-            requireContext().packageName + ".fileprovider",
+            context ?: requireContext(),
+            (context ?: requireContext()).packageName + ".fileprovider",
             file
         )
         intent.setDataAndType(uri, type)
@@ -137,7 +137,7 @@ class UpdateDialogFragment : BaseDialog() {
 
     private fun installOrDownload() {
         val dir = getDownloadDir()
-        val file = File(dir, "YYF-v-2.9.5")
+        val file = File(dir, "YYF-v-" + config?.newVersion)
         if (FileUtils.isFileExists(file) && FileUtils.isInstallable(context, file.absolutePath)) {
             startActivity(createInstallIntent(MYApplication.getInstance(), file))
             return
