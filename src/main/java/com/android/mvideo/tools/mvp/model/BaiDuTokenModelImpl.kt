@@ -48,11 +48,14 @@ class BaiDuTokenModelImpl : BaseModel() {
             "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/txt2img?access_token=$accessToken",
             txt2ImgRequest
         ).await()
-        bean ?: return
+        if (bean == null) {
+            withContext(Dispatchers.Main) { listener.onFailure() }
+            return
+        }
         val imageRequest = AIGetImageRequest()
         imageRequest.taskId = bean.data?.taskId
-        // Reset before polling so the waiting toast appears only on the first queued status of
-        // this request. The counter is one field shared by every call on this instance.
+        // Reset before polling. The waiting toast is decided by a per-request count passed through
+        // getImg. This counter is one field shared by every call on this instance.
         pollCount = 0
         getImg(
             "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/getImg?access_token=$accessToken",
@@ -65,6 +68,13 @@ class BaiDuTokenModelImpl : BaseModel() {
     private suspend fun getImg(
         url: String, taskId: AIGetImageRequest, resolution: String, listener: ImageListener
     ) {
+        getImg(url, taskId, resolution, listener, 0)
+    }
+
+    private suspend fun getImg(
+        url: String, taskId: AIGetImageRequest, resolution: String, listener: ImageListener,
+        previousPolls: Int
+    ) {
         val bean = service().getImg(url, taskId).await()
         val data = bean.data
         if (data == null) {
@@ -73,18 +83,19 @@ class BaiDuTokenModelImpl : BaseModel() {
         }
         val status = data.status
         pollCount++
+        val polls = previousPolls + 1
         when (status) {
             "0"  //排队
             -> {
                 delay(1500)
-                // pollCount is already incremented, so 1 means the first "0" answer. Later queued
+                // polls counts this request's answers, so 1 means the first "0" answer. Later queued
                 // answers stay silent.
-                if (pollCount == 1) {
+                if (polls == 1) {
                     withContext(Dispatchers.Main) { ToastUtil.show("预计等待8秒钟，请勿离开") }
                 }
                 // Polls again after each 1.5 s delay for as long as the status stays "0". Any
                 // status other than "0" or "1" ends in onFailure.
-                getImg(url, taskId, resolution, listener)
+                getImg(url, taskId, resolution, listener, polls)
             }
 
             "1" //成功
