@@ -1,6 +1,7 @@
 package com.android.mvideo.tools.retrofit;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -96,6 +97,8 @@ public class HttpLoggingInterceptor implements Interceptor {
                TimeUnit.MILLISECONDS.sleep(Builder.getMockSleep(builder));
             } catch (InterruptedException ignore) {
                ignore.printStackTrace();
+               Thread.currentThread().interrupt();
+               throw new InterruptedIOException();
             }
 
             // Built on chain.request(), so the mock response carries the original request without
