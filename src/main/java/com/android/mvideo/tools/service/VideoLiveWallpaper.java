@@ -93,6 +93,9 @@ public class VideoLiveWallpaper extends WallpaperService {
                 public void onReceive(Context context, Intent intent) {
                     // A missing extra gives -1, which falls to the default case and is ignored.
                     int action = intent.getIntExtra(ACTION_KEY, -1);
+                    if (player == null) {
+                        return;
+                    }
                     switch (action) {
                         case ACTION_MUTE:
                             player.ˈ(0f);
