@@ -63,6 +63,9 @@ public class VideoLiveWallpaper2 extends WallpaperService {
                     // Any value other than 110 or 111, including the -1 default for a missing
                     // extra, is ignored.
                     int action = intent.getIntExtra(ACTION_KEY, -1);
+                    if (player == null) {
+                        return;
+                    }
                     switch (action) {
                         case ACTION_MUTE:
                             player.ˈ(0f);
