@@ -105,8 +105,7 @@ public final class FilterActivity extends BaseActivity implements OnVideoProgres
     @Override
     public void initData() {
         // 2 is GSYVideoType's GL surface mode, which the shader filters draw through. It is set
-        // before the picker opens, so the player is set up in this mode. onBackPressed puts back
-        // 0.
+        // before the picker opens, so the player is set up in this mode. finish puts back 0.
         GSYVideoType.setRenderType(2);
         this.openPictureSelector();
     }
@@ -160,6 +159,12 @@ public final class FilterActivity extends BaseActivity implements OnVideoProgres
     }
 
     @Override
+    public void onDestroy() {
+        this.progressHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // No data means the picker returned nothing, so the screen closes. A non-OK result that
@@ -182,6 +187,7 @@ public final class FilterActivity extends BaseActivity implements OnVideoProgres
     @Override
     public void finish() {
         // Players are released before the activity goes away, on every path that calls finish.
+        GSYVideoType.setRenderType(0);
         PlayerHelper.releaseAllVideos();
         super.finish();
     }
