@@ -239,14 +239,15 @@ class MultipleVideoActivity1 : BaseActivity(), MergeView {
         // 点击导出视频（同框）
         rightTextView.setOnClickListener {
             var data = adapter.data
+            val chosen = data.count { !TextUtils.isEmpty((it as MultipleVideoInfo).url) }
             when (decorationType) {
-                // These checks count entries in adapter.data. Types 1 and 2 need at least one
-                // entry, and types 3 to 6 need at least two.
-                1, 2 -> if (data.size < 1) {
+                // These checks count entries in adapter.data that have a chosen video. Types 1 and
+                // 2 need at least one such entry, and types 3 to 6 need at least two.
+                1, 2 -> if (chosen < 1) {
                     ToastHelper.showToast("请完成视频后选择而后再执行操作")
                     return@setOnClickListener
                 }
-                3, 4, 5, 6 -> if (data.size < 2) {
+                3, 4, 5, 6 -> if (chosen < 2) {
                     ToastHelper.showToast("请完成视频后选择而后再执行操作")
                     return@setOnClickListener
                 }
