@@ -172,8 +172,7 @@ public class SplashActivity extends BaseActivity
 
   private void loadSplashAd() {
     mSplashAD.loadAD(this, this);
-    // Timeout of 15 * 1000 = 15000 ms. A retry from onFetchFailed posts another timeout, and the
-    // earlier one still fires at its own time.
+    // Timeout of 15 * 1000 = 15000 ms.
     handler.postDelayed(() -> onAdTimeout(), 15 * 1000);
   }
 
@@ -199,7 +198,7 @@ public class SplashActivity extends BaseActivity
   }
 
   @Override public void onFetchFailed(String msg, int code) {
-    loadSplashAd();
+    onAdTimeout();
   }
 
   /**
