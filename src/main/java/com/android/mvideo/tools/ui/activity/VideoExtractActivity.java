@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,7 +162,7 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
 
 
     /**
-     * In this class this runs only from the back path. It stops ads, players, pending clear-button
+     * In this class this runs from the back path and at destroy. It stops ads, players, pending clear-button
      * messages and the latest extraction task.
      */
     private void releaseResources() {
@@ -291,9 +292,8 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
                 viewModel.downloadEvent.setValue(null);
             }
         } else {
-            Fragment fragment = new Fragment();
-            if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                    fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 return;
             }
             handlePermissionDenied();
@@ -396,6 +396,7 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
         WebView webView = new WebView(this);
         WebSettings settings = webView.getSettings();
         String userAgent = settings.getUserAgentString();
+        webView.destroy();
         // Each call replaces parseTask, so releaseResources cancels only the most recent task.
         parseTask = new ExtractTask(this, pythonRunner);
         parseTask.execute(parseURL, userAgent);
@@ -452,6 +453,9 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
         ExtractImageAdapter adapter = new ExtractImageAdapter();
         mVPImg.setAdapter(adapter);
         String[] images = resourceInfo.getImages();
+        if (images == null) {
+            images = new String[0];
+        }
         // imageCount feeds the page counter. For example, with 5 images, selecting page index 2
         // shows "3/5".
         imageCount = images.length;
@@ -592,6 +596,7 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
                     return;
                 }
                 changeMd5 = false;
+                isImageSave = false;
                 requestStoragePermission();
                 return;
             case R.id.tv_change_md5:
@@ -599,6 +604,7 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
                     return;
                 }
                 changeMd5 = true;
+                isImageSave = false;
                 requestStoragePermission();
                 return;
             case R.id.mTVImgSave:
@@ -615,6 +621,12 @@ public class VideoExtractActivity extends BaseActivity implements ExtractView {
     public void onPause() {
         super.onPause();
         PlayerHelper.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
     }
 
     @Override
