@@ -28,11 +28,14 @@ public class VideoHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Puts a new VideoHistoryFragment into fm_control. commitAllowingStateLoss avoids an exception
+     * Puts a new VideoHistoryFragment into fm_control unless one is already there. commitAllowingStateLoss avoids an exception
      * if state is already saved, but then the add may not survive a restore.
      */
     private void addHistoryFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.fm_control) != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         beginTransaction.add(R.id.fm_control, VideoHistoryFragment.newInstance());
         beginTransaction.commitAllowingStateLoss();
