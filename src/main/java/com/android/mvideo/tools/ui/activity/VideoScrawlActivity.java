@@ -271,6 +271,7 @@ public class VideoScrawlActivity extends BaseActivity implements TextEditListene
     @Override
     public void onFailure() {
         if (presenter != null && presenter.isShowing()) presenter.dismiss();
+        if (mStickerView != null) mStickerView.setLocked(false);
         ToastUtils.show("涂鸦失败");
     }
 
