@@ -44,7 +44,7 @@ public class ShortVideoHistoryAdapter extends BaseQuickAdapter<VideoExtractHisto
 
         // Shows the shared-storage prefix as a label, e.g. "/storage/emulated/0/DCIM/a.mp4"
         // becomes "文件管理/DCIM/a.mp4".
-        String localPath=path.replace("/storage/emulated/0","文件管理");
+        String localPath=path == null ? "" : path.replace("/storage/emulated/0","文件管理");
         String time= FragmentPagerAdapter2.formatTime(item.getTime());
         helper.setText(R.id.tv_time,time);
         helper.setText(R.id.tv_name,localPath);
