@@ -238,9 +238,18 @@ public class CropVideoFragment extends BaseFragment implements CropListener, Exp
         int screenWidth = cropInfo.getScreenWidth();
         int viewHeight = cropInfo.getViewHeight();
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        // Only the exact rotation string "90" swaps width and height.
-        if ("90".equals(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
+        String rotation;
+        try {
+            mmr.setDataSource(videoPath);
+            rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
+        }
+        // Only the exact rotation strings "90" and "270" swap width and height.
+        if ("90".equals(rotation) || "270".equals(rotation)) {
             int temp = videoWidth;
             videoWidth = videoHeight;
             videoHeight = temp;
