@@ -156,11 +156,19 @@ public class DeleteWatermarkFragment extends BaseFragment implements TabSelectLi
         int videoHeight = videoMetrics.getVideoHeight();
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        String videoRotation =
-                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        // A video rotated by 90 degrees is rendered with width and height swapped
-        if ("90".equals(videoRotation)) {
+        String videoRotation;
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            videoRotation =
+                    mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        // A video rotated by 90 or 270 degrees is rendered with width and height swapped
+        if ("90".equals(videoRotation) || "270".equals(videoRotation)) {
             int temp = viewWidth;
             viewWidth = viewHeight;
             viewHeight = temp;
@@ -168,7 +176,7 @@ public class DeleteWatermarkFragment extends BaseFragment implements TabSelectLi
         // Example: a player 1000 px tall showing a picture 600 px tall gives (1000 - 600) / 2 =
         // 200 px, plus 30 dp.
         final int paddingVertical = (videoHeight - viewHeight) / 2 + ContextUtils.dpToPx(activity, 30.0F);
-        final int paddingHorizontal = (statusBarHeight - viewWidth) / 2;
+        final int paddingHorizontal = (mVideo.getWidth() - viewWidth) / 2;
         mDelWatermarkView.setMargin(
                 paddingHorizontal,
                 paddingVertical,
