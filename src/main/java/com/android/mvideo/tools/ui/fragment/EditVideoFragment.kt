@@ -57,7 +57,7 @@ class EditVideoFragment : BaseFragment() {
             // shown, and its result callback checks the list again.
             if (shouldShowRequestPermissionRationale(PermissionUtil.getMediaPermission()) && shouldShowRequestPermissionRationale(
                     PermissionUtil.getExtraMediaPermission()
-                ) && PermissionUtil.useMediaPermissions() && shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE)
+                ) && (!PermissionUtil.useMediaPermissions() || shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE))
             ) {
                 ToastUtil.show(R.string.app_no_permission_access_videos_or_photos)
             } else {
@@ -147,6 +147,10 @@ class EditVideoFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         fullScreenManager?.destroy()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // bindExportCallBack passes this field, so it would register null if called after this
         // point.
         exportCallBack = null
@@ -289,7 +293,7 @@ class EditVideoFragment : BaseFragment() {
             }
         }
 
-        mainViewModel.getCount().observe(this@EditVideoFragment) {
+        mainViewModel.getCount().observe(viewLifecycleOwner) {
             // Only drafts marked in manage mode are collected. An empty selection shows no dialog.
             val list = historyAdapter.data.filter { it.isEdit }.map { it.draftId }
             if (list.isEmpty()) return@observe
