@@ -3,6 +3,7 @@ package com.android.mvideo.tools.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -41,6 +42,10 @@ public class ExtractAudioFragment extends BaseFragment implements ExtractCallbac
     @BindView(R.id.preview_gsy_player)
     public PreviewGSYVideoPlayer mPreviewGSYVideoPlayer;
     private String videoPath;
+    private final Observer<Object> triggerObserver = this::onLoadAdFailed;
+    private final Observer<String> resultObserver = this::onExtractSuccess;
+    private final Observer<Void> errorObserver = this::onExtractFailed;
+    private final Observer<Void> adRequestObserver = this::startExtract;
 
     @Override
     public int getLayoutId() {
@@ -141,10 +146,12 @@ public class ExtractAudioFragment extends BaseFragment implements ExtractCallbac
         mPreviewGSYVideoPlayer.setThumb(videoPath);
         mPreviewGSYVideoPlayer.setUp(videoPath, true, "");
         mPreviewGSYVideoPlayer.startPlayLogic();
-        viewModel.getTrigger().observe(this, this::onLoadAdFailed);
-        viewModel.result.observe(this, this::onExtractSuccess);
-        viewModel.error.observe(this, this::onExtractFailed);
-        viewModel.adRequest.observe(this, this::startExtract);
+        // The observers are fields, so a recreated view registers them again as a no-op and a
+        // value already delivered is not delivered again.
+        viewModel.getTrigger().observe(this, triggerObserver);
+        viewModel.result.observe(this, resultObserver);
+        viewModel.error.observe(this, errorObserver);
+        viewModel.adRequest.observe(this, adRequestObserver);
     }
 
     @Override
