@@ -218,14 +218,14 @@ class HomeFragment2 : BaseFragment() {
         // RESULT_OK.
         val selectList = PictureSelector.obtainMultipleResult(data)
         if (resultCode == RESULT_OK) {
-            if (requestCode == chooseVoiceRequest) {
+            if (requestCode == chooseVoiceRequest && selectList.isNotEmpty()) {
                 //音频裁剪
                 EventTracker.trackEvent("umeng_voice_tailor")
                 // The audio and image pickers use single selection with min and max of 1, so index
-                // 0 is the one chosen file.
+                // 0, when present, is the one chosen file.
                 val audioPath = MediaPathUtils.getRealPath(selectList[0])
                 ActivityRouter.openAudioTailor(requireContext(), audioPath, "音频裁剪")
-            } else if (requestCode == choosePicRequest) {
+            } else if (requestCode == choosePicRequest && selectList.isNotEmpty()) {
                 //去水印
                 EventTracker.trackEvent("umeng_delete_water_mark")
                 val imagePath = MediaPathUtils.getRealPath(selectList[0])
