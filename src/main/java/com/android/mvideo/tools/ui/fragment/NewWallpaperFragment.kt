@@ -177,10 +177,13 @@ class NewWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLis
 
     private fun loadData() {
         // The fetch runs on IO, and onResult and onFailure switch to Main for view work. Any
-        // thrown error is handled the same as an empty result.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // thrown error is handled the same as an empty result. A result for a page that is no
+        // longer current is dropped.
+        lifecycleScope.launch {
+            val requestPage = page
             try {
-                val result = model.getWallpapers(page)
+                val result = withContext(Dispatchers.IO) { model.getWallpapers(requestPage) }
+                if (requestPage != page) return@launch
                 val hits = result.hits
                 if (hits.isNullOrEmpty()) {
                     onFailure()
@@ -189,6 +192,7 @@ class NewWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLis
                     onResult(hits)
                 }
             } catch (e: Throwable) {
+                if (requestPage != page) return@launch
                 onFailure()
             }
         }
