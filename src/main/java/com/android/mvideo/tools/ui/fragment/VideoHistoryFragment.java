@@ -64,11 +64,12 @@ public class VideoHistoryFragment extends BaseFragment {
         fragments.add(ShortVideoHistoryFragment.newInstance("MAKE"));
 
         mVpHistory.setAdapter(new HistoryPagerAdapter(getChildFragmentManager()));
-        // Only reselecting a tab moves the pager here, while swipes update the tab through
+        // Selecting or reselecting a tab moves the pager here, while swipes update the tab through
         // onPageSelected.
         mTLHistory.setOnTabSelectListener(new TabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                mVpHistory.setCurrentItem(position);
             }
 
             @Override
