@@ -1,6 +1,7 @@
 package com.android.mvideo.tools.ui.fragment
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.android.mvideo.tools.R
@@ -11,6 +12,8 @@ import kotlinx.android.synthetic.main.fragment_video_scraw.*
 
 class VideoScrawlFragment : BaseFragment() {
     companion object {
+        private const val KEY_STAR_TEXT_SIZE = "star_text_size"
+        private const val KEY_SHOW_WHEEL_VIEW = "show_wheel_view"
         /**
          * starTextSize is the stroke width while the wheel is at rest. Passing showWheelView =
          * false hides the wheel, the width label and the clean button.
@@ -61,13 +64,27 @@ class VideoScrawlFragment : BaseFragment() {
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            starTextSize = savedInstanceState.getFloat(KEY_STAR_TEXT_SIZE, starTextSize)
+            showWheelView = savedInstanceState.getBoolean(KEY_SHOW_WHEEL_VIEW, showWheelView)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putFloat(KEY_STAR_TEXT_SIZE, starTextSize)
+        outState.putBoolean(KEY_SHOW_WHEEL_VIEW, showWheelView)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     private fun setupViews() {
         mJColorBar.setColors(colors)
-        tvAngle.text = "3${getString(R.string.app_number)}"
+        tvAngle.text = "${starTextSize.toInt()}${getString(R.string.app_number)}"
         mJColorBar.setColorsUpdateListener { color ->
             viewModel?.setPenColor(color)
         }
