@@ -198,14 +198,15 @@ class VideoVoiceChangeFragment : BaseFragment(), MergeCallback, VoiceChangeView 
      */
     fun getVideoDuration(uri: Uri): Long {
         var duration = 0L
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(activity, uri)
             duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
                     ?: 0L
-            retriever.release()
         } catch (ex: Exception) {
+        } finally {
+            retriever.release()
         }
         return duration
     }
@@ -415,6 +416,19 @@ class VideoVoiceChangeFragment : BaseFragment(), MergeCallback, VoiceChangeView 
                                 ?: "", savePath
                         )
                     }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    try {
+                        loadingDialog?.run {
+                            if (isShowing) {
+                                dismiss()
+                            }
+                        }
+                    } catch (_: Throwable) {
+
+                    }
+                    onVoiceChangeFailed()
                 }
             }
         }
