@@ -216,7 +216,7 @@ class VideoWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
 
     private fun loadData() {
         // Network work runs on IO. Each outcome switches back to Main to touch views.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
                 val videoDataResponse = model.loadVideos(wallpaperId, page, channelId)
                 val videoDataList = videoDataResponse.videos
@@ -440,6 +440,7 @@ class VideoWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.mRVVideo)?.layoutManager = null
         super.onDestroyView()
         scrollerDetection.release()
     }
