@@ -187,6 +187,8 @@ class VoiceChangeFragment : BaseFragment() {
             voiceChangeAdapter.notifyItemChanged(position)
             selectedPosition = position
             AiSound.stopSound()
+            progressAnimator?.cancel()
+            resetRecordUi()
             recordState = 2
             playing = false
             requestPermissionThenRecord()
@@ -256,8 +258,9 @@ class VoiceChangeFragment : BaseFragment() {
 
         // 如果正在录音就停止录音
         if (recordHelper.state == RecordHelper.RecordState.RECORDING) {
-            recordHelper.stop()
+            finishRecording()
         }
+        AiSound.stopSound()
         resetRecordUi()
     }
 
@@ -357,6 +360,8 @@ class VoiceChangeFragment : BaseFragment() {
     }
 
     fun resetAll() {
+        if (recordState == 1) recordHelper.stop()
+        timeHandler.removeMessages(TIME_RECORD)
         recordState = 0
         playing = false
         mTVTime.text = ""
@@ -390,9 +395,9 @@ class VoiceChangeFragment : BaseFragment() {
 
     fun startRecording() {
         recordHelper.start()
-        // The first tick runs at once, so duration reads 1 at the start and counts each started
-        // second. A 3.5 s recording ends at 4.
-        timeHandler.sendEmptyMessage(TIME_RECORD)
+        // The first tick runs after one second, so duration counts whole seconds recorded. A 3.5 s
+        // recording ends at 3.
+        timeHandler.sendEmptyMessageDelayed(TIME_RECORD, 1000)
         mTVRecord.text = getString(R.string.app_click_to_complete)
         mIVRecording.setImageResource(R.drawable.mine_icon_recording)
         mTVTime.isSelected = true
@@ -475,11 +480,16 @@ class VoiceChangeFragment : BaseFragment() {
     private fun getDuration(contentUri: Uri): Long {
         val retriever: MediaMetadataRetriever =
             MediaMetadataRetriever()
-        retriever.setDataSource(activity, contentUri)
+        try {
+            retriever.setDataSource(activity, contentUri)
+        } catch (e: Exception) {
+            retriever.release()
+            return 0
+        }
         val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         val needTime: Long
         if (time != null) {
-            needTime = time.toLong()
+            needTime = time.toLongOrNull() ?: 0
         } else {
             // Missing duration metadata yields 0.
             needTime = 0
@@ -501,8 +511,8 @@ class VoiceChangeFragment : BaseFragment() {
                 PrefKeys.musicDir + File.separator + "musicChange_" + DateUtils.formatTime(
                     System.currentTimeMillis()
                 ) + ".wav"
-            // Only a result of 1 dismisses the loading dialog, records the file and shows the
-            // toast.
+            // Only a result of 1 records the file and shows the saved toast. Any other result
+            // dismisses the loading dialog and shows the failure toast.
             if (AiSound.saveSound(path, out, voiceType) == 1) {
                 withContext(Dispatchers.Main) {
                     // A failure while dismissing, storing or scanning still lets the toast below
@@ -515,6 +525,13 @@ class VoiceChangeFragment : BaseFragment() {
                         MediaScanUtil.scanFile(context, File(out))
                     }
                     ToastUtil.showShort(R.string.app_music_saved_to_music_directory)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    getLoadingDialog()?.apply {
+                        if (isShowing) dismiss()
+                    }
+                    ToastUtil.showShort(R.string.app_voice_change_failed)
                 }
             }
         }
