@@ -182,7 +182,7 @@ class WallpaperItemFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreLi
     private fun loadData() {
         // Everything here runs on IO, including onResult. Any throwable from the Python call, JSON
         // parsing or the UI update is turned into onFailure.
-        lifecycleScope.launch(Dispatchers.IO){
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
             try {
                 val studentString =
                     pyObject.callAttr("getWallpaper", 110, 100, "9x16", category, "desc", page).toJava(String::class.java)
