@@ -88,7 +88,7 @@ object MediaUtils2 {
                 val byteArray = ByteArray(1024)
                 var len: Int
                 // Copies in 1024-byte chunks; len is the count read and -1 ends the loop.
-                FileInputStream(file).also { fis ->
+                FileInputStream(file).use { fis ->
                     resolver.openOutputStream(uri).use { os ->
                         while (-1 != fis.read(byteArray).also { len = it }) {
                             os?.write(byteArray, 0, len)
