@@ -1,5 +1,6 @@
 package com.android.mvideo.tools.utils
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -177,7 +178,7 @@ object PatternUtil {
             while (matcher1.find()) {
                 var group1 = matcher1.group()
                 group1 = group1.replace("src=\\\"", "").replace("\\\"", "")
-                extractUrl = matcher1.group()
+                extractUrl = "https://" + matcher1.group(1)
             }
         }
 
@@ -216,7 +217,7 @@ object PatternUtil {
             val matcher1 = pattern1.matcher(group)
             while (matcher1.find()) {
                 var group1 : String = matcher1.group()
-                group1 = BASE_URL + group1.replace("src=\\\"", "").replace("&amp;", "&").replace("playwm", "play")
+                group1 = BASE_URL + group1.replace("src=\\\"", "").replace("&amp;", "&").replace("\\\"", "").replace("playwm", "play")
                 extractUrl = group1
             }
         }
@@ -422,6 +423,11 @@ object PatternUtil {
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val currentActivity = MYApplication.getInstance().activityTracker.getActivityReference()?.get()
+                if (currentActivity !is Activity || currentActivity.isFinishing) {
+                    MYApplication.getInstance().getDownloadManager()?.cancel(url)
+                    notificationManager.cancel(NOTIFICATION_ID)
+                    return
+                }
                 AlertDialog.Builder(currentActivity)
                     .setTitle(AppContext.getContext().getString(R.string.app_cancel_download))
                     .setMessage(AppContext.getContext().getString(R.string.app_confirm_cancel_download))
