@@ -57,6 +57,7 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     public Surface surface;
     public int previousTouchMode = MODE_NONE;
     public String videoPath;
+    private boolean prepared;
 
 
     public ZoomableTextureView(final Context context, final AttributeSet attrs) {
@@ -100,7 +101,8 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     }
 
     public int getNavigationBarHeight() {
-        if (getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        int showNavigationBarId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showNavigationBarId != 0 && getResources().getBoolean(showNavigationBarId)) {
             final String navigationBarHeight = "navigation_bar_height";
 
             int resourceId = context.getResources().getIdentifier(navigationBarHeight, "dimen", "android");
@@ -184,9 +186,8 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
         Log.e("yyyyy","onSurfaceTextureDestroyed");
         releasePlayer();
-        // Returning false leaves releasing the SurfaceTexture to this side rather than to
-        // TextureView.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -255,12 +256,16 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     }
 
     public final void preparePlayer() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         mediaPlayer.setSurface(surface);
         try {
             mediaPlayer.setDataSource(videoPath);
             // prepare() blocks until the source is ready. An IOException is only printed, and the
             // player stays unprepared.
             mediaPlayer.prepare();
+            prepared = true;
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -346,12 +351,11 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
                         // 放大缩小中
                         float newDistance = spacing(event);
                         scale = scale * newDistance / oldDistance;
+                        oldDistance = newDistance;
                         if (scale < minScale) {
                             scale = minScale;
-                            return true;
                         } else if (scale > maxScale) {
                             scale = maxScale;
-                            return true;
                         }
                         ZoomableTextureView.this.setScaleX(scale);
                         ZoomableTextureView.this.setScaleY(scale);
@@ -378,10 +382,17 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     }
 
     public void releasePlayer(){
+        if (surface != null) {
+            surface.release();
+        }
         surface=null;
         if(mediaPlayer!=null){
-            mediaPlayer.stop();
+            if (prepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
+            mediaPlayer = null;
+            prepared = false;
         }
     }
 
