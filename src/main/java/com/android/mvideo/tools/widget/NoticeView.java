@@ -33,6 +33,7 @@ public class NoticeView extends ViewFlipper implements View.OnClickListener {
 
     public NoticeView(Context context) {
         super(context);
+        init(context);
     }
 
     public void setOnNoticeClickListener(OnNoticeClickListener listener) {
