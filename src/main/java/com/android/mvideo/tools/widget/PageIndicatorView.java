@@ -49,8 +49,8 @@ public class PageIndicatorView extends LinearLayout {
 
     public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        obtainAttributes(attrs);
         init();
+        obtainAttributes(attrs);
     }
 
     /**
@@ -71,6 +71,7 @@ public class PageIndicatorView extends LinearLayout {
         unSelectIndicatorWidth = (int) a.getDimension(6, dip2px(5));
         unSelectIndicatorHeight = (int) a.getDimension(5, dip2px(5));
         indicatorMargins = (int) a.getDimension(0, dip2px(3));
+        a.recycle();
 
     }
 
@@ -119,6 +120,7 @@ public class PageIndicatorView extends LinearLayout {
             indicatorViews.clear();
             this.removeAllViews();
         }
+        currentPosition = 0;
         for (int i = 0; i < indicatorCount; i++) {
             LayoutParams params = new LayoutParams(unSelectIndicatorWidth, unSelectIndicatorHeight);
             params.setMargins(indicatorMargins, 0, indicatorMargins, 0);
