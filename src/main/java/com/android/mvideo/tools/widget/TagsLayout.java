@@ -58,6 +58,10 @@ public class TagsLayout extends ViewGroup {
         // Views are cleared before the null check, so setAdapter(null) empties the layout.
         removeAllViews();
         if (adapter == null) {
+            if (mAdapter != null) {
+                mAdapter.unregisterAdapterDataObserver(mObserver);
+                mAdapter = null;
+            }
             postInvalidate();
             return;
         }
@@ -181,7 +185,7 @@ public class TagsLayout extends ViewGroup {
         // Rows are separated by the V spacing, and items within a row by the H spacing.
         final int hSpacing = getSpacingOrientationV();
         final int wSpacing = getSpacingOrientationH();
-        final int maxWidth = getMeasuredWidth();
+        final int maxWidth = getMeasuredWidth() - getPaddingRight();
 
         int left = getPaddingLeft();
         int top = getPaddingTop();
