@@ -231,6 +231,7 @@ public class TimeCutControlGSYVideoPlayer
             if (mRangeSeekBarView != null) {
                 mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
             }
+            setBottomTime();
         }
     };
 
@@ -284,6 +285,7 @@ public class TimeCutControlGSYVideoPlayer
                     mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
                     mRangeSeekBarView.invalidate();
                 }
+                setBottomTime();
             }
 
         }
