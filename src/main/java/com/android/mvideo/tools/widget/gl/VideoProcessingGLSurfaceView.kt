@@ -26,7 +26,7 @@ class VideoProcessingGLSurfaceView : ExoGLSurfaceView.VideoProcessor {
      * renderHeight must be above zero by then, and later changes to them do not resize the bitmap.
      */
     private val overlayBitmap by lazy {
-        Bitmap.createBitmap(renderHeight, renderWidth, Bitmap.Config.ARGB_8888)
+        Bitmap.createBitmap(renderWidth, renderHeight, Bitmap.Config.ARGB_8888)
     }
 
     override fun initialize(context: Context) {
