@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             WebView webView = new WebView(this);
             WebSettings settings = webView.getSettings();
             String userAgentString = settings.getUserAgentString();
+            webView.destroy();
             HashMap<String, String> m = new HashMap<>();
             m.put("userAgent", userAgentString);
             m.put("userId", TestModeHelper.getUserId());
