@@ -58,7 +58,7 @@ public final class ActivityHistoryPreviewBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.mFMContent;
+      id = R.id.mFMContent;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
