@@ -109,43 +109,43 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Each step records its id first. The first null lookup breaks out with id naming that view,
     // so at most one missing view is reported per call.
     missingId: {
-      id = R.ViewIds.mLLAbout;
+      id = R.id.mLLAbout;
       LinearLayout mLLAbout = ViewBindings.findChildViewById(rootView, id);
       if (mLLAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLReport;
+      id = R.id.mLLReport;
       LinearLayout mLLReport = ViewBindings.findChildViewById(rootView, id);
       if (mLLReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLSDKList;
+      id = R.id.mLLSDKList;
       LinearLayout mLLSDKList = ViewBindings.findChildViewById(rootView, id);
       if (mLLSDKList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLUserAgreement;
+      id = R.id.mLLUserAgreement;
       LinearLayout mLLUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (mLLUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLUserData;
+      id = R.id.mLLUserData;
       LinearLayout mLLUserData = ViewBindings.findChildViewById(rootView, id);
       if (mLLUserData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLUserPrivacy;
+      id = R.id.mLLUserPrivacy;
       LinearLayout mLLUserPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (mLLUserPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mLLVideoCache;
+      id = R.id.mLLVideoCache;
       // Looked up as a ConstraintLayout, unlike the six LinearLayout rows before it. The layout
       // must declare that class or a subclass, or the assignment throws ClassCastException.
       ConstraintLayout mLLVideoCache = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mSwitch;
+      id = R.id.mSwitch;
       // Typed as android.widget.Switch. A layout element of another class passes the null check
       // but fails the implicit cast with ClassCastException.
       Switch mSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -161,19 +161,19 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mVolumeSwitch;
+      id = R.id.mVolumeSwitch;
       Switch mVolumeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mVolumeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mWallpaperTitle;
+      id = R.id.mWallpaperTitle;
       TextView mWallpaperTitle = ViewBindings.findChildViewById(rootView, id);
       if (mWallpaperTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mWallpaperVolumeTitle;
+      id = R.id.mWallpaperVolumeTitle;
       TextView mWallpaperVolumeTitle = ViewBindings.findChildViewById(rootView, id);
       if (mWallpaperVolumeTitle == null) {
         break missingId;
