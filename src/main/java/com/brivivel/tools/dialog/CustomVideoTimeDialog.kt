@@ -156,7 +156,7 @@ class CustomVideoTimeDialog : DialogFragment() {
         }
 
         // 校验修改
-        val duration = durationStr?.toInt() ?: 0
+        val duration = durationStr?.toIntOrNull() ?: 0
         // 判断用户设置的时长是否小于最小值3秒
         if (duration < 3) {
             ToastUtils.showToast(R.string.app_duration_must_be_greater_than_3_seconds)
