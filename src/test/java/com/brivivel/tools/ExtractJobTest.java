@@ -145,6 +145,24 @@ public class ExtractJobTest {
     }
 
     @Test
+    public void aSaveAfterAHistoryRowWasDeletedKeepsTheRowsLeft() throws Exception {
+        // The history as 历史记录 leaves it when the first of two saved videos is deleted.
+        VideoExtractHistoryInfo kept = new VideoExtractHistoryInfo();
+        kept.setId(1L);
+        kept.setVideoUrl("/storage/emulated/0/DCIM/kept.mp4");
+        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().insert(kept);
+        Device.makeVideo(new File(site.getRoot(), "share"), "trip.mp4", 2);
+        VideoExtractActivity extract = openExtract();
+        parse(extract, link("/share/trip"));
+
+        Device.tap(extract.mBinding.saveText);
+        Device.waitFor("the saved toast", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        VideoExtractHistoryInfo[] rows = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll();
+        assertEquals(2, rows.length);
+        assertEquals(kept.getVideoUrl(), rows[0].getVideoUrl());
+    }
+
+    @Test
     public void theMd5ButtonSavesTheVideoWithAnotherMd5() throws Exception {
         File served = Device.makeVideo(new File(site.getRoot(), "share"), "clip.mp4", 2);
         VideoExtractActivity extract = openExtract();

@@ -130,9 +130,9 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         val videoExtractHistoryDao: VideoExtractHistoryDao =
             MYApplication.getInstance().database.openAppInfoDao
         val videoAudioCardStyles = videoExtractHistoryDao.getAll()
-        // The new id is the current row count, so an empty table gives 0 and each insert takes the
-        // next count.
-        history.id = (videoAudioCardStyles?.size ?: 0).toLong()
+        // The new id is one past the highest existing id, so an empty table gives 0 and each insert
+        // takes the next free id.
+        history.id = (videoAudioCardStyles?.maxOfOrNull { it.id ?: 0L } ?: -1L) + 1L
         videoExtractHistoryDao.insert(history)
     }
 
@@ -165,8 +165,11 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
                     // LiveData setValue run on the main thread.
                     Thread {
                         val py = py;
-                        val pyf: PyObject = py.getModule("ctmd5")
-                        pyf.callAttr("change_the_md5", outputFilePath, true)
+                        try {
+                            val pyf: PyObject = py.getModule("ctmd5")
+                            pyf.callAttr("change_the_md5", outputFilePath, true)
+                        } catch (error: Exception) {
+                        }
 
                         val message = Message.obtain()
                         message.what = 1000
@@ -228,8 +231,11 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
                 if (changeMD5) {
                     Thread {
                         val py = py;
-                        val pyf: PyObject = py.getModule("ctmd5")
-                        pyf.callAttr("change_the_md5", outputFilePath, true)
+                        try {
+                            val pyf: PyObject = py.getModule("ctmd5")
+                            pyf.callAttr("change_the_md5", outputFilePath, true)
+                        } catch (error: Exception) {
+                        }
 
                         val message = Message.obtain()
                         message.what = 1000
@@ -302,12 +308,15 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
                         if (changeMD5) {
                             Thread {
                                 val py = py;
-                                val pyf: PyObject = py.getModule("ctmd5")
-                                pyf.callAttr(
-                                    "change_the_md5",
-                                    downloadFile.absolutePath,
-                                    true
-                                )
+                                try {
+                                    val pyf: PyObject = py.getModule("ctmd5")
+                                    pyf.callAttr(
+                                        "change_the_md5",
+                                        downloadFile.absolutePath,
+                                        true
+                                    )
+                                } catch (error: Exception) {
+                                }
 
                                 val message = Message.obtain()
                                 message.what = 1000
@@ -329,6 +338,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
                         current: Long,
                         total: Long
                     ) {
+                        if (total <= 0) return
                         val progress =
                             (current * 100 / total).toInt()
 
@@ -374,11 +384,14 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
     private fun onDownloadType() {
         val isMp4 = data?.isMp4 ?: false
         val isMp3 = data?.isMp3 ?: false
-        // The mp4 flag wins when both are set. With neither set, no download starts.
+        // The mp4 flag wins when both are set. With neither set, no download starts and the dialog
+        // closes.
         if (isMp4) {
             downloadMp4()
         } else if (isMp3) {
             downloadMp3()
+        } else {
+            model.downloadFinished.value = 1
         }
     }
 }
