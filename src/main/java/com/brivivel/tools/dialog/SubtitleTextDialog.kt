@@ -135,11 +135,11 @@ class SubtitleTextDialog : BottomSheetDialogFragment() {
 
         binding.commonTab.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                //ignore
+                binding.viewPager.setCurrentItem(position,false)
             }
 
             override fun onTabReselect(position: Int) {
-                // The page only changes on reselect, with no scroll animation.
+                // The page changes on select and reselect, with no scroll animation.
                 binding.viewPager.setCurrentItem(position,false)
             }
 
