@@ -106,7 +106,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
         ((DialogFragmnetUpdateBinding) getBinding()).scheduleBar.setVisibility(View.VISIBLE);
         this.downloader = MYApplication.getInstance().getHttpClient();
         File downloadDir = getDownloadDir();
-        String downloadFileName = "YYF-v-" + AppVersionUtils.INSTANCE.getVersionName();
+        String downloadFileName = "YYF-v-" + (this.updateInfo != null ? this.updateInfo.getNewVersion() : null);
         ApiClient client = this.downloader;
         if (client == null) {
             return;
@@ -188,7 +188,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
 
     public final void installApp() {
         File downloadDir = getDownloadDir();
-        String downloadFileName = "YYF-v-" + AppVersionUtils.INSTANCE.getVersionName();
+        String downloadFileName = "YYF-v-" + (this.updateInfo != null ? this.updateInfo.getNewVersion() : null);
         File file = new File(downloadDir, downloadFileName);
         boolean fileExists = FileUtils.fileExists(file);
         if (fileExists) {
