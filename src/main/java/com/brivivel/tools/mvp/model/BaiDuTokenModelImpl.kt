@@ -122,7 +122,12 @@ class BaiDuTokenModelImpl() : MusicApiClient() {
         val txt2imgUrl = "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/txt2img?access_token=$access_token"
         val request = apiService.getTxt2img(txt2imgUrl, aiText2ImgRequest)
         val response = request.await()
-        if (response == null)return
+        if (response == null) {
+            withContext(Dispatchers.Main){
+                listener.onFailure()
+            }
+            return
+        }
         val imgUrl = "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/getImg?access_token=$access_token"
         val aiGetImageRequest = AIGetImageRequest()
         // The task id from the submit response is what every later poll queries by.
