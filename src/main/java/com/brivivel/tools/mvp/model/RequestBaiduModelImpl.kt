@@ -2,6 +2,7 @@ package com.brivivel.tools.mvp.model
 
 import base.BasePresenter
 import okhttp3.ResponseBody
+import java.net.URLEncoder
 import presenter.RequestBaiduPresenter
 
 class RequestBaiduModelImpl : BasePresenter(), RequestBaiduModel {
@@ -12,7 +13,7 @@ class RequestBaiduModelImpl : BasePresenter(), RequestBaiduModel {
     override fun searchHuawei(key: String, resultListener: ResultListener) {
         // The listener must be a RequestBaiduPresenter, or this cast throws ClassCastException.
         val lifecycleProvider = (resultListener as RequestBaiduPresenter).provideContext()
-        apiService()?.searchBaidu("https://appstore.huawei.com/search/" + key)?.subscribeOn(schedulers().io())
+        apiService()?.searchBaidu("https://appstore.huawei.com/search/" + URLEncoder.encode(key, "UTF-8").replace("+", "%20"))?.subscribeOn(schedulers().io())
             ?.observeOn(schedulers().ui())
             ?.`as`(bindLifecycle(lifecycleProvider))
             ?.subscribe({
