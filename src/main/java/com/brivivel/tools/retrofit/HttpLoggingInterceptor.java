@@ -1,6 +1,7 @@
 package com.brivivel.tools.retrofit;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -170,10 +171,13 @@ public class HttpLoggingInterceptor implements Interceptor {
             Response response;
             if (Builder.mockFlag(this.builder)) {
                 try {
-                    // An interrupt cuts the delay short, and the mock response is still returned.
+                    // An interrupt cuts the delay short and ends the call without a mock response.
                     TimeUnit.MILLISECONDS.sleep(Builder.mockDelayOf(this.builder));
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    InterruptedIOException interrupted = new InterruptedIOException("mock delay interrupted");
+                    interrupted.initCause(e);
+                    throw interrupted;
                 }
                 // Mock responses are always 200 over HTTP/2 with an application/json body. They
                 // carry the request as it was before headers and query parameters were added. A
