@@ -24,6 +24,8 @@ import kotlin.Unit;
 import com.brivivel.tools.R;
 import com.brivivel.tools.utils.WallpaperUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.util3.ToastHelper;
@@ -37,9 +39,11 @@ public class VideoLiveWallpaper extends WallpaperService {
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean running;
     /**
-     * Holds only the most recently created engine, so volume broadcasts reach that engine alone.
+     * Holds only the most recently created engine that is not yet destroyed, so volume broadcasts
+     * reach that engine alone.
      */
     public WallpaperEngine engine;
+    private final List<WallpaperEngine> engines = new ArrayList<>();
     public static final int REQUEST_CODE = 777;
     /**
      * Same action string as VideoLiveWallpaper2, so a broadcast sent through either class reaches
@@ -86,6 +90,7 @@ public class VideoLiveWallpaper extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
         engine = new WallpaperEngine();
+        engines.add(engine);
         return engine;
     }
 
@@ -137,6 +142,15 @@ public class VideoLiveWallpaper extends WallpaperService {
         public ExoPlayer player;
 
         public MediaPlayer mediaPlayer;
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            engines.remove(this);
+            if (engine == this) {
+                engine = engines.isEmpty() ? null : engines.get(engines.size() - 1);
+            }
+        }
 
         @Override
         public void onVisibilityChanged(boolean visible) {
