@@ -79,7 +79,7 @@ public class Md5JobTest {
         File source = Device.makeVideo(Device.moviesFolder(), "party.mp4", 3);
         String before = md5(source);
         MD5ChangeActivity screen = openWith(source);
-        assertEquals(before, screen.mBinding.oldMd5Text.getText().toString());
+        Device.waitFor("the MD5 of the source", () -> before.equals(screen.mBinding.oldMd5Text.getText().toString()));
 
         Device.tap(screen.mBinding.changeMd5Text);
         waitForToast();

@@ -73,7 +73,7 @@ public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBindi
                 MediaUtils.scanMediaFile(MD5ChangeActivity.this, file);
                 ToastHelper.INSTANCE.showToastMessage(getString(R.string.G4), Toast.LENGTH_SHORT);
                 // 刷新显示修改后的MD5
-                mBinding.newMd5Text.setText(computeMd5(file));
+                mBinding.newMd5Text.setText(msg.getData().getString("md5"));
             }
         }
     }
@@ -147,7 +147,11 @@ public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBindi
         mBinding.videoView.setUrl(this.filePath);
         mBinding.videoView.start();
 
-        mBinding.oldMd5Text.setText(computeMd5(new File(this.filePath)));
+        final File original = new File(this.filePath);
+        new Thread(() -> {
+            String md5 = computeMd5(original);
+            mBinding.oldMd5Text.post(() -> mBinding.oldMd5Text.setText(md5));
+        }).start();
 
         mBinding.changeMd5Text.setOnClickListener(this::onChangeClick);
         // 触发一次插屏广告
@@ -161,8 +165,9 @@ public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBindi
         // The path is read at click time, so after an earlier run it points at the previous
         // output.
         final File fOrig = new File(getFilePath());
-        mBinding.oldMd5Text.setText(computeMd5(fOrig));
         new Thread(() -> {
+            String oldMd5 = computeMd5(fOrig);
+            mBinding.oldMd5Text.post(() -> mBinding.oldMd5Text.setText(oldMd5));
             // The name keeps the source's extension, e.g. "ChangeDM5-<formatted time>.mp4".
             File newDestFe = new File(AppConstants.galleryVideoPath, "ChangeDM5-"
                     + TimeFormatter.format(System.currentTimeMillis()) + "." + Files.getFileExtension(fOrig.getName()));
@@ -175,6 +180,7 @@ public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBindi
                 PyObject pyObj = getPythonRuntime().getModule("ctmd5");
                 pyObj.callAttr("change_the_md5", newDestFe.getAbsolutePath(), true);
                 fMsg.obj = newDestFe;
+                fMsg.getData().putString("md5", computeMd5(newDestFe));
             } catch (IOException e) {
                 fMsg.obj = null;
             }
