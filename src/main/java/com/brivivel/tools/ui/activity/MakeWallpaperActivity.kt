@@ -171,6 +171,7 @@ class MakeWallpaperActivity : BaseActivity<ActivityMakeWallpaperBinding>() , Wal
             val margin = (contentHeight * 0.03037).toInt()
             val newLayoutParams = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             newLayoutParams.setMargins(margin, margin, margin, margin)
+            binding.contentLayout.layoutParams = newLayoutParams
         }
     }
 
