@@ -342,7 +342,7 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
             // When a rationale can still be shown, only the handled flag is set. Otherwise the
             // settings dialog is offered, and both buttons set the same flag.
             if (shouldShowRequestPermissionRationale(
-                    getVideoStoragePermission()
+                    getImageStoragePermission()
                 )
             ) {
                 PermissionNotifier.notifyPermission(true)
