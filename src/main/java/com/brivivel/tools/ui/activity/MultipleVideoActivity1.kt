@@ -280,17 +280,18 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         rightTextView.setOnClickListener {
             val list = adapter.data
             // Layouts 1 and 2 need at least one adapter entry and layouts 3 to 6 need two. The
-            // count covers every entry in adapter.data, including placeholders, and url is not
-            // checked here.
+            // count covers only entries in adapter.data whose url is set, so placeholders are not
+            // counted.
+            val pickedCount = list.count { !TextUtils.isEmpty(it.url) }
             when (layoutType) {
                 1, 2 -> {
-                    if (list.size < 1) {
+                    if (pickedCount < 1) {
                         ToastUtils.showToast(R.string.multiple_video_select_tip)
                         return@setOnClickListener
                     }
                 }
                 3, 4, 5, 6 -> {
-                    if (list.size < 2) {
+                    if (pickedCount < 2) {
                         ToastUtils.showToast(R.string.multiple_video_select_tip)
                         return@setOnClickListener
                     }
