@@ -2,13 +2,14 @@ package com.brivivel.tools.ui.activity
 
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -89,15 +90,15 @@ class PhotoDetailActivity : BaseActivity<ActivityPhotoDetailBinding>() {
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) {
-        if (hasPermissions(perm, this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermissions(perm, this)) {
             // selectPosition follows the page shown, so this saves the page shown when the button
             // was tapped.
             data?.let { download(it[selectPosition]) }
         } else {
             var isNotCheckBox = true
-            val rationale = Fragment()
-            if (rationale.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) && rationale.shouldShowRequestPermissionRationale(
-                    Manifest.permission.READ_EXTERNAL_STORAGE
+            val rationale = this@PhotoDetailActivity
+            if (ActivityCompat.shouldShowRequestPermissionRationale(rationale, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(
+                    rationale, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) {
                 isNotCheckBox = false
