@@ -260,11 +260,14 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
      */
     public final void showImageGrid(ExtractResourceInfo result) {
 
-        // A fresh adapter per result replaces any earlier images. images must be non-null here,
-        // because its length is read directly.
+        // A fresh adapter per result replaces any earlier images. A null array counts as no
+        // images.
         ExtractImageAdapter imageAdapter = new ExtractImageAdapter();
         mBinding.imagePager.setAdapter(imageAdapter);
         String[] images = result.getImages();
+        if (images == null) {
+            images = new String[0];
+        }
         imageCount = images.length;
         imageAdapter.setNewData(new ArrayList<>(Arrays.asList(images)));
         mBinding.imageNumberText.setText("1/" + imageCount);
@@ -683,6 +686,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
     private void onVideoWithAudioDownloadClick(View view){
         if (!ClickUtils.isFastClick()) {
             downloadWithAudio = true;
+            pictureDownloadPending = false;
             requestStoragePermission();
         }
     }
@@ -691,6 +695,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
         if (!ClickUtils.isFastClick()) {
             downloadWithAudio = false;
+            pictureDownloadPending = false;
             requestStoragePermission();
         }
     }
