@@ -21,9 +21,9 @@ public class VideoHistoryActivity extends BaseActivity<ActivityVideoHistoryBindi
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         VideoHistoryFragment fragment = VideoHistoryFragment.newInstance();
-        // add, not replace, so each call stacks another fragment. commitAllowingStateLoss also
+        // replace, so each call leaves a single fragment in the container. commitAllowingStateLoss also
         // commits after state is saved, and the change may be lost on restore.
-        transaction.add(R.id.fmControl, fragment);
+        transaction.replace(R.id.fmControl, fragment);
         transaction.commitAllowingStateLoss();
     }
 
