@@ -32,6 +32,7 @@ import com.brivivel.tools.utils.hasPermissions
 import download.DownloadListener
 import helper.PermissionNotifier
 import java.io.File
+import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -385,9 +386,12 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
 
         val lunarCalendar = LunarUtils
         val lunarMainDate = lunarCalendar.toLunarDate(System.currentTimeMillis())
-        // The year name is taken from the current Gregorian year number.
+        // The year name is taken from the Gregorian year number, minus one while the lunar month
+        // is still ahead of the Gregorian month, that is before the lunar new year.
         val cal = TimeFormatter.year_full_name(Date()).toInt()
-        val year = lunarCalendar.getYearName(cal)
+        val gregorianMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
+        val lunarYear = if (lunarMainDate.month > gregorianMonth) cal - 1 else cal
+        val year = lunarCalendar.getYearName(lunarYear)
         val lunarMonth: String = lunarCalendar.getNumberName(lunarMainDate.month)
         var lunarDay: String? = ""
         val dayOfMonth = lunarMainDate.day
