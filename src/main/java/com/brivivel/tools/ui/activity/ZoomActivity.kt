@@ -37,6 +37,10 @@ class ZoomActivity : BaseActivity<ActivityZoomBinding>(), TextureView.SurfaceTex
      * Returning true lets the TextureView release the SurfaceTexture itself after this callback.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        mSurface?.release()
+        mSurface = null
         return true
     }
 
@@ -75,6 +79,7 @@ class ZoomActivity : BaseActivity<ActivityZoomBinding>(), TextureView.SurfaceTex
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         // Prepare the MediaPlayer
         mediaPlayer?.prepare()
