@@ -44,7 +44,9 @@ public class ShortVideoHistoryAdapter extends BaseQuickAdapter<VideoExtractHisto
         String jsdf = videoUrl;
         // The storage prefix is replaced with a label: "/storage/emulated/0/Movies/a.mp4" is shown
         // as "文件管理/Movies/a.mp4".
-        jsdf = jsdf.replace("/storage/emulated/0", "文件管理");
+        if (jsdf != null) {
+            jsdf = jsdf.replace("/storage/emulated/0", "文件管理");
+        }
 
         helper.setText(R.id.w7, TimeFormatter.formatTime(item.getTime()));
         helper.setText(R.id.o7, jsdf);
