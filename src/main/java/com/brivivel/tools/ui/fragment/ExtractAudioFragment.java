@@ -69,8 +69,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         //保存音频成功
         toolbarViewModel.titleText.observe(this, this::showErrorAndFinish);
 
-        // Any backEvent value, including the one posted from onExtractCancelled, dismisses the
-        // dialog and shows the success toast.
+        // Any backEvent value dismisses the dialog and shows the success toast.
         toolbarViewModel.backEvent.observe(this, this::onExtractSuccess);
 
         //广告结束后开始提取音频
@@ -127,7 +126,8 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
 
     @Override
     public void onExtractCancelled() {
-        toolbarViewModel.backEvent.setValue(null);
+        if (loadingProgressDialog.isShowing())
+            loadingProgressDialog.dismiss();
     }
 
     @Override
