@@ -230,7 +230,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         // Work on a timestamp-named copy of the source image
         File file = new File(this.path);
         // The text after the "." that was found becomes the copy's extension.
-        String substring = this.path.substring(this.path.lastIndexOf(".") + 1);
+        String substring = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         // The copy sits in the source's folder, so the original file is never modified.
         File file2 = new File(file.getParent(), TimeFormatter.format(System.currentTimeMillis()) + "." + substring);
         FileSizeUtils.copyFile(file, file2);
