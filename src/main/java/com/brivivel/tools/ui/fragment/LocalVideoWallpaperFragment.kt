@@ -147,6 +147,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
                     if (data == null || data.isEmpty()) return
 
                     val info = data[position] as VideoInfo
+                    currentPosition = position
                     WallpaperDialog.companion.newInstance(
                         info,
                         this@LocalVideoWallpaperFragment,
