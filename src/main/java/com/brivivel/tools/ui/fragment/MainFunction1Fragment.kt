@@ -101,7 +101,7 @@ class MainFunction1Fragment : BaseFragment<FragmentMainFunction1Binding>() {
             intoTools()
             PermissionNotifier.notifyPermission(true)
         } else {
-            if (shouldShowRequestPermissionRationale(getVideoStoragePermission())) {
+            if (shouldShowRequestPermissionRationale(permission[0])) {
                 PermissionNotifier.notifyPermission(true)
             } else {
                 showPermissionDialog({
