@@ -91,6 +91,10 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
     )
 
     override fun onUpdateFailed(msg: String?, code: Int) {
+        try {
+            dismissLoading()
+        } catch (e: Exception) {
+        }
         ToastUtils.showToast(R.string.l2)
     }
 
