@@ -137,10 +137,14 @@ class NewWallpaperFragment : BaseFragment<FragmentNewWallpaperBinding>(),
 
     fun loadData() {
         // Runs the request off the main thread. onResult and onFailure switch back to Main for UI
-        // work.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // work. A result for a page that is no longer current is dropped.
+        lifecycleScope.launch {
+            val requestPage = page
             runCatching {
-                val wallpaperList = wallpaperModel.getWallpaperList(page) as WallpaperListInfo
+                val wallpaperList = withContext(Dispatchers.IO) {
+                    wallpaperModel.getWallpaperList(requestPage)
+                } as WallpaperListInfo
+                if (requestPage != page) return@launch
                 val data = wallpaperList.hits
                 // Null or empty hits are handled like an error: page 1 shows the empty view, and
                 // later pages end paging.
@@ -152,6 +156,7 @@ class NewWallpaperFragment : BaseFragment<FragmentNewWallpaperBinding>(),
                 onResult(data)
             }.onFailure {
                 // Any exception, including a failed cast of the response, takes the same path.
+                if (requestPage != page) return@launch
                 onFailure()
             }
         }
