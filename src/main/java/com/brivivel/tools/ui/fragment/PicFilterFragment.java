@@ -291,6 +291,7 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
         if (it != null && it == 2) {
             // If no filter result was ever shown, mJImageFilter is null and every generated file
             // is deleted before the activity finishes.
+            if (this$0.path != null)
             for (PicFilterInfo dataInfo : this$0.data) {
                 File oldFile;
                 if (this$0.mJImageFilter == dataInfo.getType()) {
@@ -449,6 +450,9 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
      * Removes every generated variant that exists; missing files are skipped.
      */
     public final void deleteOther() {
+        if (this.path == null) {
+            return;
+        }
         for (PicFilterInfo dataInfo : this.data) {
             File oldFile = new File(this.path);
             String oldFileName = FileUtils.getFileNameNoExtension(oldFile);
