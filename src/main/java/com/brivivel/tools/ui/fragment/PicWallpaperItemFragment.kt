@@ -27,6 +27,7 @@ import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.ActivityNavigator
@@ -54,6 +55,8 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
 
     @Suppress("SpellCheckingInspection")
     private val mAdViewPositionMap = LinkedHashMap<Int, NativeExpressADView?>()
+
+    private var loadJob: Job? = null
 
     val mAdapter: PicWallpaperListAdapter by lazy { createAdapter() }
     var currentPosition = 1
@@ -92,6 +95,9 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
      * replaces the list instead of adding to it.
      */
     private fun refreshData() {
+        loadJob?.cancel()
+        mAdViewPositionMap.values.forEach { it?.destroy() }
+        mAdViewPositionMap.clear()
         currentPosition = 1
         currentIndex = -1
         remainderIndex = 9
@@ -272,7 +278,7 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
     private fun loadData4() {
         // The Python call blocks, so it runs off the main thread. A null result fails the !! check
         // and an empty one is treated the same way; both go to onFailure.
-        lifecycleScope.launch(Dispatchers.Default) {
+        loadJob = lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val r = if (itemType == 1) {
                     pyObject.callAttr("getWallpaper", currentPosition, tab)
@@ -304,7 +310,7 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
             onFailure()
             return
         }
-        val resultList = addAD(list)
+        val resultList = withContext(Dispatchers.Main) { addAD(list) }
         withContext(Dispatchers.Main) {
             cleanAnimal()
             binding.swipeRefresh.isRefreshing = false
