@@ -194,6 +194,17 @@ public class PictureInPictureJobTest {
     }
 
     @Test
+    public void aSquareVideoIsPreviewedSquareWithinTheScreen() throws Exception {
+        Device.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=240x240:rate=25:duration=1",
+                "-pix_fmt", "yuv420p", new File(Device.moviesFolder(), "square.mp4").getPath());
+        Device.scanMedia();
+        FullScreenActivity tool = openToolOn("square.mp4");
+        View box = fragment(tool).getBinding().frameBox;
+        assertEquals(box.getLayoutParams().width, box.getLayoutParams().height);
+        assertTrue(box.getLayoutParams().width < tool.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    @Test
     public void confirmingWithNoOverlaySaysSoAndMakesNothing() throws Exception {
         Device.makeVideo(Device.moviesFolder(), "trip.mp4", 1);
         Device.scanMedia();

@@ -100,7 +100,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     val width by lazy {
         // The preview is fitted inside maxWidth x maxHeight at the video's aspect. With maxWidth
         // 900, 1920x1080 gives 900x506 and 1080x1920 gives 900x1600.
-        if (size[0] > size[1]) {
+        if (size[0] * maxHeight > size[1] * maxWidth) {
             maxWidth
         } else {
             maxHeight * size[0] / size[1]
@@ -108,7 +108,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     }
 
     val height by lazy {
-        if (size[0] > size[1]) {
+        if (size[0] * maxHeight > size[1] * maxWidth) {
             maxWidth * size[1] / size[0]
         } else {
             maxHeight
@@ -164,7 +164,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     }
 
     override fun initData() {
-        mToolbarRightConfirmViewModel.confirmEvent.observe(requireActivity()) {
+        mToolbarRightConfirmViewModel.confirmEvent.observe(viewLifecycleOwner) {
             confirm()
         }
         mToolbarRightConfirmViewModel.backEvent.observe(this) {
@@ -265,6 +265,11 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     inner class MYHandler : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -326,11 +331,13 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // The player is released here and is not created again in this class.
-        this.surface = null
+        // The player is reset here and set up again when a new texture becomes available.
         mediaPlayer.stop()
-        mediaPlayer.release()
-        return false
+        mediaPlayer.reset()
+        isSetVideo = false
+        this.surface?.release()
+        this.surface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -368,7 +375,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
         // A still image goes through the movie filter. A video sticker is a second input overlaid
         // on the padded source. Both place it at videoX:videoY.
         val cmd = if (view.getType() == ZoomType.IMAGE) {
-            if (tagMedia?.mimeType == ".gif") {
+            if (tagMedia?.mimeType == "image/gif") {
                 "-y -i $videoUrl -ignore_loop 0 -i $path -filter_complex " + "'[0:0]scale=iw:ih[a];[1:0]" + "scale=iw*${scale / 3}:-1[wm];[a][wm]overlay=x=$videoX:" + "$videoY:" + "shortest=1' " + outputPath
 
             } else {
@@ -405,7 +412,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
                 override fun onProgress(progress: Int?) {
                     if (progressDialog.isShowing) {
                         progressDialog.setProgress(
-                            progress?.times(100)?.div(duration) ?: 0
+                            if (duration > 0) progress?.times(100)?.div(duration) ?: 0 else 0
                         )
                     }
                     Log.e("yyyyy", "onFFmpegProgress  $progress")
@@ -427,6 +434,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
                 .setContentText(getString(R.string.x2))
                 .setConfirmListener {
                     binding.frameBox.removeViewAt(1)
+                    tagMedia = null
                     onVideoSelect()
                 }.setTitle(getString(R.string.A1))
                 .setConfirmText(getString(R.string.b4)).build()
