@@ -361,11 +361,13 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
             retriever.setDataSource(activity, Uri.parse(videoUri))
         } catch (e: IllegalArgumentException) {
             MobclickAgent.reportError(context, e)
+            retriever.release()
             activity?.finish()
             ToastUtils.showToast(R.string.app_no_suitable_file)
             return
         } catch (e: Exception) {
             MobclickAgent.reportError(context, e)
+            retriever.release()
 
             activity?.finish()
             ToastUtils.showToast(R.string.app_no_suitable_file)
