@@ -125,8 +125,8 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
 
     /** Returns the displayed [width, height] of the video, or [0, 0] if it cannot be read. */
     private fun extractVideoSize(): Array<Int> {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
             // A missing key becomes 0. A non-numeric value, or a null or unreadable path in
             // setDataSource, throws and is caught below, which returns [0, 0].
@@ -139,15 +139,16 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
             videoDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
             // A rotated video is shown with width and height swapped
-            if (rotation == "90") {
+            if (rotation == "90" || rotation == "270") {
                 val temp = width
                 width = height
                 height = temp
             }
-            retriever.release()
             return arrayOf(width, height)
         } catch (e: Exception) {
             return arrayOf(0, 0)
+        } finally {
+            retriever.release()
         }
     }
 
@@ -175,12 +176,12 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
 
         if (videoSize[0] > videoSize[1]) {
             layoutParams.width = maxWidth
-            // On a 1080 px screen this is 972 * 9 / 16 = 546. The video's own size only chooses
-            // which side gets maxWidth.
+            // On a 1080 px screen this is 972 * 9 / 16 = 546. The canvas keeps this size for
+            // either orientation of the video.
             layoutParams.height = maxWidth * 9 / 16
         } else {
-            layoutParams.height = maxWidth
-            layoutParams.width = maxWidth * 16 / 9
+            layoutParams.width = maxWidth
+            layoutParams.height = maxWidth * 9 / 16
         }
         binding.controlVideo.layoutParams = layoutParams
     }
@@ -215,8 +216,8 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
             layoutParams.width = maxWidth
             layoutParams.height = maxWidth * 3 / 4
         } else {
-            layoutParams.height = maxWidth
-            layoutParams.width = maxWidth * 4 / 3
+            layoutParams.width = maxWidth
+            layoutParams.height = maxWidth * 3 / 4
         }
         binding.controlVideo.layoutParams = layoutParams
     }
