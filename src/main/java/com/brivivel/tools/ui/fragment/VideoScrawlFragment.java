@@ -1,5 +1,6 @@
 package com.brivivel.tools.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
     };
 
     private static final int DEFAULT_SCALE_STEP = 10;
+    private static final String ARG_STAR_TEXT_SIZE = "star_text_size";
+    private static final String ARG_SHOW_WHEEL_VIEW = "show_wheel_view";
 
     public VideoScrawlFragment() {
     }
@@ -43,6 +46,11 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
      */
     @Override
     public void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            this.starTextSize = args.getFloat(ARG_STAR_TEXT_SIZE, this.starTextSize);
+            this.showWheelView = args.getBoolean(ARG_SHOW_WHEEL_VIEW, this.showWheelView);
+        }
         initViewModel();
         setupViews();
         hideWheelViews();
@@ -96,8 +104,8 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
         FragmentVideoScrawBinding binding = getBinding();
         binding.colorBar.setColors(defaultColors);
 
-        // The label shows 3 until the wheel first reports an angle.
-        getBinding().angleText.setText("3" + getString(R.string.f3));
+        // The label shows the rest stroke width until the wheel first reports an angle.
+        getBinding().angleText.setText((int) getStarTextSize() + getString(R.string.f3));
 
         binding.colorBar.setColorsUpdateListener(color -> onColorChanged(this, color));
         binding.wheelView.setListener(new HorizontalWheelView.Listener() {
@@ -126,10 +134,18 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
 
     public final void setShowWheelView(boolean showWheelView) {
         this.showWheelView = showWheelView;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putBoolean(ARG_SHOW_WHEEL_VIEW, showWheelView);
+        }
     }
 
     public final void setStarTextSize(float starTextSize) {
         this.starTextSize = starTextSize;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putFloat(ARG_STAR_TEXT_SIZE, starTextSize);
+        }
     }
 
     /**
@@ -158,6 +174,7 @@ public final class VideoScrawlFragment extends BaseFragment<FragmentVideoScrawBi
             // Fields are set right after construction, before the fragment is attached, so
             // initData sees them.
             VideoScrawlFragment scrawFragment = new VideoScrawlFragment();
+            scrawFragment.setArguments(new Bundle());
             scrawFragment.setStarTextSize(starTextSize);
             scrawFragment.setShowWheelView(showWheelView);
             return scrawFragment;
