@@ -92,16 +92,20 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     private var selectType: Int = 0
     var extractAudioPath: String? = null
     private fun getDuration(uri: Uri): Long {
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(activity, uri)
             val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // Missing duration metadata yields 0. Any exception also falls through to 0, which
             // callers treat as "no progress update".
             val duration = durationStr?.toLong() ?: 0
-            mmr.release()
             return duration
         } catch (e: Exception) {
+        } finally {
+            try {
+                mmr.release()
+            } catch (e: Exception) {
+            }
         }
         return 0
     }
@@ -137,6 +141,15 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
                     }
                     // A null video url is passed as an empty string.
                     mergePresenter.onPathsReady(binding.videoPlayView.url ?: "", outPut)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    try {
+                        val dialog = getLoadingDialog()
+                        if (dialog != null && dialog.isShowing) dialog.dismiss()
+                    } catch (e: Throwable) {
+                    }
+                    ToastUtils.showToast(R.string.A4)
                 }
             }
         }
@@ -293,6 +306,9 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
     }
 
     override fun onExtractError(error: String?) {
+        if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) {
+            loadingProgressDialog!!.dismiss()
+        }
     }
 
     override fun onExtractFinished() {
