@@ -184,7 +184,7 @@ class VideoWallpaperFragment : BaseFragment<FragmentVideoWallpaperItemBinding>()
                 // entry.
                 adapter.data.indexOfFirst { it.type == 1 && it.adVIew == adView }.takeIf { it != -1 }?.let { p ->
                     adView?.destroy()
-                    adViewPositionMap.remove(p)
+                    adViewPositionMap.values.remove(adView)
                     adapter.remove(p)
                 }
             }
@@ -256,9 +256,15 @@ class VideoWallpaperFragment : BaseFragment<FragmentVideoWallpaperItemBinding>()
     }
 
     private suspend fun onResult(list: MutableList<VideoWallpaperItemInfo>) {
-        // addAD runs on the IO dispatcher here, before switching to the main thread to update the
-        // list.
-        val listAddAd = addAD(list)
+        // addAD runs on the main thread here, so the ad map and counters are only touched there.
+        // A first page releases the ad views of the list it replaces.
+        val listAddAd = withContext(Dispatchers.Main) {
+            if (currentPosition == 0) {
+                adViewPositionMap.values.forEach { it?.destroy() }
+                adViewPositionMap.clear()
+            }
+            addAD(list)
+        }
         withContext(Dispatchers.Main) {
             cleanAnimal()
             binding.run {
