@@ -195,8 +195,8 @@ class VoiceChangeFragment :
             val outPut = AppConstants.MUSIC_DIR + File.separator + "musicChange_" + TimeFormatter.format(System.currentTimeMillis()) + ".wav"
             // 保存音频
             val result = AiSound.saveSound(path, outPut, type)
-            // The loading dialog is dismissed and the success toast shown only when saveSound
-            // returns 1.
+            // The success toast is shown only when saveSound returns 1, else the failure toast.
+            // The loading dialog is dismissed either way.
             if (result == 1) {
                 withContext(Dispatchers.Main) {
                     // If dismissing, history or media scanning fails, the success toast below
@@ -213,6 +213,17 @@ class VoiceChangeFragment :
                         MediaUtils.scanMediaFile(context, File(outPut))
                     }
                     ToastUtils.showToast(R.string.J2)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    runCatching {
+                        getLoading()?.let {
+                            if (it.isShowing()) {
+                                it.dismiss()
+                            }
+                        }
+                    }
+                    ToastUtils.showToast(R.string.A4)
                 }
             }
         }
@@ -267,9 +278,14 @@ class VoiceChangeFragment :
 
     private fun getDuration(uri: Uri?): Long {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(this.activity, uri)
+        try {
+            mediaMetadataRetriever.setDataSource(this.activity, uri)
+        } catch (e: Exception) {
+            mediaMetadataRetriever.release()
+            return 0
+        }
         val timeString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        val time = timeString?.toLong() ?: 0L
+        val time = timeString?.toLongOrNull() ?: 0L
         mediaMetadataRetriever.release()
         return time
     }
@@ -333,6 +349,7 @@ class VoiceChangeFragment :
             mAdapter.notifyItemChanged(position)
             oldSelect = position
             AiSound.stopSound()
+            onAuditionEnd()
             // Going back to "ready" with recordOver false makes onRecord audition the clip again
             // with the new selectType.
             recordStatus = 2
@@ -410,16 +427,18 @@ class VoiceChangeFragment :
 
     override fun onPause() {
         super.onPause()
-        // Recording is stopped only if it is in progress. The audition UI is reset either way.
+        // Recording is stopped only if it is in progress. The audition sound is stopped and its UI
+        // reset either way.
         if (mRecordManager.getState() == RecordHelper.RecordState.RECORDING) {
-            mRecordManager.stop()
+            onRecordEnd()
         }
+        AiSound.stopSound()
         onAuditionEnd()
     }
 
     private fun starProgressBar() {
         mRecordManager.start()
-        mHandler.sendEmptyMessage(10000)
+        mHandler.sendEmptyMessageDelayed(10000, 1000)
         binding.recordText.text = getString(R.string.b0)
         binding.recordingIcon.setImageResource(R.drawable.b3)
         binding.timeText.setSelected(true)
