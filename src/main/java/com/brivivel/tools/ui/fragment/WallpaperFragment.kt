@@ -58,6 +58,7 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>(), SwipeRefresh
         ViewModelProvider(requireActivity()).get(WallpaperViewModel::class.java)
     }
     private var position = 0
+    private var clickedPath: String? = null
     private var serviceName: String = Constants.SERCIVE_1
 
     override fun onItemLike(info: VideoInfo?, position: Int) {
@@ -118,6 +119,7 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>(), SwipeRefresh
                 // Remembered so addCurrentToHistory can find the clicked item after the wallpaper
                 // starts.
                 this@WallpaperFragment.position = position
+                clickedPath = path
                 starVideoLiveWallpaper()
             }
         })
@@ -190,8 +192,8 @@ class WallpaperFragment : BaseFragment<FragmentWallpaperBinding>(), SwipeRefresh
     fun addCurrentToHistory() {
         val data = adapter.data
         if (data.isEmpty()) return
-        // Uses the index of the last clicked item. It returns early on an empty list.
-        val info = data[position]
+        // Looks up the last clicked item by its path. It returns early if it is no longer listed.
+        val info = data.firstOrNull { it.path == clickedPath } ?: return
         // 添加到数据库
         saveToHistory(info)
         // 添加到历史列表
