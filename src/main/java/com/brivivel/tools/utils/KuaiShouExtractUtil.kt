@@ -286,6 +286,7 @@ class KuaiShouExtractUtil {
                                     listener.onSuccess(resource)
                             }, {
                                 // 失败
+                                listener.onFailed()
                             })
                         }
                     }
