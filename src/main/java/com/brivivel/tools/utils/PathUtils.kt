@@ -53,11 +53,14 @@ object PathUtils {
      */
     fun extractMimeType(filePath: String): String? {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(filePath)
-        val mimeType =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-        mediaMetadataRetriever.release()
-        return mimeType
+        try {
+            mediaMetadataRetriever.setDataSource(filePath)
+            return mediaMetadataRetriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_MIMETYPE
+            )
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     /**
@@ -126,9 +129,9 @@ object PathUtils {
             if (ensureDirectory(File(file.parent))) {
                 // The extension is tried first, as in "Song.MP3" giving "mp3"; a name with no dot
                 // falls back to reading the file.
-                val s = getMimeType(
+                val s = runCatching { getMimeType(
                     file.path
-                ) ?: "audio/*"
+                ) }.getOrNull() ?: "audio/*"
                 MediaScannerConnection.scanFile(
                     context, arrayOf(audioPath), arrayOf(s)
                 ) { path, _ ->
