@@ -403,6 +403,7 @@ object PatternUtil {
                 val videoUrlOrigin = matcher1.group()
                 videoUrl =
                     BASE_URL + videoUrlOrigin.replace("src=\\\"", "").replace("&amp;", "&")
+                        .replace("\\\"", "")
                         .replace("playwm", "play")
             }
         }
@@ -446,7 +447,7 @@ object PatternUtil {
             while (matcher1.find()) {
                 val coverOrigin = matcher1.group()
                 coverUrl = coverOrigin.replace("src=\\\"", "").replace("\\\"", "")
-                coverUrl = matcher1.group()
+                coverUrl = "https://" + matcher1.group(1)
             }
         }
         return coverUrl
