@@ -57,10 +57,11 @@ class VideoProgressUtils(
         val thumbnailList = ArrayList<Bitmap>()
 
         val mediaMetadataRetriever = MediaMetadataRetriever()
+        try {
         mediaMetadataRetriever.setDataSource(context, uri)
 
         // 计算每帧截取间隔单位微妙
-        val interval = (endPosition - starPosition) / (mThumbsTotalCount - 1)
+        val interval = if (mThumbsTotalCount > 1) (endPosition - starPosition) / (mThumbsTotalCount - 1) else 0L
         // 连续截取帧
         for (i in 0 until mThumbsTotalCount) {
             val frameTime = starPosition + interval * i
@@ -85,8 +86,10 @@ class VideoProgressUtils(
             }
         }
 
+        } finally {
         // 释放资源
         mediaMetadataRetriever.release()
+        }
 
         thumbnailList
     }
