@@ -70,6 +70,7 @@ object WallpaperUtils {
             onMediaPlayer(mediaPlayer)
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer.release()
         }
 
         //当MediaPlayer到prepare完成后，会回调这个方法，这时调用start开始播放
@@ -240,6 +241,7 @@ object WallpaperUtils {
         val intent = Intent(Intent.ACTION_VIEW).apply {
             // Needed because the context may not be an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             setDataAndType(uri, "image/*")
             putExtra("mimeType", "image/*")
             component = componentName
@@ -268,7 +270,7 @@ object WallpaperUtils {
             }
         } catch (ignored: Throwable) {
             // 使用备用方法
-            setWallpaperFromUri(context, resolveUri(context, authority, path))
+            runCatching { resolveUri(context, authority, path) }.getOrNull()?.let { setWallpaperFromUri(context, it) }
         }
     }
 }
