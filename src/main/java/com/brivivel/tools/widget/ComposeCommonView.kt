@@ -26,6 +26,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -278,25 +279,31 @@ fun CustomEdiText(
 fun DialogView(progress: MutableState<Float>) {
     // Rotation of the loading rings
     var scroll by remember { mutableStateOf(0) }
-    val animator = ValueAnimator.ofInt(0, 360)
-    animator.addUpdateListener {
-        // The cast holds because the animator was built with ofInt.
-        scroll = it.animatedValue as Int
+    DisposableEffect(Unit) {
+        val animator = ValueAnimator.ofInt(0, 360)
+        animator.addUpdateListener {
+            // The cast holds because the animator was built with ofInt.
+            scroll = it.animatedValue as Int
+        }
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.duration = 1200
+        animator.start()
+        onDispose { animator.cancel() }
     }
-    animator.repeatCount = ValueAnimator.INFINITE
-    animator.duration = 1200
-    animator.start()
     // Pulsing shrink of the loading rings
     var size by remember { mutableStateOf(0) }
     // Goes 0 to 5 and back in each 1200 ms cycle, so the outer rings pulse between 60 and 55 dp
     // and the inner ones between 46 and 41 dp.
-    val animator2 = ValueAnimator.ofInt(0, 5, 0)
-    animator2.addUpdateListener {
-        size = it.animatedValue as Int
+    DisposableEffect(Unit) {
+        val animator2 = ValueAnimator.ofInt(0, 5, 0)
+        animator2.addUpdateListener {
+            size = it.animatedValue as Int
+        }
+        animator2.repeatCount = ValueAnimator.INFINITE
+        animator2.duration = 1200
+        animator2.start()
+        onDispose { animator2.cancel() }
     }
-    animator2.repeatCount = ValueAnimator.INFINITE
-    animator2.duration = 1200
-    animator2.start()
     // Dismiss requests are ignored, so back and outside taps do not close this dialog. It goes
     // away only when the caller stops composing it.
     Dialog(onDismissRequest = {}) {
@@ -551,11 +558,11 @@ fun MusicDataView(
         val imageModifier = if (embeddedPicture != null) {
             baseModifier.clip(RoundedCornerShape(4.dp))
         } else baseModifier
-        // A non-null byte array is decoded as the cover. With no bytes, the R.drawable.J resource
-        // is shown.
-        val painter = if (embeddedPicture != null) {
-            val bitmap =
-                BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.size)
+        // A non-null byte array is decoded as the cover. With no bytes, or bytes that cannot be
+        // decoded, the R.drawable.J resource is shown.
+        val bitmap = if (embeddedPicture != null)
+            BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.size) else null
+        val painter = if (bitmap != null) {
             BitmapPainter(bitmap.asImageBitmap())
         } else painterResource(id = R.drawable.J)
         Image(
