@@ -1,5 +1,7 @@
 package com.brivivel.tools.widget;
 
+import android.widget.TextView;
+
 import com.brivivel.tools.R;
 import com.brivivel.tools.utils.NetworkUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,9 +13,15 @@ public class CustomLoadMoreView extends LoadMoreView {
     public void convert(BaseViewHolder holder) {
         super.convert(holder);
         // The prompt text from the base binding is replaced only when offline; otherwise the
-        // layout's text stays.
+        // layout's text is restored.
+        TextView prompt = holder.getView(R.id.r7);
+        if (prompt.getTag(R.id.r7) == null) {
+            prompt.setTag(R.id.r7, prompt.getText());
+        }
         if (!NetworkUtils.isNetworkAvailable()){
             holder.setText(R.id.r7,R.string.network_error_pop);
+        } else {
+            prompt.setText((CharSequence) prompt.getTag(R.id.r7));
         }
     }
 
