@@ -50,12 +50,11 @@ public class DragFrameLayout extends FrameLayout {
     }
 
     /**
-     * Only whether the config_showNavigationBar id exists is checked, not the bool's value; 0 is
-     * returned when the id is absent.
+     * The config_showNavigationBar bool must exist and be true; otherwise 0 is returned.
      */
     public int getNavigationBarHeight() {
         int resourceId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
-        if (resourceId != 0) {
+        if (resourceId != 0 && getResources().getBoolean(resourceId)) {
             //虚拟键的高度
             int resourceId1 = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             int height = context.getResources().getDimensionPixelSize(resourceId1);
@@ -146,8 +145,6 @@ public class DragFrameLayout extends FrameLayout {
                         // Moves the view by layout() alone; its layout params are not changed.
                         layout(left, top, right, bottom);
                         isDrag = true;
-                    }else {
-                        isDrag = false;
                     }
                     return true;
                 case MotionEvent.ACTION_CANCEL:
