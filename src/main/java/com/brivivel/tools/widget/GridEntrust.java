@@ -160,7 +160,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!isFirstRow && spanIndex == 0) {//列头的左边
                     int l = (int) (childView.getLeft() - tmpRight);
                     int ri = l + leftRight;
-                    int t = mLayoutManager.getRightDecorationWidth(childView);
+                    int t = mLayoutManager.getTopDecorationHeight(childView);
                     int b = parent.getHeight() - mLayoutManager.getTopDecorationHeight(childView);
 
                     mDivider.setBounds(l - leftRight, t,
@@ -174,9 +174,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     if (!isFirstRow) {
                         left = (int) (left - tmpRight);
                     }
-                    int right = (int) (childView.getRight() + tmpTop);
-                    int top = (int) (childView.getBottom() + tmpRight);
-                    int bottom = top + leftRight;
+                    int right = (int) (childView.getRight() + tmpRight);
+                    int top = (int) (childView.getBottom() + tmpTop);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
