@@ -90,6 +90,7 @@ public class PageIndicatorView extends LinearLayout {
         unSelectIndicatorWidth = (int) array.getDimension(R.styleable.D_unSelectIndicatorWidth, dip2px(5f));
         unSelectIndicatorHeight = (int) array.getDimension(R.styleable.D_unSelectIndicatorHeight, dip2px(5f));
         indicatorMargins = (int) array.getDimension(R.styleable.D_indicatorMargins, dip2px(3f));
+        array.recycle();
     }
 
     /**
@@ -156,6 +157,7 @@ public class PageIndicatorView extends LinearLayout {
             addView(indicatorView, layoutParams);
             indicatorViews.add(indicatorView);
         }
+        currentPosition = 0;
         //设置第一个为选择状态
         if (indicatorViews.size() > 0) {
             ImageView firstIndicator = indicatorViews.get(0);
