@@ -55,7 +55,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
             MotionEvent.ACTION_DOWN -> {
                 // The nearer handle is taken; a touch far from both is left to the strip below.
                 dragging = when {
-                    Math.abs(f - left) * w < 3 * handleWidth && Math.abs(f - left) <= Math.abs(f - right) -> 1
+                    Math.abs(f - left) * w < 3 * handleWidth && (Math.abs(f - left) < Math.abs(f - right) || (Math.abs(f - left) == Math.abs(f - right) && f <= left)) -> 1
                     Math.abs(f - right) * w < 3 * handleWidth -> 2
                     else -> 0
                 }
