@@ -94,7 +94,7 @@ public class TagsLayout extends ViewGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         final int itemSpacingVertical = getSpacingOrientationV();
         final int itemSpacingHorizontal = getSpacingOrientationH();
-        final int groupMeasuredWidth = getMeasuredWidth();
+        final int groupMeasuredWidth = getMeasuredWidth() - getPaddingRight();
         final int paddingTop = getPaddingTop();
         final int paddingLeft = getPaddingLeft();
         final int childCount = getChildCount();
@@ -107,7 +107,7 @@ public class TagsLayout extends ViewGroup {
             final int itemHeight = view.getMeasuredHeight();
             final int itemWidth = view.getMeasuredWidth();
             // A child stays on the current line while its right edge stays within the measured
-            // width.
+            // width less the right padding.
             if (leftOffset + itemWidth <= groupMeasuredWidth) {
                 view.layout(leftOffset, topOffset, leftOffset + itemWidth, topOffset + itemHeight);
                 lineMaxHeight = Math.max(lineMaxHeight, itemHeight);
@@ -165,8 +165,10 @@ public class TagsLayout extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         removeAllViews();
-        // A null adapter only removes the children and redraws.
+        // A null adapter detaches the old adapter, removes the children and redraws.
         if (null == adapter) {
+            if (null != mAdapter) mAdapter.unregisterAdapterDataObserver(mObserver);
+            mAdapter = null;
             postInvalidate();
             return;
         }
