@@ -124,7 +124,7 @@ class TrackVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.itemView.adapter?.notifyDataSetChanged()
         stripWidth = count * thumbWidth()
         progressWidth?.invoke(stripWidth)
-        binding.rangeSlider.setRange(0f, 0.5f)
+        binding.rangeSlider.setRange(0f, 1f)
     }
 
     fun release() {
