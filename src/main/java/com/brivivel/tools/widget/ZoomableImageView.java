@@ -112,9 +112,9 @@ public class ZoomableImageView extends AppCompatImageView implements ZoomableVie
 
     public int getNavigationBarHeight() {
         int navigationBarHeight = 0;
-        // Only the presence of the config_showNavigationBar resource is checked, not its value.
-        // Without it the result is 0.
-        if (getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        // The config_showNavigationBar bool must exist and be true; otherwise the result is 0.
+        int showId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && getResources().getBoolean(showId)) {
             int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             navigationBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
@@ -167,7 +167,7 @@ public class ZoomableImageView extends AppCompatImageView implements ZoomableVie
                 case MotionEvent.ACTION_POINTER_DOWN:
                     moveType = ZOOM;
                     // Finger distance at the start of the pinch, used as the base of the scale
-                    // ratio.
+                    // ratio and updated on each zoom move.
                     spacing = getSpacing(event);
                     mode = ZOOM;
                     break;
@@ -209,15 +209,14 @@ public class ZoomableImageView extends AppCompatImageView implements ZoomableVie
                         }
                     } else if (moveType == ZOOM) {
                         // 按两指间距的变化比例缩放
-                        scale = scale * getSpacing(event) / spacing;
-                        // An out-of-range result is clamped, and the visible scale is left
-                        // unchanged for this event.
+                        float newSpacing = getSpacing(event);
+                        scale = scale * newSpacing / spacing;
+                        spacing = newSpacing;
+                        // An out-of-range result is clamped, and the clamped scale is applied.
                         if (scale < minScale) {//缩小超过某一个值时
                             scale = minScale;
-                            return true;
                         } else if (scale > maxScale) {
                             scale = maxScale;
-                            return true;
                         }
                         setScaleX(scale);
                         setScaleY(scale);
