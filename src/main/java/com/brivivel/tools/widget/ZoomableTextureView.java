@@ -93,8 +93,8 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
         Log.e("yyyyy", "onSurfaceTextureDestroyed");
         releasePlayer();
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -167,17 +167,16 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
                             layout(touchX, touchY, right, bottom);
                         }
                     } else if (touchMode == MODE_ZOOM) {
-                        // Scale multiplies by the span ratio against the span at pointer-down,
+                        // Scale multiplies by the span ratio against the previous span,
                         // e.g. 1.0 × 300 / 200 = 1.5.
-                        currentScale = currentScale * spanDistance(event) / ZoomableTextureView.this.startPinchDistance;
-                        // At a bound, currentScale is pinned and the method returns before
-                        // setScaleX. The view keeps its previous on-screen scale.
+                        final float span = spanDistance(event);
+                        currentScale = currentScale * span / ZoomableTextureView.this.startPinchDistance;
+                        ZoomableTextureView.this.startPinchDistance = span;
+                        // At a bound, currentScale is pinned and the pinned scale is applied.
                         if (currentScale < minScale) {
                             currentScale = minScale;
-                            return true;
                         } else if (currentScale > maxScale) {
                             currentScale = maxScale;
-                            return true;
                         }
 
                         setScaleX(currentScale);
@@ -290,7 +289,8 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     public int getNavigationBarHeight() {
         // getIdentifier returns 0 when the resource does not exist. In that case the height is
         // taken as 0.
-        if (getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        int showId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && getResources().getBoolean(showId)) {
             int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return context.getResources().getDimensionPixelSize(id);
         }
@@ -368,12 +368,16 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     }
 
     public final void preparePlayer() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         // The surface is attached before the data source is set.
         mediaPlayer.setSurface(surface);
         try {
             File file = new File(videoPath);
-            FileInputStream inputStream = new FileInputStream(file);
-            mediaPlayer.setDataSource(inputStream.getFD());
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                mediaPlayer.setDataSource(inputStream.getFD());
+            }
             // prepare() blocks until ready. An IOException from opening or preparing is only
             // printed.
             mediaPlayer.prepare();
@@ -387,10 +391,14 @@ public class ZoomableTextureView extends TextureView implements TextureView.Surf
     }
 
     public void releasePlayer() {
-        surface = null;
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
+        if (surface != null) {
+            surface.release();
+        }
+        surface = null;
     }
 }
