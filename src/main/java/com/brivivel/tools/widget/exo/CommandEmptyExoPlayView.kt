@@ -73,6 +73,10 @@ class CommandEmptyExoPlayView @JvmOverloads constructor(
     var url: String? = null
         set(value) {
             field = value
+            if (value == null) {
+                player.clearMediaItems()
+                return
+            }
             val downloadUri = Uri.parse(value)
             // RTSP has no adaptive MIME type, so it is set explicitly. For ordinary progressive
             // files the helper returns null and the source factory infers the type itself.
