@@ -39,6 +39,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import app.util2.DownloadUtil;
 
@@ -57,7 +58,7 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
      * Built on first getPlayer() call, so it reads handleAudioFocus as it is at that moment; later
      * setter calls do not reach an existing player.
      */
-    private final Lazy playerLazy = LazyKt.lazy(() -> {
+    private final Function0<ExoPlayer> playerFactory = () -> {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext());
         // requireNonNull throws at player creation if DownloadUtil returns no data source factory.
         DefaultMediaSourceFactory defaultMediaSourceFactory = new DefaultMediaSourceFactory(Objects.requireNonNull(DownloadUtil.getDataSourceFactory(getContext())));
@@ -73,7 +74,9 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
         controlsPlayer.addListener(CommandExoPlayView.this);
 
         return controlsPlayer;
-    });
+    };
+
+    private Lazy playerLazy = LazyKt.lazy(playerFactory);
 
     private int layoutId = com.brivivel.tools.R.layout.R;
 
@@ -133,6 +136,7 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
         // Attribute defaults to true; it must be set before the player is first built to take
         // effect.
         handleAudioFocus = typedArray.getBoolean(com.brivivel.tools.R.styleable.x_handleAudioFocus, true);
+        typedArray.recycle();
     }
 
     public final void setUrl(@Nullable String url) {
@@ -190,7 +194,7 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
                 .build();
         // Uses its own HTTP factory rather than the player's default source factory, so the
         // Referer matches this URL.
-        return new ProgressiveMediaSource.Factory(buildHttpDataSourceFactory(url)).createMediaSource(mediaItem);
+        return new DefaultMediaSourceFactory(buildHttpDataSourceFactory(url)).createMediaSource(mediaItem);
     }
 
     public final void setSpeed(@FloatRange(from = 0, fromInclusive = false) float speed) {
@@ -307,13 +311,14 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
     }
 
     /**
-     * The player is released when the view leaves the window; the lazy keeps returning this
-     * released instance afterwards.
+     * The player is released when the view leaves the window; a new instance is built on the
+     * next use afterwards.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getPlayer().release();
+        playerLazy = LazyKt.lazy(playerFactory);
     }
 
     public final void release() {
