@@ -175,10 +175,17 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
     }
 
     /**
-     * Only swaps the field. The PlayerView binding and the listener stay on the player built in
-     * the constructor, and the old player is not released.
+     * Releases the old player, then binds the PlayerView and the listener to the new one.
      */
     public final void setPlayer(ExoPlayer player) {
+        if (this.player != null && this.player != player) {
+            this.player.removeListener(this);
+            this.player.release();
+        }
+        if (player != null && this.player != player) {
+            player.addListener(this);
+        }
+        ((PlayerView) this.findViewById(R.id.mPlayView)).setPlayer(player);
         this.player = player;
     }
 
