@@ -220,7 +220,8 @@ public final class ExoDashDialog extends BaseDialog<TrackSelectionDialogBinding>
     // 根据 selectionOverrides 更新 trackItems 的状态
     for (DefaultTrackSelector.SelectionOverride override : selectionOverrides) {
       for (TrackItem item : trackItems) {
-        boolean selected = override.containsTrack(item.getTrackIndex());
+        boolean selected = override.groupIndex == item.getGroupIndex()
+            && override.containsTrack(item.getTrackIndex());
         if (selected) isAuto = true;
         item.setSelected(selected);
       }
