@@ -20,6 +20,10 @@ public class IJKPlayerControlView extends FrameLayout {
 
     private final PlayerView playerView;
 
+    private ExoPlayer currentPlayer;
+
+    private String currentUrl;
+
     public IJKPlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         playerView = new PlayerView(context);
@@ -32,10 +36,33 @@ public class IJKPlayerControlView extends FrameLayout {
     }
 
     public void setPlayer(String url) {
+        currentUrl = url;
+        if (currentPlayer != null) {
+            currentPlayer.release();
+        }
         ExoPlayer player = new ExoPlayer.Builder(getContext()).build();
+        currentPlayer = player;
         playerView.setPlayer(player);
         player.setMediaItem(MediaItem.fromUri(url));
         player.setPlayWhenReady(true);
         player.prepare();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentPlayer == null && currentUrl != null) {
+            setPlayer(currentUrl);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (currentPlayer != null) {
+            playerView.setPlayer(null);
+            currentPlayer.release();
+            currentPlayer = null;
+        }
     }
 }
