@@ -190,6 +190,11 @@ public class VideoDownSampler {
             encoder.start();
         } catch (IOException e) {
             SmartLog.d(TAG, "createVideoEncoder " + e);
+        } catch (RuntimeException e) {
+            if (encoder != null) {
+                encoder.release();
+            }
+            throw e;
         }
         return encoder;
     }
@@ -215,6 +220,11 @@ public class VideoDownSampler {
             encoder.start();
         } catch (IOException e) {
             SmartLog.e(TAG, e.getMessage());
+        } catch (RuntimeException e) {
+            if (encoder != null) {
+                encoder.release();
+            }
+            throw e;
         }
         return encoder;
     }
@@ -500,8 +510,11 @@ public class VideoDownSampler {
             }
             if (muxer != null) {
                 try {
-                    muxer.stop();
-                    muxer.release();
+                    try {
+                        muxer.stop();
+                    } finally {
+                        muxer.release();
+                    }
                 } catch (Exception e) {
                     SmartLog.e(TAG, "error while releasing muxer", e);
                     if (rootCause == null) {
@@ -687,6 +700,8 @@ public class VideoDownSampler {
                                 // sync point, are not passed to the decoder.
                                 if (presentationTimeUs >= this.startTimeUs) {
                                     audioDecoder.queueInputBuffer(index, 0, chunkSize, presentationTimeUs, sampleFlags);
+                                } else {
+                                    audioDecoder.queueInputBuffer(index, 0, 0, presentationTimeUs, sampleFlags & MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                 }
                             } else {
                                 inputAudioDone = true;
