@@ -157,8 +157,9 @@ public class CodecUtil {
     public static HVEEncodeRange getEncodeRange(String mimeType) {
         // Stays null when no encoder exists for mimeType or its video capabilities can't be read.
         HVEEncodeRange encodeRange = null;
+        MediaCodec encodec = null;
         try {
-            MediaCodec encodec = MediaCodec.createEncoderByType(mimeType);
+            encodec = MediaCodec.createEncoderByType(mimeType);
 
             MediaCodecInfo.CodecCapabilities capability = encodec.getCodecInfo().getCapabilitiesForType(
                     mimeType);
@@ -167,9 +168,12 @@ public class CodecUtil {
             encodeRange = new HVEEncodeRange();
             encodeRange.setWidthRange(widths);
             encodeRange.setHeightRange(heights);
-            encodec.release();
         } catch (IOException | IllegalArgumentException | NullPointerException error) {
             ErrorLogger.logError(error, ErrorLogger.message("getEncodeRange Error = "), "CodecUtil");
+        } finally {
+            if (encodec != null) {
+                encodec.release();
+            }
         }
         return encodeRange;
     }
