@@ -187,8 +187,9 @@ public class FadeInAndOutFragment extends BaseFragment {
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.bottomToBottom = R.id.sb_items_in;
         inTextView.setLayoutParams(layoutParams);
-        layoutParams.bottomToBottom = R.id.sb_items_out;
-        outTextView.setLayoutParams(layoutParams);
+        ConstraintLayout.LayoutParams outLayoutParams = new ConstraintLayout.LayoutParams(layoutParams);
+        outLayoutParams.bottomToBottom = R.id.sb_items_out;
+        outTextView.setLayoutParams(outLayoutParams);
         // Marks fade editing as active on the presenter, and release clears it again.
         presenter.setEditingFade(true);
     }
