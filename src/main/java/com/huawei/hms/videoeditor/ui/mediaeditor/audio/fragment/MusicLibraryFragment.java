@@ -131,7 +131,7 @@ public class MusicLibraryFragment extends LazyFragment implements MediaPlayer.On
         audioManager = (AudioManager)b.getSystemService(Context.AUDIO_SERVICE);
         audioManager = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
         AudioAttributes playbackAttributes = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_GAME)
+                .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                 .build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -448,8 +448,12 @@ public class MusicLibraryFragment extends LazyFragment implements MediaPlayer.On
                 }
             } catch (RuntimeException e) {
                 SmartLog.e("MusicLibraryFragment", "prepare fail RuntimeException");
+                playingPosition = -1;
+                return;
             } catch (Exception e) {
                 SmartLog.e("MusicLibraryFragment", "prepare fail Exception");
+                playingPosition = -1;
+                return;
             }
             // Set right after prepareAsync, so onPrepared highlights this row when preparation
             // finishes.
