@@ -68,7 +68,8 @@ public class EditMenuAdapter extends
         int drawId = ItemDividerUtils.getDrawableId(mContext, data.getDrawableName());
         // A zero id means the drawable name did not resolve, so the logo is shown instead.
         if (drawId != 0) {
-            String name = mContext.getString(ItemDividerUtils.getStringId(mContext, data.getName()));
+            int nameId = ItemDividerUtils.getStringId(mContext, data.getName());
+            String name = nameId != 0 ? mContext.getString(nameId) : "";
             SmartLog.d("MenuAdapter",
                     "name:" + name + " name-length:" + name.length());
             holder.setImageResource(R.id.iv_icon, drawId);
