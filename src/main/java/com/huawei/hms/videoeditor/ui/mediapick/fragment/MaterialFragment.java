@@ -168,10 +168,11 @@ public class MaterialFragment extends BaseFragment {
             return;
         }
         this.contents.clear();
-        // The clear above empties the previous list; from here contents refers to the list
+        // The clear above empties the previous list; from here contents holds a copy of the list
         // delivered by the view model.
-        this.contents = materialsCutContents;
+        this.contents = new ArrayList<>(materialsCutContents);
         errorLayout.setVisibility(View.INVISIBLE);
+        tabs.clear();
         for (MaterialsCutContent materialsCutContent : materialsCutContents) {
             TabItem<MaterialsCutContent> tabItem =
                 new TabItem(materialsCutContent.getContentName(), true, defaultTabColor, pickedTabColor, 16, 16,
