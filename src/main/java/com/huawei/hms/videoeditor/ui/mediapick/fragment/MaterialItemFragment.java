@@ -255,6 +255,7 @@ public class MaterialItemFragment extends BaseFragment implements MaterialDownlo
             SmartLog.d("MaterialItemFragment", "materialsCutContents is not exist.");
             contents.addAll(materialsCutContents);
             adapter.notifyDataSetChanged();
+            requestCount++;
         } else {
             SmartLog.d("MaterialItemFragment", "materialsCutContents is exist.");
         }
@@ -291,7 +292,7 @@ public class MaterialItemFragment extends BaseFragment implements MaterialDownlo
         // 刷新
         if (viewPagerIndex >= 0 && position < contents.size() && event.getContentId().equals(contents.get(position).getContentId())) {
             contents.set(position, event.getContent());
-            adapter.notifyItemChanged(viewPagerIndex);
+            adapter.notifyItemChanged(position);
         }
         // Clicks are re-enabled after a failure so another item can be picked.
         adapter.setClickable(true);
@@ -300,6 +301,7 @@ public class MaterialItemFragment extends BaseFragment implements MaterialDownlo
     }
 
     private void resetSelection(Boolean isResetSelection) {
+        selectedPosition = adapter.getSelectPosition();
         adapter.setSelectPosition(-1);
         adapter.notifyItemChanged(selectedPosition);
     }
