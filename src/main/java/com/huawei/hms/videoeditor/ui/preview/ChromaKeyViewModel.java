@@ -84,8 +84,7 @@ public class ChromaKeyViewModel extends AndroidViewModel {
 
     public void setAsset(HVEAsset asset) {
         // The effect is reloaded only for a different non-null asset; the same asset is just
-        // posted again. Strength and shadow are read back from the effect, but color is not, so it
-        // keeps its previous value.
+        // posted again. Color, strength and shadow are read back from the effect.
         if (asset != null && this.asset.getValue() != asset) {
             chromaKeyEffect = null;
             // The asset must be an HVEVisibleAsset, or this cast throws ClassCastException.
@@ -98,6 +97,9 @@ public class ChromaKeyViewModel extends AndroidViewModel {
                 // same.
                 this.strength = (chromaKeyEffect.getIntVal("strenth"));
                 this.shadow = (chromaKeyEffect.getIntVal("shadow"));
+                this.color = 0xff000000 | ((chromaKeyEffect.getIntVal("colorR") & 0xff) << 16)
+                    | ((chromaKeyEffect.getIntVal("colorG") & 0xff) << 8)
+                    | (chromaKeyEffect.getIntVal("colorB") & 0xff);
             } else {
                 this.strength = 0;
                 this.shadow = 0;
