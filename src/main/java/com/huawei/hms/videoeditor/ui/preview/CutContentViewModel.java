@@ -116,9 +116,12 @@ public class CutContentViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // Only this view model's own references are cleared, after which every action method does
-        // nothing.
+        // The listener is detached from the manager and this view model's own references are
+        // cleared, after which every action method does nothing.
         super.onCleared();
+        if (this.materialsManager != null) {
+            this.materialsManager.setListener(null);
+        }
         this.manageListener = null;
         this.materialsManager = null;
     }
