@@ -42,12 +42,12 @@ class FreezeFrameCallback implements HuaweiVideoEditor.ImageCallback {
         }
         String path = null;
         // A millisecond-time prefix keeps file names distinct between captures. If saving throws,
-        // path stays null and the insert below still runs with that null path.
+        // the callback ends and nothing is inserted.
         try {
             path = ItemDividerUtils.saveBitmap(this.context, bitmap, System.currentTimeMillis() + "freeze.jpg");
         } catch (IOException e) {
             SmartLog.e("EditPreviewViewModel", e.getMessage());
-
+            return;
         }
         HVEVideoLane videoLane = this.lane;
         int laneIndex = this.laneIndex;
