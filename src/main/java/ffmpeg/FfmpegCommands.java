@@ -30,7 +30,6 @@ public class FfmpegCommands implements CommandProvider {
     @Override
     public String[] buildAudioMix(String srcAudioPath, List<String> audioPathList, String audioMixFileName) {
         List<String> commandList = new ArrayList<>();
-        commandList.add("ffmpeg");
         commandList.add(FfmpegConstants.OPT_INPUT);
         commandList.add(srcAudioPath);
         for (String s : audioPathList) {
@@ -116,10 +115,9 @@ public class FfmpegCommands implements CommandProvider {
             String temp = "subtitles=" + ssaFile.getAbsolutePath() + ":force_style='Fontname=/storage/emulated/0/mtTools/cache/truenorg.otf,FontSize=20,PrimaryColour=&HFFFFFF&,Alignment=2,MarginL=10,MarginR=10,MarginV=10,Effect=Banner;delay[;lefttoright;fadeawaywidth]'";
             commandBuilder.setVideoFilter(temp);
         } else {
-            // toHexString(...).substring(2) drops the first two hex digits, which are the alpha of
-            // an ARGB colour, so 0xFF112233 gives "112233". A colour with alpha below 0x10 yields
-            // fewer than eight digits and loses colour digits instead.
-            String temp = "subtitles=" + ssaFile.getAbsolutePath() + ":force_style='Fontname=/storage/emulated/0/mtTools/cache/truenorg.otf,FontSize=" + textModelBean.getTextSize() + ",PrimaryColour=&H" + Integer.toHexString(textModelBean.getTextColor()).substring(2) + "&,Italic=0,Bold=-1,OutlineColour=&H" + Integer.toHexString(textModelBean.getTextOutline()).substring(2) + "&,BorderStyle=1,Shadow=0,Spacing=" + textModelBean.getTextSpace() + ",Alignment=2,MarginL=10,MarginR=10,MarginV=10,Effect=Banner;delay[;lefttoright;fadeawaywidth]'";
+            // toBgrHex drops the alpha of an ARGB colour and writes the rest as six hex digits in
+            // blue-green-red order, so 0xFF112233 gives "332211".
+            String temp = "subtitles=" + ssaFile.getAbsolutePath() + ":force_style='Fontname=/storage/emulated/0/mtTools/cache/truenorg.otf,FontSize=" + textModelBean.getTextSize() + ",PrimaryColour=&H" + toBgrHex(textModelBean.getTextColor()) + "&,Italic=0,Bold=-1,OutlineColour=&H" + toBgrHex(textModelBean.getTextOutline()) + "&,BorderStyle=1,Shadow=0,Spacing=" + textModelBean.getTextSpace() + ",Alignment=2,MarginL=10,MarginR=10,MarginV=10,Effect=Banner;delay[;lefttoright;fadeawaywidth]'";
             commandBuilder.setVideoFilter(temp);
         }
         commandBuilder.addArgument(FfmpegConstants.OPT_VCODEC);
@@ -306,15 +304,23 @@ public class FfmpegCommands implements CommandProvider {
     public static String[] buildMergeCommand(String input1, String input2, String outputPath, int transition) throws IOException {
         String[] effects = {"fade", "wipeleft", "wiperight", "wipeup", "wipedown", "slideleft", "slideright", "slideup", "slidedown", "circleopen"};
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(input1);
-        double offset = Math.max(0, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0 - 1);
-        retriever.release();
+        double offset;
+        try {
+            retriever.setDataSource(input1);
+            offset = Math.max(0, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0 - 1);
+        } finally {
+            retriever.release();
+        }
         String effect = effects[Math.floorMod(transition, effects.length)];
         return new String[]{FfmpegConstants.OPT_OVERWRITE, FfmpegConstants.OPT_INPUT, input1, FfmpegConstants.OPT_INPUT, input2,
                 FfmpegConstants.OPT_FILTER_COMPLEX,
                 "[1:v][0:v]scale2ref[v1][v0];[v0]settb=AVTB,fps=30,format=yuv420p,setsar=1[a0];[v1]settb=AVTB,fps=30,format=yuv420p,setsar=1[a1];"
                         + "[a0][a1]xfade=transition=" + effect + ":duration=1:offset=" + offset + "[v];[0:a][1:a]acrossfade=d=1[a]",
                 "-map", "[v]", "-map", "[a]", outputPath};
+    }
+
+    private static String toBgrHex(int color) {
+        return String.format("%02X%02X%02X", color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF);
     }
 
     public static void addAudioArgs(List<String> commandList) {
