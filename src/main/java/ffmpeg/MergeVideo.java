@@ -41,12 +41,13 @@ public final class MergeVideo {
     // fails.
     public final long getDurationUs(@Nullable String videoPath) {
         long duration;
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             Intrinsics.checkNotNull(videoPath);
             extractor.setDataSource(videoPath);
             int findVideoTrackIndex = MediaTrackUtils.findVideoTrack(extractor);
             if (findVideoTrackIndex == -1 && (findVideoTrackIndex = MediaTrackUtils.findAudioTrack(extractor)) == -1) {
+                extractor.release();
                 return 0;
             }
             MediaFormat format = extractor.getTrackFormat(findVideoTrackIndex);
@@ -59,6 +60,7 @@ public final class MergeVideo {
             extractor.release();
             return duration;
         } catch (Exception e) {
+            extractor.release();
             return 0;
         }
     }
@@ -73,7 +75,7 @@ public final class MergeVideo {
         int mVideoWidth = str != null ? Integer.parseInt(str) : 0;
         String str2 = mediaMetadataRetriever.extractMetadata(19);
         int mVideoHeight = str2 != null ? Integer.parseInt(str2) : 0;
-        if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(24), "90")) {
+        if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(24), "90") && !Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(24), "270")) {
             int localV = mVideoWidth;
             mVideoWidth = mVideoHeight;
             mVideoHeight = localV;
@@ -104,6 +106,10 @@ public final class MergeVideo {
             } catch (Exception e) {
             }
             try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+            }
+            try {
                 mediaExtractor.setDataSource(videoClip.getPath());
                 // Scanning stops at the first silent clip. concat with a=1 needs an audio stream
                 // from every input, so one missing track drops audio for the whole output.
@@ -114,6 +120,7 @@ public final class MergeVideo {
                 }
                 mediaExtractor.release();
             } catch (IOException e2) {
+                mediaExtractor.release();
                 e2.printStackTrace();
                 return null;
             }
@@ -129,7 +136,7 @@ public final class MergeVideo {
                 // Seek and duration options sit before their -i so they apply to that input only.
                 avCommand.append(FfmpegConstants.OPT_SEEK).append(videoClip2.getStartTime());
                 avCommand.append(FfmpegConstants.OPT_DURATION);
-                avCommand.append(videoClip2.getEndTime());
+                avCommand.append(videoClip2.getEndTime() - videoClip2.getStartTime());
                 avCommand.append("-accurate_seek");
             }
             avCommand.append(FfmpegConstants.OPT_INPUT);
