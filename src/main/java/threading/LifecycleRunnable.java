@@ -33,7 +33,9 @@ public abstract class LifecycleRunnable extends MeasuredRunnable {
             lifecycle.addObserver(new LifecycleDestroyObserver(id));
             // The static map keeps this runnable strongly reachable until ON_DESTROY; a lifecycle
             // that is never destroyed keeps it there.
-            runnables.put(id, this);
+            if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                runnables.put(id, this);
+            }
             Log.i(TAG3, "register runnable:" + id);
         } else {
             lifecycleBound = false;
