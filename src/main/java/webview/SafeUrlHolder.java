@@ -7,6 +7,7 @@ import threading.MainThreadUtil;
 import threading.UiThreadExecutor;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class SafeUrlHolder {
     public static final String TAG = "SafeGetUrl";
@@ -35,7 +36,8 @@ public class SafeUrlHolder {
         if (MainThreadUtil.isMainThread()) {
             return this.webView.getUrl();
         }
-        // WebView must be read on the UI thread; block until it has been read there
+        // WebView must be read on the UI thread; block until it has been read there, at most
+        // TIMEOUT_MILLIS; a timeout or an interrupt gives ""
         final CountDownLatch latch = new CountDownLatch(1);
         UiThreadExecutor.execute(new Runnable() {
             @Override
@@ -45,9 +47,13 @@ public class SafeUrlHolder {
             }
         });
         try {
-            latch.await();
+            if (!latch.await(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
+                return "";
+            }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Log.e(TAG, "getUrlMethod: InterruptedException " + e.getMessage(), e);
+            return "";
         }
         return this.url;
     }
