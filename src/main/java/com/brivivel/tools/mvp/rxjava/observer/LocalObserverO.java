@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.brivivel.tools.mvp.rxjava.response.LocalResponseO;
 import com.brivivel.tools.retrofit.exception.NoNetWorkException;
@@ -38,7 +39,7 @@ public class LocalObserverO<T> extends BaseObserver<LocalResponseO<T>> {
      * destroyed Activity passed as the context. Hosts left null are ignored.
      */
     public final boolean isHostDestroyed() {
-        if ((getActivity() == null || !getActivity().isDestroyed()) && ((getFragment() == null || !getFragment().isDetached()) && (getContext() == null || !((Activity) getContext()).isDestroyed()))) {
+        if ((getActivity() == null || !getActivity().isDestroyed()) && ((getFragment() == null || !(getFragment().isDetached() || getFragment().isRemoving() || getFragment().getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)) && (getContext() == null || !((Activity) getContext()).isDestroyed()))) {
             return false;
         }
         return true;

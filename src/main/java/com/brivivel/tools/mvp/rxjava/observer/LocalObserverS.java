@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.brivivel.tools.mvp.rxjava.response.LocalResponseS;
 
@@ -34,7 +35,7 @@ public class LocalObserverS<T> extends BaseObserver<LocalResponseS<T>> {
 
     public final boolean isHostDestroyed() {
         // A context that is not an Activity fails the cast here.
-        return (getActivity() != null && getActivity().isDestroyed()) || (getFragment() != null && getFragment().isDetached()) || (getContext() != null && ((Activity) getContext()).isDestroyed());
+        return (getActivity() != null && getActivity().isDestroyed()) || (getFragment() != null && (getFragment().isDetached() || getFragment().isRemoving() || getFragment().getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)) || (getContext() != null && ((Activity) getContext()).isDestroyed());
     }
 
     public LocalObserverS(Context context) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.mvideo.tools.mvp.rxjava.response.LocalResponseS;
 
@@ -56,7 +57,8 @@ public class LocalObserverS<T> extends BaseObserver<LocalResponseS<T>> {
      */
     public final boolean isHostDestroyed() {
         return (getActivity() != null && getActivity().isDestroyed())
-                || (getFragment() != null && getFragment().isDetached())
+                || (getFragment() != null && (getFragment().isDetached() || getFragment().isRemoving()
+                        || getFragment().getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED))
                 || (getContext() != null && ((Activity) getContext()).isDestroyed());
     }
 
