@@ -75,21 +75,22 @@ object MediaUtils2 {
                 resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues) //向系统中存入多媒体信息
             // If the insert returns null, nothing is copied and the source file is kept.
             if (localUri != null) {
-                val fis = FileInputStream(file)
-                resolver.openOutputStream(localUri).use {
-                    // Copies in 1024-byte chunks, so a 3000-byte file is read as 1024, 1024 and
-                    // 952 bytes.
-                    val buff = ByteArray(1024)
-                    var length: Int
-                    while (fis.read(buff).also { length = it } != -1) {
-                        // The safe calls skip writing when openOutputStream returns null, yet the
-                        // source is still deleted below.
-                        it?.write(buff, 0, length)
-                        it?.flush()
+                FileInputStream(file).use { fis ->
+                    resolver.openOutputStream(localUri).use {
+                        // Copies in 1024-byte chunks, so a 3000-byte file is read as 1024, 1024 and
+                        // 952 bytes.
+                        val buff = ByteArray(1024)
+                        var length: Int
+                        while (fis.read(buff).also { length = it } != -1) {
+                            // The safe calls skip writing when openOutputStream returns null, yet
+                            // the source is still deleted below.
+                            it?.write(buff, 0, length)
+                            it?.flush()
+                        }
+                        IoUtils.closeSecure(it)
                     }
-                    IoUtils.closeSecure(it)
+                    IoUtils.closeSecure(fis)
                 }
-                IoUtils.closeSecure(fis)
                 // The source is deleted only after the copy loop ends; the default scan then
                 // rescans the whole music directory.
                 file.delete()
