@@ -317,8 +317,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
     }
 
     public static final void onRemoveItemConfirmed(SubtitleListDialog dialog, int position, View it) {
-        dialog.mAdapter.getData().remove(position);
-        dialog.mAdapter.notifyItemRemoved(position);
+        dialog.mAdapter.remove(position);
     }
 
     @LayoutRes
