@@ -193,6 +193,9 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
         if (loadingProgressDialog != null && loadingProgressDialog.isShowing()) {
             loadingProgressDialog.dismiss();
         }
+        if (mBinding.stickerView != null) {
+            mBinding.stickerView.setLocked(false);
+        }
         ToastUtils.showToast(R.string.b1);
     }
 
