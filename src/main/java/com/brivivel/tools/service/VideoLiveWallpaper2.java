@@ -24,6 +24,8 @@ import kotlin.Unit;
 import com.brivivel.tools.R;
 import com.brivivel.tools.utils.WallpaperUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import app.util3.ToastHelper;
@@ -37,10 +39,11 @@ public class VideoLiveWallpaper2 extends WallpaperService {
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean running;
     /**
-     * Only the last engine from onCreateEngine is kept, so volume broadcasts reach that engine
-     * alone.
+     * Only the last engine from onCreateEngine that is not yet destroyed is kept, so volume
+     * broadcasts reach that engine alone.
      */
     public WallpaperEngine engine;
+    private final List<WallpaperEngine> engines = new ArrayList<>();
     public static final int REQUEST_CODE = 888;
     /**
      * Shares its action with VideoLiveWallpaper, so broadcasts from either class reach the
@@ -100,6 +103,7 @@ public class VideoLiveWallpaper2 extends WallpaperService {
     @Override
     public Engine onCreateEngine() {
         engine = new WallpaperEngine();
+        engines.add(engine);
         return engine;
     }
 
@@ -136,6 +140,15 @@ public class VideoLiveWallpaper2 extends WallpaperService {
 
         public ExoPlayer player;
         public MediaPlayer mediaPlayer;
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            engines.remove(this);
+            if (engine == this) {
+                engine = engines.isEmpty() ? null : engines.get(engines.size() - 1);
+            }
+        }
 
         @Override
         public void onVisibilityChanged(boolean visible) {
