@@ -73,7 +73,7 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
             dialog.show(fragment.getChildFragmentManager(), "loadingDialog");
         }
         // ffmpeg arguments: input video, rotation filter, output file
-        String[] commands = {"-i " + fragment.videoUrl + " -vf \"" + rotationFilter + "\" " + outputPath};
+        String[] commands = {"-i \"" + fragment.videoUrl + "\" -vf \"" + rotationFilter + "\" " + outputPath};
         new FfmpegTask().setCallback(new TaskCallback() {
             @Override
             public void onCancelled() {
