@@ -135,7 +135,7 @@ class PicFilterFragment : BaseFragment(), ImageFilterListener {
                 deleteGeneratedFiles()
                 return@Observer
             }
-            data.forEach {
+            if (imagePath != null) data.forEach {
                 // Only the variant of the current filter is kept and opened; if no filter was
                 // chosen, every variant is deleted.
                 if (jImageFilter == it.type) {
@@ -181,6 +181,7 @@ class PicFilterFragment : BaseFragment(), ImageFilterListener {
     }
 
     private fun deleteGeneratedFiles() {
+        if (imagePath == null) return
         data.forEach {
             val file = File(imagePath)
             val fileName = file.getFileNameNoExtension()
