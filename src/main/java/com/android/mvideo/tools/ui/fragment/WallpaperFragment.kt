@@ -54,6 +54,7 @@ class WallpaperFragment : BaseFragment(),
     
     var type: WallpaperType? = null
     private var currentPosition = 0
+    private var currentPath: String? = null
     val mAdapter = WallpaperAdapter()
     val cache = VideoListCache.getInstance()
     val model by lazy { 
@@ -94,6 +95,7 @@ class WallpaperFragment : BaseFragment(),
                 // the wallpaper is set.
                 AppStore.putValue("WALLPAPER_PATH", video.path)
                 currentPosition = position
+                currentPath = video.path
                 switchWallpaperService()
             }
         })
@@ -289,9 +291,8 @@ class WallpaperFragment : BaseFragment(),
         val allVideos = mAdapter.data
         if (allVideos.isNullOrEmpty()) return
         
-        // Uses the index from the last tap, so it assumes the adapter data has not been replaced
-        // or reordered since.
-        val video = allVideos[currentPosition]
+        // Looks up the last tapped item by its path. It returns early if it is no longer listed.
+        val video = allVideos.firstOrNull { it.path == currentPath } ?: return
         addToHistory(video)
         // Keeps the in-memory history list free of duplicates, matching by VideoInfo equality.
         if (!containsVideo(video)) {
