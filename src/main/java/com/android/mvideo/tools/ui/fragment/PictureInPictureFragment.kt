@@ -85,11 +85,11 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
      */
     private val maxHeight by lazy { maxWidth * 16 / 9 }
     /**
-     * Landscape fills maxWidth; otherwise maxHeight limits. E.g. 1080x1920 gives width
-     * 1600*1080/1920 = 900, height 1600; 1920x1080 gives width 900, height 900*1080/1920 = 506.
+     * The preview is fitted inside maxWidth x maxHeight at the video's aspect. E.g. 1080x1920 gives
+     * width 1600*1080/1920 = 900, height 1600; 1920x1080 gives width 900, height 900*1080/1920 = 506.
      */
-    private val width by lazy { if (size[0] > size[1]) maxWidth else maxHeight * size[0] / size[1] }
-    private val height by lazy { if (size[0] > size[1]) maxWidth * size[1] / size[0] else maxHeight }
+    private val width by lazy { if (size[0] * maxHeight > size[1] * maxWidth) maxWidth else maxHeight * size[0] / size[1] }
+    private val height by lazy { if (size[0] * maxHeight > size[1] * maxWidth) maxWidth * size[1] / size[0] else maxHeight }
     var media: LocalMedia? = null
     private val player = MediaPlayer()
     var prepared = false
@@ -139,7 +139,7 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
     }
 
     override fun initView() {
-        toolbarViewModel.confirmEvent().observe(requireActivity()) { exportVideo() }
+        toolbarViewModel.confirmEvent().observe(viewLifecycleOwner) { exportVideo() }
         toolbarViewModel.exportPath.observe(this) {
            if (progressDialog2.isShowing()) {
                 progressDialog2.dismiss()
@@ -247,7 +247,7 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
                     if(progressDialog2.isShowing()){
                         // Percentage of player.duration, e.g. 15000 of 60000 gives 25. A null
                         // progress shows 0.
-                        val num = if (progress != null) progress * 100 / duration else null
+                        val num = if (progress != null && duration > 0) progress * 100 / duration else null
                         progressDialog2.updateProgress(num ?:0)
                     }
                     Log.e("yyyyy", "onFFmpegProgress  $progress")
@@ -376,6 +376,7 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
                     .setConfirmListener {
                         // Confirming removes the existing overlay before picking a replacement.
                         requireView().findViewById<FrameLayout>(R.id.mFMBox).removeViewAt(1)
+                        media = null
                         openGallery2()
                     }
                     .setTitle(getString(R.string.app_exceeds_limit))
@@ -399,12 +400,18 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        this.surface = null
-        // The player is released with the surface, so this MediaPlayer instance cannot be started
-        // again.
+        // The player is reset here and set up again when a new texture becomes available.
         player.stop()
+        player.reset()
+        prepared = false
+        this.surface?.release()
+        this.surface = null
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         player.release()
-        return false
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
