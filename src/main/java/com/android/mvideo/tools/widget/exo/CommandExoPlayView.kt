@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -74,6 +73,7 @@ class CommandExoPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                 0,
                 true
             )
+            recycle()
         }
     }
 
@@ -143,7 +143,7 @@ class CommandExoPlayView @JvmOverloads constructor(context: Context, attrs: Attr
             .setClippingConfiguration(clippingConfiguration)
             .build()
 
-        return ProgressiveMediaSource.Factory(buildHttpDataSourceFactory(video))
+        return DefaultMediaSourceFactory(buildHttpDataSourceFactory(video))
             .createMediaSource(mediaItem)
     }
 
