@@ -37,7 +37,7 @@ public final class MultipleVideoPresenter extends BasePresenter<CounterView> imp
       // harmless.
       CounterView view = this.getView();
       if (view != null) {
-         view.onCountLabelChanged(path);
+         view.onMergeSucceeded(path);
       }
 
    }
@@ -46,7 +46,7 @@ public final class MultipleVideoPresenter extends BasePresenter<CounterView> imp
    public void onError() {
       CounterView view = this.getView();
       if (view != null) {
-         view.onCountReset();
+         view.onMergeFailed();
       }
 
    }
@@ -56,7 +56,7 @@ public final class MultipleVideoPresenter extends BasePresenter<CounterView> imp
       CounterView view = this.getView();
       if (view != null) {
          // Progress may be null and is passed through unchanged.
-         view.onCountUpdated(progress);
+         view.onMergeProgress(progress);
       }
 
    }

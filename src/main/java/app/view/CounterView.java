@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Counter callbacks. The count may be null, but the label may not.
+ * Merge callbacks. The progress may be null, but the output path may not.
  */
 public interface CounterView extends MessageView {
-    void onCountUpdated(@Nullable Integer count);
+    void onMergeProgress(@Nullable Integer progress);
 
-    void onCountReset();
+    void onMergeFailed();
 
-    void onCountLabelChanged(@NonNull String label);
+    void onMergeSucceeded(@NonNull String outputPath);
 
     /**
      * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.

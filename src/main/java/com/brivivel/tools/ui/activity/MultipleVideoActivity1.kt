@@ -42,20 +42,20 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
     var position = 0
     private val presenter = MultipleVideoPresenter()
 
-    override fun onCountUpdated(integer: Int?) {
-        // Progress reaches the dialog only while it is showing. A null count is shown as 0.
+    override fun onMergeProgress(progress: Int?) {
+        // Progress reaches the dialog only while it is showing. A null progress is shown as 0.
         if (getLoadingProgressDialog().isShowing) {
-            getLoadingProgressDialog().setProgress(integer ?: 0)
+            getLoadingProgressDialog().setProgress(progress ?: 0)
         }
     }
 
-    override fun onCountReset() {
+    override fun onMergeFailed() {
         // Setting backEvent triggers its observer in observeViewModel, which calls
         // showSuccessToast and dismisses the loading dialog.
         toolbarViewModel?.backEvent?.value = null
     }
 
-    override fun onCountLabelChanged(path: String) {
+    override fun onMergeSucceeded(path: String) {
         // Setting titleText triggers its observer in observeViewModel, which passes the path to
         // showErrorDialog.
         toolbarViewModel?.titleText?.value = path
