@@ -8,7 +8,7 @@ import app.video.ScrawlProcessorImpl;
 import app.view.LoadView;
 
 /**
- * Forwards layout requests to ScrawlProcessor and maps its start, failure and progress events onto
+ * Forwards layout requests to ScrawlProcessor and maps its failure, success and progress events onto
  * the LoadView.
  */
 public class RelativeLayoutPresenter extends BasePresenter<LoadView> implements RelativeLayoutCallback, ScrawlProcessorImpl.ScrawlListener {
@@ -25,13 +25,13 @@ public class RelativeLayoutPresenter extends BasePresenter<LoadView> implements 
     }
 
     @Override
-    public void onStart() {
-        getView().onLoadStarted();
+    public void onFailed() {
+        getView().onScrawlFailed();
     }
 
     @Override
-    public void onFailed(String message) {
-        getView().onLoadFailed(message);
+    public void onSuccess(String outputPath) {
+        getView().onScrawlSaved(outputPath);
     }
 
     @Override

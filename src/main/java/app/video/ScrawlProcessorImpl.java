@@ -27,7 +27,7 @@ public class ScrawlProcessorImpl implements ScrawlProcessor {
         try (FileOutputStream out = new FileOutputStream(overlay)) {
             Bitmap.createScaledBitmap(bitmap, videoWidth, videoHeight, true).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            listener.onStart();
+            listener.onFailed();
             return;
         }
         String outputPath = AppConstants.APP_CHANNEL + File.separator + "scrawl_" + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
@@ -44,31 +44,31 @@ public class ScrawlProcessorImpl implements ScrawlProcessor {
 
             @Override
             public void onSuccess(String fileTxt) {
-                listener.onFailed(outputPath);
+                listener.onSuccess(outputPath);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                listener.onStart();
+                listener.onFailed();
             }
 
             @Override
             public void onCancelled() {
-                listener.onStart();
+                listener.onFailed();
             }
         });
         task.execute(new String[]{"-y", "-i", filePath, "-i", overlay.getPath(), "-filter_complex", "[0:v][1:v]overlay=0:0", "-c:a", "copy", outputPath});
     }
 
     /**
-     * How RelativeLayoutPresenter hears back, under the names it relays to the screen's LoadView:
-     * onFailed carries the finished video's path (the screen opens it), onStart says that no
-     * video was made, onProgress gives the processed time in ms.
+     * How RelativeLayoutPresenter hears back, relayed to the screen's LoadView: onSuccess carries
+     * the finished video's path (the screen opens it), onFailed says that no video was made,
+     * onProgress gives the processed time in ms.
      */
     public interface ScrawlListener {
-        void onStart();
+        void onFailed();
 
-        void onFailed(String message);
+        void onSuccess(String outputPath);
 
         void onProgress(int progress);
     }

@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for load start, progress, and failure with a message.
+ * Callbacks for a failed scrawl export, its progress, and the saved video's path.
  */
 public interface LoadView extends MessageView {
-    void onLoadStarted();
+    void onScrawlFailed();
 
     void onLoadProgress(int progress);
 
-    void onLoadFailed(String message);
+    void onScrawlSaved(String outputPath);
 }

@@ -189,7 +189,7 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onScrawlFailed() {
         if (loadingProgressDialog != null && loadingProgressDialog.isShowing()) {
             loadingProgressDialog.dismiss();
         }
@@ -203,7 +203,7 @@ public class VideoScrawlActivity extends BaseActivity<ActivityVideoScrawlBinding
      * Closes this screen and opens the result page with the given string, titled with R.string.j5.
      */
     @Override
-    public void onLoadFailed(String result) {
+    public void onScrawlSaved(String result) {
         if (!isFinishing() && loadingProgressDialog.isShowing()) {
             loadingProgressDialog.dismiss();
         }
