@@ -31,13 +31,13 @@ public class AudioExtractPresenter extends BasePresenter<ExtractAudioView> imple
     }
 
     @Override
-    public void onExtractStart() {
-        getView().onExtractStart();
+    public void onExtractFailed() {
+        getView().onExtractFailed();
     }
 
     @Override
-    public void onExtractProgress(int progress) {
-        getView().onExtractProgress(progress);
+    public void onMutedVideoProgress(int progress) {
+        getView().onMutedVideoProgress(progress);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class AudioExtractPresenter extends BasePresenter<ExtractAudioView> imple
     }
 
     @Override
-    public void onAudioFormatChanged(int message) {
-        getView().onAudioFormatChanged(message);
+    public void onAudioExtractProgress(int progress) {
+        getView().onAudioExtractProgress(progress);
     }
 
     @Override
-    public void onAudioPathChanged(String outPath) {
-        getView().onAudioPathChanged(outPath);
+    public void onMutedVideoSaved(String outPath) {
+        getView().onMutedVideoSaved(outPath);
     }
 }

@@ -9,11 +9,10 @@ import ffmpeg.FfmpegCommands;
 import java.io.File;
 
 /**
- * Runs the extractions with ffmpeg into the app's folder, under the listener names the screens
- * handle: the audio extraction reports progress through onAudioFormatChanged and the file through
- * onAudioSaved; the silent video reports progress through onExtractProgress and the file through
- * onAudioPathChanged. A failed run reports onExtractStart (the screens show their failure there),
- * a cancelled one onExtractCancelled.
+ * Runs the extractions with ffmpeg into the app's folder: the audio extraction reports progress
+ * through onAudioExtractProgress and the file through onAudioSaved; the silent video reports
+ * progress through onMutedVideoProgress and the file through onMutedVideoSaved. A failed run
+ * reports onExtractFailed, a cancelled one onExtractCancelled.
  */
 public class AudioExtractorImpl implements AudioExtractor {
 
@@ -30,7 +29,7 @@ public class AudioExtractorImpl implements AudioExtractor {
 
             @Override
             public void onProgress(Integer percent) {
-                listener.onAudioFormatChanged(percent);
+                listener.onAudioExtractProgress(percent);
             }
 
             @Override
@@ -40,7 +39,7 @@ public class AudioExtractorImpl implements AudioExtractor {
 
             @Override
             public void onFailure(String errMsg) {
-                listener.onExtractStart();
+                listener.onExtractFailed();
             }
 
             @Override
@@ -69,17 +68,17 @@ public class AudioExtractorImpl implements AudioExtractor {
 
             @Override
             public void onProgress(Integer percent) {
-                listener.onExtractProgress(percent);
+                listener.onMutedVideoProgress(percent);
             }
 
             @Override
             public void onSuccess(String fileTxt) {
-                listener.onAudioPathChanged(outputPath);
+                listener.onMutedVideoSaved(outputPath);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                listener.onExtractStart();
+                listener.onExtractFailed();
             }
 
             @Override
@@ -91,9 +90,9 @@ public class AudioExtractorImpl implements AudioExtractor {
     }
 
     public interface AudioExtractListener {
-        void onExtractStart();
+        void onExtractFailed();
 
-        void onExtractProgress(int progress);
+        void onMutedVideoProgress(int progress);
 
         void onExtractFinished();
 
@@ -103,8 +102,8 @@ public class AudioExtractorImpl implements AudioExtractor {
 
         void onExtractError(String message);
 
-        void onAudioFormatChanged(int progress);
+        void onAudioExtractProgress(int progress);
 
-        void onAudioPathChanged(String outPath);
+        void onMutedVideoSaved(String outputPath);
     }
 }

@@ -6,17 +6,17 @@ import app.network.MessageView;
  * Callbacks for the audio extraction lifecycle, with progress, saved path and errors.
  */
 public interface ExtractAudioView extends MessageView {
-    void onExtractStart();
+    void onExtractFailed();
 
-    void onExtractProgress(int progress);
+    void onMutedVideoProgress(int progress);
 
     void onExtractCancelled();
 
     void onAudioSaved(String path);
 
-    void onAudioFormatChanged(int format);
+    void onAudioExtractProgress(int progress);
 
-    void onAudioPathChanged(String path);
+    void onMutedVideoSaved(String outputPath);
 
     void onExtractFinished();
 

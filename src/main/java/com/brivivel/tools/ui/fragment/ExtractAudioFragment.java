@@ -131,12 +131,12 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     }
 
     @Override
-    public void onExtractStart() {
+    public void onExtractFailed() {
 
     }
 
     @Override
-    public void onExtractProgress(int progress) {
+    public void onMutedVideoProgress(int progress) {
 
     }
 
@@ -154,12 +154,12 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     }
 
     @Override
-    public void onAudioPathChanged(String audioPath) {
+    public void onMutedVideoSaved(String outputPath) {
 
     }
 
     @Override
-    public void onAudioFormatChanged(int message) {
+    public void onAudioExtractProgress(int message) {
         long duration = binding.previewPlayer.getDuration();
         // Skips updates while the duration is 0, which would otherwise divide by zero.
         if (0 == duration) return;

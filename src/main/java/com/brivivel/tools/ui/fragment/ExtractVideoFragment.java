@@ -75,7 +75,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * Reached through titleText, which onAudioPathChanged sets with the output path. It closes the
+     * Reached through titleText, which onMutedVideoSaved sets with the output path. It closes the
      * page and opens the video result screen.
      */
     public static void showErrorAndFinish(ExtractVideoFragment fragment, String outPath) {
@@ -98,11 +98,11 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * backEvent is observed by showSuccessToast, so this dismisses any dialog and shows the
-     * success toast as soon as extraction starts.
+     * Reached when the extraction fails. backEvent is observed by showSuccessToast, so this
+     * dismisses any dialog and shows the success toast.
      */
     @Override
-    public void onExtractStart() {
+    public void onExtractFailed() {
         ToolbarRightConfirmViewModel viewModel = toolbarViewModel;
         if (viewModel != null) {
             MutableLiveData<Void> backEvent = viewModel.backEvent;
@@ -113,7 +113,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     @Override
-    public void onExtractProgress(int progress) {
+    public void onMutedVideoProgress(int progress) {
         // The duration must be nonzero, because long division by zero throws ArithmeticException.
         // For example, 4500 of 9000 gives 50. The product is computed in int before widening.
         int curProgress = (int) (progress * 100
@@ -135,19 +135,19 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     @Override
-    public void onAudioFormatChanged(int progress) {
+    public void onAudioExtractProgress(int progress) {
     }
 
     /**
      * Setting titleText leads to showErrorAndFinish, so a path reported here ends the page.
      */
     @Override
-    public void onAudioPathChanged(@Nullable String audioPath) {
+    public void onMutedVideoSaved(@Nullable String outputPath) {
         ToolbarRightConfirmViewModel viewModel = this.toolbarViewModel;
         if (viewModel != null) {
             MutableLiveData<String> titleText = viewModel.titleText;
             if (titleText != null) {
-                titleText.setValue(audioPath);
+                titleText.setValue(outputPath);
             }
         }
     }

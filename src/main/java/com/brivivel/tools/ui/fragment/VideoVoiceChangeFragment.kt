@@ -297,11 +297,11 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         return FragmentVideoVoiceChangeBinding.inflate(inflater, container, false)
     }
 
-    override fun onExtractStart() {
+    override fun onExtractFailed() {
         ToastUtils.showToast(R.string.n6)
     }
 
-    override fun onExtractProgress(progress: Int) {
+    override fun onMutedVideoProgress(progress: Int) {
 
     }
 
@@ -324,10 +324,10 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         }
     }
 
-    override fun onAudioPathChanged(audioPath: String?) {
+    override fun onMutedVideoSaved(outputPath: String?) {
     }
 
-    override fun onAudioFormatChanged(progress: Int) {
+    override fun onAudioExtractProgress(progress: Int) {
         val duration = getDuration(Uri.parse(binding.videoPlayView.url))
         // An unreadable or zero duration ends here, before the Long division, which would throw on
         // zero.
@@ -364,7 +364,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         val duration = getDuration(Uri.parse(binding.videoPlayView.url))
         if (duration == 0L) return
         if (choiceIndex == null) return
-        // Same percentage as the audio format progress. For example, 30000 of 120000 gives 25.
+        // Same percentage as the audio extraction progress. For example, 30000 of 120000 gives 25.
         val value = (choiceIndex * 100 / duration)
         if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.setProgress(
             value.toInt())
