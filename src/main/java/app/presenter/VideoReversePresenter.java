@@ -35,17 +35,17 @@ public class VideoReversePresenter extends BasePresenter<DownloadView> implement
     }
 
     @Override
-    public void onFinished() {
-        getView().onDownloadStarted();
+    public void onFailed() {
+        getView().onReverseFailed();
     }
 
     @Override
     public void onSuccess(String filePath) {
-        getView().onDownloadNamed(filePath);
+        getView().onReverseSucceeded(filePath);
     }
 
     @Override
     public void onProgress(int totalDuration) {
-        getView().onDownloadProgress(totalDuration);
+        getView().onReverseProgress(totalDuration);
     }
 }

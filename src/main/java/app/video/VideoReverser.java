@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Each method writes a new timestamped "flashback_" mp4 under AppConstants.APP_CHANNEL. A failure
- * reaches the listener as onFinished. Start and cancel events are not forwarded.
+ * reaches the listener as onFailed. Start and cancel events are not forwarded.
  */
 public class VideoReverser extends MusicApiClient implements ReverseProcessor {
     
@@ -37,7 +37,7 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
                 if (listener != null) listener.onSuccess(outputPath);
             }
             @Override public void onFailure(String message) {
-                if (listener != null) listener.onFinished();
+                if (listener != null) listener.onFailed();
             }
             @Override public void onCancelled() {}
         }).execute(cmd);
@@ -61,7 +61,7 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
                 if (listener != null) listener.onSuccess(outputPath);
             }
             @Override public void onFailure(String message) {
-                if (listener != null) listener.onFinished();
+                if (listener != null) listener.onFailed();
             }
             @Override public void onCancelled() {}
         }).execute(cmd);
@@ -82,7 +82,7 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
                 if (listener != null) listener.onSuccess(outputPath);
             }
             @Override public void onFailure(String message) {
-                if (listener != null) listener.onFinished();
+                if (listener != null) listener.onFailed();
             }
             @Override public void onCancelled() {}
         });
@@ -92,7 +92,7 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
     }
 
     public interface ReverseListener {
-        void onFinished();
+        void onFailed();
         void onSuccess(String outputPath);
         void onProgress(int progress);
     }

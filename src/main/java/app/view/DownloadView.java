@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for download start, file name and progress.
+ * Callbacks for a failed reverse, the reversed video's path and progress.
  */
 public interface DownloadView extends MessageView {
-    void onDownloadStarted();
+    void onReverseFailed();
 
-    void onDownloadNamed(String name);
+    void onReverseSucceeded(String outputPath);
 
-    void onDownloadProgress(int progress);
+    void onReverseProgress(int progress);
 }

@@ -128,12 +128,12 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
     }
 
     @Override
-    public void onDownloadNamed(String path) {
+    public void onReverseSucceeded(String path) {
         viewModel.titleText.setValue(path);
     }
 
     @Override
-    public void onDownloadProgress(int progress) {
+    public void onReverseProgress(int progress) {
         int totalDuration = binding.videoFlashback.getDuration();
         // A duration of 0 means it is not known yet; returning here avoids dividing by zero.
         if (totalDuration == 0) return;
@@ -145,7 +145,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onReverseFailed() {
         viewModel.backEvent.setValue(null);
     }
 
