@@ -29,16 +29,16 @@ public class SpeedPresenter extends BasePresenter<StatusView> implements SpeedCa
 
     @Override
     public void onSuccess(String mMergedOutputFilePath) {
-        getView().onStatusMessage(mMergedOutputFilePath);
+        getView().onSpeedSucceeded(mMergedOutputFilePath);
     }
 
     @Override
     public void onFailed() {
-        getView().onStatusCleared();
+        getView().onSpeedFailed();
     }
 
     @Override
     public void onProgress(int progress) {
-        getView().onStatusCode(progress);
+        getView().onSpeedProgress(progress);
     }
 }

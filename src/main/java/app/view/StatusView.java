@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for a status message, a status code and clearing.
+ * Callbacks for a speed change's output path, its progress and its failure.
  */
 public interface StatusView extends MessageView {
-    void onStatusMessage(String message);
+    void onSpeedSucceeded(String outputPath);
 
-    void onStatusCode(int code);
+    void onSpeedProgress(int progress);
 
-    void onStatusCleared();
+    void onSpeedFailed();
 }

@@ -90,7 +90,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
 
     @Override
     public void onSaveSpeed(float curSpeed, float expectSpeed) {
-        // Kept for onStatusCode, which scales progress by the output length.
+        // Kept for onSpeedProgress, which scales progress by the output length.
         speedRatio = expectSpeed;
         getLoadingProgressDialog().show(getChildFragmentManager(), "mLoadingProgressDialog");
         speedConverter.onSpeedChanged(curSpeed, expectSpeed, videoUrl);
@@ -106,22 +106,22 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
     }
 
     @Override
-    public void onStatusCode(int statusCode) {
+    public void onSpeedProgress(int progress) {
         // Progress relative to the output length after the speed change
-        int main = (int) (statusCode * 100 / (binding.speedVideoPlayer.getDuration() / speedRatio));
+        int main = (int) (progress * 100 / (binding.speedVideoPlayer.getDuration() / speedRatio));
         if (loadingProgressDialog.isShowing()) {
             loadingProgressDialog.setProgress(main);
         }
     }
 
     @Override
-    public void onStatusCleared() {
-        // A cleared status counts as failure and reaches onVideoFailed.
+    public void onSpeedFailed() {
+        // The failure reaches onVideoFailed.
         toolbarViewModel.backEvent.setValue(null);
     }
 
     @Override
-    public void onStatusMessage(String outPath) {
+    public void onSpeedSucceeded(String outPath) {
         // Setting the path triggers onVideoSaved, which finishes this activity and opens the
         // result.
         toolbarViewModel.titleText.setValue(outPath);
