@@ -32,7 +32,7 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
     public void onGifProgress(float gifRealProgress) {
         SettingsView view = getView();
         if (view != null) {
-            view.onVolumeChanged(gifRealProgress);
+            view.onGifProgress(gifRealProgress);
         }
     }
 
@@ -41,29 +41,29 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
         if (getView() == null) return;
         // The status is set before the output paths reach the view.
         getView().showStatus(1);
-        getView().onSettingChanged(outFilePath, globalPalettePicPath);
+        getView().onGifCreated(outFilePath, globalPalettePicPath);
     }
 
     @Override
     public void onGifFailed() {
         if (getView() == null) return;
-        // On failure, the warning is shown first and then the view settings are reset.
+        // On failure, the warning is shown first and then the view hears onGifCreateFailed.
         getView().showWarning(CommonUtils.getAppContext().getString(R.string.g6), 1);
-        getView().onSettingsReset();
+        getView().onGifCreateFailed();
     }
 
     @Override
     public void onPaletteProgress(int realProgress) {
         if (getView() == null) return;
-        getView().onThemeChanged(realProgress);
+        getView().onPaletteProgress(realProgress);
     }
 
     @Override
     public void onPaletteFailed() {
         if (getView() == null) return;
-        // A failed palette shows its own message and then calls onSettingsSaved, not
-        // onSettingsReset.
+        // A failed palette shows its own message and then calls onPaletteFailed, not
+        // onGifCreateFailed.
         getView().showWarning(CommonUtils.getAppContext().getString(R.string.K1), 1);
-        getView().onSettingsSaved();
+        getView().onPaletteFailed();
     }
 }

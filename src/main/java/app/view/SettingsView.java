@@ -3,16 +3,16 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for key-value setting changes, reset, save, volume and theme.
+ * Callbacks for the GIF (with its palette): created, failed, palette failed, and both progresses.
  */
 public interface SettingsView extends MessageView {
-    void onSettingChanged(String key, String value);
+    void onGifCreated(String gifPath, String palettePath);
 
-    void onSettingsReset();
+    void onGifCreateFailed();
 
-    void onSettingsSaved();
+    void onPaletteFailed();
 
-    void onVolumeChanged(float volume);
+    void onGifProgress(float progress);
 
-    void onThemeChanged(int theme);
+    void onPaletteProgress(int progress);
 }

@@ -115,21 +115,21 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     }
 
     @Override
-    public void onSettingsReset() {
+    public void onGifCreateFailed() {
 
     }
 
     @Override
-    public void onVolumeChanged(float volume) {
+    public void onGifProgress(float progress) {
         // Conversion progress as a percentage of the selected clip length
-        int main = (int) (volume * 100 / mGifTotalDur);
+        int main = (int) (progress * 100 / mGifTotalDur);
         if (loadingProgressDialog != null) {
             loadingProgressDialog.setProgress(main);
         }
     }
 
     @Override
-    public void onSettingChanged(String outPath, String deletePath) {
+    public void onGifCreated(String outPath, String deletePath) {
         // Publishing the path triggers onGifSaved. The file at deletePath is removed once the
         // output exists.
         mToolbarViewModel.titleText.setValue(outPath);
@@ -137,12 +137,12 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     }
 
     @Override
-    public void onThemeChanged(int what) {
+    public void onPaletteProgress(int progress) {
 
     }
 
     @Override
-    public void onSettingsSaved() {
+    public void onPaletteFailed() {
 
     }
 
@@ -167,7 +167,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     }
 
     public void startConversion(String start, long duration, String inputPath, String outputPath) {
-        // Stored before converting, because onVolumeChanged divides progress by this clip's
+        // Stored before converting, because onGifProgress divides progress by this clip's
         // length.
         mGifTotalDur = duration;
         String timeRange = binding.gifProgressView.getTime(duration);
