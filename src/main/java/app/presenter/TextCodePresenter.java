@@ -25,16 +25,16 @@ public class TextCodePresenter extends BasePresenter<TextCodeView> implements Vi
 
     @Override
     public void onMessage(String message) {
-        getView().onUrlLoaded(message);
+        getView().onCropFailed(message);
     }
 
     @Override
     public void onCode(int code) {
-        getView().onCodeChanged(code);
+        getView().onCropProgress(code);
     }
 
     @Override
     public void onResult(String message) {
-        getView().onTextResult(message);
+        getView().onCropSucceeded(message);
     }
 }

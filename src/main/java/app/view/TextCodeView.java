@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks delivering a text result, a loaded URL and a code change.
+ * Callbacks delivering the cropped video's path, a failure message and the crop progress.
  */
 public interface TextCodeView extends MessageView {
-    void onTextResult(String text);
+    void onCropSucceeded(String outputPath);
 
-    void onUrlLoaded(String url);
+    void onCropFailed(String message);
 
-    void onCodeChanged(int code);
+    void onCropProgress(int percent);
 }

@@ -198,7 +198,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
 
     @Override
-    public void onTextResult(String outPath) {
+    public void onCropSucceeded(String outPath) {
         // Routed through the view model so onExportResult runs on the observer.
         toolbarViewModel.titleText.setValue(outPath);
     }
@@ -206,14 +206,14 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
 
     @Override
-    public void onUrlLoaded(String url) {
+    public void onCropFailed(String message) {
         // Reaches onCancelled via backEvent.
         toolbarViewModel.backEvent.setValue(null);
     }
 
 
     @Override
-    public void onCodeChanged(int percent) {
+    public void onCropProgress(int percent) {
         loadingProgressDialog.setProgress(percent);
     }
 
