@@ -25,18 +25,17 @@ public class WatermarkPresenter extends BasePresenter<SearchResultView> implemen
 
     @Override
     public void onCount(int count) {
-        getView().onResultCountChanged(count);
+        getView().onWatermarkProgress(count);
     }
 
     @Override
     public void onSuggestion(String message) {
-        getView().onSuggestionPicked(message);
+        getView().onWatermarkFailed(message);
     }
 
     @Override
     public void onResult(String message) {
-        // A result from the processor is delivered as onQueryChanged, not as a separate result
-        // callback.
-        getView().onQueryChanged(message);
+        // The processor's result, the output path, is delivered as onWatermarkRemoved.
+        getView().onWatermarkRemoved(message);
     }
 }

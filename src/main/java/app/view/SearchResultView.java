@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for search query, result count and chosen suggestion changes.
+ * Callbacks for the watermark removal's output path, its progress and its failure message.
  */
 public interface SearchResultView extends MessageView {
-    void onQueryChanged(String query);
+    void onWatermarkRemoved(String outputPath);
 
-    void onResultCountChanged(int count);
+    void onWatermarkProgress(int progress);
 
-    void onSuggestionPicked(String suggestion);
+    void onWatermarkFailed(String message);
 }

@@ -185,7 +185,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     @Override
-    public void onResultCountChanged(int percent) {
+    public void onWatermarkProgress(int percent) {
         // A duration of zero or less means it is not yet known; skipping it avoids dividing by
         // zero.
         int p = (int)((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getDuration();
@@ -198,13 +198,13 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     @Override
-    public void onQueryChanged(String outPath) {
+    public void onWatermarkRemoved(String outPath) {
         // Delivered to onExportResult via titleText.
         viewModel.titleText.setValue(outPath);
     }
 
     @Override
-    public void onSuggestionPicked(String outPath) {
+    public void onWatermarkFailed(String message) {
         // Reaches onProcessingDone, which only dismisses the dialog.
         viewModel.backEvent.setValue(null);
     }
