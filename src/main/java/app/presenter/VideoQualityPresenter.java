@@ -17,23 +17,23 @@ public class VideoQualityPresenter extends BasePresenter<AlertView> implements V
 
     @Override
     public void onQualityChanged(int level, String filePath) {
-        // Passes itself as the listener, so dismissal, output and progress come back through the
+        // Passes itself as the listener, so failure, output and progress come back through the
         // methods below.
         repository.process(level,filePath,this);
     }
 
     @Override
-    public void onDismissed() {
-        getView().onAlertDismissed();
+    public void onFailed() {
+        getView().onCompressError();
     }
 
     @Override
     public void onOutputReady(String message) {
-        getView().onAlertMessage(message);
+        getView().onCompressDone(message);
     }
 
     @Override
     public void onProgress(int progress) {
-        getView().onAlertCode(progress);
+        getView().onCompressProgress(progress);
     }
 }

@@ -42,7 +42,7 @@ public class VideoQualityProcessorImpl implements VideoQualityProcessor {
 
             @Override
             public void onFailure(String message) {
-                listener.onDismissed();
+                listener.onFailed();
             }
 
             @Override
@@ -52,7 +52,7 @@ public class VideoQualityProcessorImpl implements VideoQualityProcessor {
     }
 
     public interface VideoQualityListener {
-        void onDismissed();
+        void onFailed();
 
         void onOutputReady(String outputPath);
 

@@ -3,12 +3,12 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for an alert message, an alert code and dismissal.
+ * Callbacks for the compressed video's path, the compression progress and its failure.
  */
 public interface AlertView extends MessageView {
-    void onAlertMessage(String message);
+    void onCompressDone(String outputPath);
 
-    void onAlertCode(int code);
+    void onCompressProgress(int progress);
 
-    void onAlertDismissed();
+    void onCompressError();
 }

@@ -62,7 +62,7 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
     }
 
     /**
-     * The message from onAlertMessage arrives here and is used as the compressed file's path.
+     * The path from onCompressDone arrives here; it is the compressed file's path.
      */
     private void onCompressSucceeded(String outPath) {
         if (loadingProgressDialog.isShowing()) {
@@ -116,12 +116,12 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
     }
 
     @Override
-    public void onAlertMessage(String message) {
-        toolbarViewModel.titleText.setValue(message);
+    public void onCompressDone(String outputPath) {
+        toolbarViewModel.titleText.setValue(outputPath);
     }
 
     @Override
-    public void onAlertCode(int progress) {
+    public void onCompressProgress(int progress) {
         // Progress is expressed as a percentage of the player's duration.
         int total = binding.videoPlayer.getDuration();
         // 防止除数为0导致异常
@@ -137,8 +137,8 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
     }
 
     @Override
-    public void onAlertDismissed() {
-        // Posting to backEvent routes the dismissal to onCompressFailed, which closes the dialog
+    public void onCompressError() {
+        // Posting to backEvent routes the failure to onCompressFailed, which closes the dialog
         // and shows the failure toast.
         toolbarViewModel.backEvent.setValue(null);
     }
