@@ -32,7 +32,7 @@ public final class ScrawlPresenter extends BasePresenter<ChoiceView> implements 
       // is.
       ChoiceView view = this.getView();
       if (view != null) {
-         view.onChoiceSelected(message);
+         view.onMergeSucceeded(message);
       }
 
    }
@@ -41,7 +41,7 @@ public final class ScrawlPresenter extends BasePresenter<ChoiceView> implements 
    public void onMergeFailed() {
       ChoiceView view = this.getView();
       if (view != null) {
-         view.onChoicesCleared();
+         view.onMergeFailed();
       }
 
    }
@@ -52,7 +52,7 @@ public final class ScrawlPresenter extends BasePresenter<ChoiceView> implements 
       if (view != null) {
          // Progress is a nullable Integer and passes to the view unboxed-free, so null reaches it
          // as null.
-         view.onChoiceIndexChanged(message);
+         view.onMergeProgress(message);
       }
 
    }

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selection callbacks. The choice and index may be null.
+ * Audio-merge callbacks. The output path and progress may be null.
  */
 public interface ChoiceView extends MessageView {
-    void onChoiceSelected(@Nullable String choice);
+    void onMergeSucceeded(@Nullable String outputPath);
 
-    void onChoiceIndexChanged(@Nullable Integer index);
+    void onMergeProgress(@Nullable Integer progress);
 
-    default void onChoicesCleared() {
+    default void onMergeFailed() {
     }
 
     /**

@@ -347,7 +347,7 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
         binding.videoPlayView.start()
     }
 
-    override fun onChoiceSelected(path: String?) {
+    override fun onMergeSucceeded(path: String?) {
         // extractAudioPath must be non-null here, or the !! throws. The extracted audio is deleted
         // once the merged result arrives.
         FileUtils.deleteFileIfExists(File(extractAudioPath!!))
@@ -360,12 +360,12 @@ class VideoVoiceChangeFragment : BaseFragment<FragmentVideoVoiceChangeBinding>()
 
     }
 
-    override fun onChoiceIndexChanged(choiceIndex: Int?) {
+    override fun onMergeProgress(progress: Int?) {
         val duration = getDuration(Uri.parse(binding.videoPlayView.url))
         if (duration == 0L) return
-        if (choiceIndex == null) return
+        if (progress == null) return
         // Same percentage as the audio extraction progress. For example, 30000 of 120000 gives 25.
-        val value = (choiceIndex * 100 / duration)
+        val value = (progress * 100 / duration)
         if (loadingProgressDialog != null && loadingProgressDialog!!.isShowing) loadingProgressDialog!!.setProgress(
             value.toInt())
     }
