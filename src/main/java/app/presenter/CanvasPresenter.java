@@ -30,30 +30,30 @@ public final class CanvasPresenter extends BasePresenter<OptionView> implements 
    }
 
    @Override
-   public void onOptionIndexChanged(int index) {
+   public void onCanvasProgress(int progress) {
       OptionView view = this.getView();
       if (view != null) {
-         view.onOptionIndexChanged(index);
+         view.onCanvasProgress(progress);
       }
 
    }
 
    @Override
-   public void onOptionSelected(@Nullable String drawable) {
-      // With no view attached, events are dropped. The drawable value may be null and is forwarded
+   public void onCanvasSaved(@Nullable String outputPath) {
+      // With no view attached, events are dropped. The outputPath value may be null and is forwarded
       // as is.
       OptionView view = this.getView();
       if (view != null) {
-         view.onOptionSelected(drawable);
+         view.onCanvasSaved(outputPath);
       }
 
    }
 
    @Override
-   public void onOptionsCleared() {
+   public void onCanvasFailed() {
       OptionView view = this.getView();
       if (view != null) {
-         view.onOptionsCleared();
+         view.onCanvasFailed();
       }
 
    }

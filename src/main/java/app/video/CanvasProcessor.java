@@ -56,13 +56,13 @@ public class CanvasProcessor {
             @Override public void onStart() {
             }
             @Override public void onProgress(Integer message) {
-                if (listener != null) listener.onOptionIndexChanged(message);
+                if (listener != null) listener.onCanvasProgress(message);
             }
             @Override public void onSuccess(String message) {
-                if (listener != null) listener.onOptionSelected(outputPath);
+                if (listener != null) listener.onCanvasSaved(outputPath);
             }
             @Override public void onFailure(String message) {
-                if (listener != null) listener.onOptionsCleared();
+                if (listener != null) listener.onCanvasFailed();
             }
             @Override public void onCancelled() {
             }
@@ -72,10 +72,10 @@ public class CanvasProcessor {
 
     /** Progress (ms of video done), the made file's path, or a failure. */
     public interface CanvasListener {
-        void onOptionIndexChanged(int index);
+        void onCanvasProgress(int progress);
 
-        void onOptionSelected(String drawable);
+        void onCanvasSaved(String outputPath);
 
-        void onOptionsCleared();
+        void onCanvasFailed();
     }
 }

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Option selection callbacks. The option and index may be null.
+ * Canvas export callbacks. The output path and progress may be null.
  */
 public interface OptionView extends MessageView {
-    void onOptionSelected(@Nullable String option);
+    void onCanvasSaved(@Nullable String outputPath);
 
-    void onOptionIndexChanged(@Nullable Integer index);
+    void onCanvasProgress(@Nullable Integer progress);
 
-    void onOptionsCleared();
+    void onCanvasFailed();
 
     /**
      * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.

@@ -256,7 +256,7 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
     }
 
     /** The export's output: the made video's path. */
-    override fun onOptionSelected(option: String?) {
+    override fun onCanvasSaved(outputPath: String?) {
         // Failures while dismissing are ignored so that navigation below still runs.
         try { if (getLoadingProgressDialog().isShowing) { getLoadingProgressDialog().dismiss() } } catch (e: Exception) {}
         // The activity is captured before finish, because requireActivity() would throw once the
@@ -264,19 +264,19 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
         val activity = requireActivity()
         player.release()
         activity.finish()
-        ActivityNavigator.openResult(activity, option, getString(R.string.grid_canvas_from))
+        ActivityNavigator.openResult(activity, outputPath, getString(R.string.grid_canvas_from))
     }
 
     /** The export's progress, in ms of the video done. */
-    override fun onOptionIndexChanged(index: Int?) {
+    override fun onCanvasProgress(progress: Int?) {
         // Progress is applied only while the dialog is visible. A null progress is shown as 0.
         if (getLoadingProgressDialog().isShowing && videoDuration > 0) {
-            getLoadingProgressDialog().setProgress(((index ?: 0) * 100 / videoDuration).toInt())
+            getLoadingProgressDialog().setProgress(((progress ?: 0) * 100 / videoDuration).toInt())
         }
     }
 
     /** The export failed. */
-    override fun onOptionsCleared() {
+    override fun onCanvasFailed() {
         ToastUtils.showToast(R.string.grid_canvas_failed)
         if (getLoadingProgressDialog().isShowing) { getLoadingProgressDialog().dismiss() }
     }
