@@ -26,30 +26,30 @@ public final class TextPresenter extends BasePresenter<ValueView> implements Tex
    }
 
    @Override
-   public void onValueChanged(@NonNull String error) {
+   public void onSubtitleSaved(@NonNull String outputPath) {
       ValueView view = this.getView();
       if (view != null) {
-         view.onValueChanged(error);
+         view.onSubtitleSaved(outputPath);
       }
 
    }
 
    @Override
-   public void onValueCleared() {
+   public void onSubtitleFailed() {
       // With no view attached, every event here is dropped without error.
       ValueView view = this.getView();
       if (view != null) {
-         view.onValueCleared();
+         view.onSubtitleFailed();
       }
 
    }
 
    @Override
-   public void onValueIndexChanged(@Nullable Integer message) {
+   public void onSubtitleProgress(@Nullable Integer progress) {
       ValueView view = this.getView();
       if (view != null) {
-         // The index may be null and is forwarded unchanged.
-         view.onValueIndexChanged(message);
+         // The progress may be null and is forwarded unchanged.
+         view.onSubtitleProgress(progress);
       }
 
    }

@@ -13,16 +13,16 @@ import ffmpeg.FfmpegCommands;
 /**
  * Burns a subtitle file into a video with ffmpeg, into the app's folder, in the given text style
  * (or the default one). The listener hears the progress (ms of video done), the made file's path,
- * or, on a failed or cancelled run, onValueCleared.
+ * or, on a failed or cancelled run, onSubtitleFailed.
  */
 public class TextProcessor {
 
     public interface TextListener {
-        void onValueChanged(String outputPath);
+        void onSubtitleSaved(String outputPath);
 
-        void onValueCleared();
+        void onSubtitleFailed();
 
-        void onValueIndexChanged(Integer progress);
+        void onSubtitleProgress(Integer progress);
     }
 
     public FfmpegArrayTask task;
@@ -37,22 +37,22 @@ public class TextProcessor {
 
             @Override
             public void onProgress(Integer progress) {
-                listener.onValueIndexChanged(progress);
+                listener.onSubtitleProgress(progress);
             }
 
             @Override
             public void onSuccess(String output) {
-                listener.onValueChanged(outputPath);
+                listener.onSubtitleSaved(outputPath);
             }
 
             @Override
             public void onFailure(String output) {
-                listener.onValueCleared();
+                listener.onSubtitleFailed();
             }
 
             @Override
             public void onCancelled() {
-                listener.onValueCleared();
+                listener.onSubtitleFailed();
             }
         });
         task.execute(new FfmpegCommands().buildSubtitles(videoPath, subtitleFile, outputPath, textModel));

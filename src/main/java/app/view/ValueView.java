@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value callbacks. The value is non-null, while the index may be null.
+ * Subtitle export callbacks. The output path is non-null, while the progress may be null.
  */
 public interface ValueView extends MessageView {
-    void onValueChanged(@NonNull String value);
+    void onSubtitleSaved(@NonNull String outputPath);
 
-    void onValueIndexChanged(@Nullable Integer index);
+    void onSubtitleProgress(@Nullable Integer progress);
 
-    void onValueCleared();
+    void onSubtitleFailed();
 
     /**
      * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.

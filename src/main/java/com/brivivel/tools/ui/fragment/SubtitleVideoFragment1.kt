@@ -281,7 +281,7 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
         applyTextStyle(textModelBean)
     }
 
-    override fun onValueIndexChanged(progress: Int?) {
+    override fun onSubtitleProgress(progress: Int?) {
         // Treats progress as being in the player's duration unit: 5000 of 20000 gives 25. A null
         // progress shows 0.
         val percent =
@@ -528,13 +528,13 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
         presenter.onTextReady(subtitleFile, videoUri, textModel)
     }
 
-    override fun onValueChanged(subtitleName: String) {
-        // Routes the name through the shared ViewModel so the titleText observer dismisses
+    override fun onSubtitleSaved(outputPath: String) {
+        // Routes the path through the shared ViewModel so the titleText observer dismisses
         // progress, finishes and shows the result.
-        toolbarViewModel?.titleText?.value = subtitleName
+        toolbarViewModel?.titleText?.value = outputPath
     }
 
-    override fun onValueCleared() {
+    override fun onSubtitleFailed() {
         // Setting the value, even to null, notifies the backEvent observer, which reports
         // failure.
         toolbarViewModel?.backEvent?.value = null
