@@ -5,7 +5,7 @@ import app.video.VideoClipper;
 import app.view.ProgressView;
 
 /**
- * Forwards clip requests to VideoClipper and relays started, success and progress events to the
+ * Forwards clip requests to VideoClipper and relays failure, success and progress events to the
  * ProgressView.
  */
 public class ClipPresenter extends BasePresenter<ProgressView> implements ClipCallback, VideoClipper.VideoClipListener {
@@ -21,8 +21,8 @@ public class ClipPresenter extends BasePresenter<ProgressView> implements ClipCa
     }
 
     @Override
-    public void onStarted() {
-        getView().onProgressStarted();
+    public void onFailed() {
+        getView().onClipFailed();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class VideoClipper implements VideoCutter {
                 if (callback != null) callback.onSuccess(outputPath);
             }
             @Override public void onFailure(String message) {
-                // A failure is reported as onStarted. There is no separate error callback.
-                if (callback != null) callback.onStarted();
+                // A failure is reported as onFailed, without the error message.
+                if (callback != null) callback.onFailed();
             }
             @Override public void onCancelled() {
             }
@@ -45,7 +45,7 @@ public class VideoClipper implements VideoCutter {
     }
 
     public interface VideoClipListener {
-        void onStarted();
+        void onFailed();
         void onProgress(int progress);
         void onSuccess(String outputPath);
     }

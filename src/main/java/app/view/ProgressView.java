@@ -3,10 +3,10 @@ package app.view;
 import app.network.MessageView;
 
 /**
- * Callbacks for progress start, progress updates and a successful result.
+ * Callbacks for a failed clip, progress updates and a successful result.
  */
 public interface ProgressView extends MessageView {
-    void onProgressStarted();
+    void onClipFailed();
 
     void onProgress(int progress);
 

@@ -320,7 +320,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
 
 
     @Override
-    public void onProgressStarted() {
+    public void onClipFailed() {
         viewModel.backEvent.setValue(null);
     }
 
