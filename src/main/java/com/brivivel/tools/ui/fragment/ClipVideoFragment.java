@@ -87,8 +87,8 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
         initPlayer(videoUrl);
 
         viewModel.getConfirmEvent().observe(this, this::onCutRequested);
-        viewModel.titleText.observe(this, this::onCutFailed);
-        viewModel.backEvent.observe(this, this::onCutSucceeded);
+        viewModel.titleText.observe(this, this::showCutResult);
+        viewModel.backEvent.observe(this, this::showCutFailure);
     }
 
     @Override
@@ -277,19 +277,19 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
     }
 
 
-    private void onCutFailed(String message) {
-        // Dismiss failures are ignored so the toast, finish and error page still run.
+    private void showCutResult(String outputPath) {
+        // Dismiss failures are ignored so the toast, finish and result page still run.
         try {
             loadingProgressDialog.dismiss();
         } catch (Exception e) {
         }
         ToastUtils.showToast(R.string.L0);
         activity.finish();
-        ActivityNavigator.openResult(activity, message, getString(R.string.G0));
+        ActivityNavigator.openResult(activity, outputPath, getString(R.string.G0));
     }
 
 
-    private void onCutSucceeded(Void unused) {
+    private void showCutFailure(Void unused) {
         try {
             loadingProgressDialog.dismiss();
         } catch (Exception e) {
