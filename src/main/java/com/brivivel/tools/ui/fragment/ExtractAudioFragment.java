@@ -67,7 +67,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         toolbarViewModel.getConfirmEvent().observe(this, this::startAdFlowSafely);
 
         //保存音频成功
-        toolbarViewModel.titleText.observe(this, this::showErrorAndFinish);
+        toolbarViewModel.titleText.observe(this, this::openResultAndFinish);
 
         // Any backEvent value dismisses the dialog and shows the success toast.
         toolbarViewModel.backEvent.observe(this, this::onExtractSuccess);
@@ -173,7 +173,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     /**
      * 保存音频成功，显示拿着结果退出页面
      */
-    private void showErrorAndFinish(String outPath) {
+    private void openResultAndFinish(String outPath) {
         if (loadingProgressDialog.isShowing())
             loadingProgressDialog.dismiss();
         // finish only schedules teardown, so the activity can still launch the result screen on

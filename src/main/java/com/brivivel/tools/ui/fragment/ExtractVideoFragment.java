@@ -78,7 +78,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
      * Reached through titleText, which onMutedVideoSaved sets with the output path. It closes the
      * page and opens the video result screen.
      */
-    public static void showErrorAndFinish(ExtractVideoFragment fragment, String outPath) {
+    public static void openResultAndFinish(ExtractVideoFragment fragment, String outPath) {
         if (fragment.loadingProgressDialog != null && fragment.loadingProgressDialog.isShowing()) {
             fragment.loadingProgressDialog.dismiss();
         }
@@ -139,7 +139,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * Setting titleText leads to showErrorAndFinish, so a path reported here ends the page.
+     * Setting titleText leads to openResultAndFinish, so a path reported here ends the page.
      */
     @Override
     public void onMutedVideoSaved(@Nullable String outputPath) {
@@ -186,7 +186,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         if (viewModel != null) {
             MutableLiveData<String> titleText = viewModel.titleText;
             if (titleText != null) {
-                titleText.observe(this, s -> showErrorAndFinish(this, s));
+                titleText.observe(this, s -> openResultAndFinish(this, s));
             }
         }
 
