@@ -51,13 +51,13 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
     override fun onMergeFailed() {
         // Setting backEvent triggers its observer in observeViewModel, which calls
-        // showSuccessToast and dismisses the loading dialog.
+        // showFailureToast and dismisses the loading dialog.
         toolbarViewModel?.backEvent?.value = null
     }
 
     override fun onMergeSucceeded(path: String) {
         // Setting titleText triggers its observer in observeViewModel, which passes the path to
-        // showErrorDialog.
+        // openResult.
         toolbarViewModel?.titleText?.value = path
     }
 
@@ -357,10 +357,10 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
     companion object {
         /**
-         * The dialog is dismissed inside try and any exception is ignored, so the message dialog
-         * is shown even if dismissing fails.
+         * The dialog is dismissed inside try and any exception is ignored, so the result page
+         * is opened even if dismissing fails.
          */
-        private fun showErrorDialog(activity: MultipleVideoActivity1, errorMsg: String) {
+        private fun openResult(activity: MultipleVideoActivity1, outputPath: String) {
             try {
                 if (activity.getLoadingProgressDialog().isShowing) {
                     activity.getLoadingProgressDialog().dismiss()
@@ -368,11 +368,11 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
             } catch (ignore: Exception) {
             }
             ActivityNavigator.openResult(
-                activity, errorMsg, activity.getString(R.string.multiple_video_saved)
+                activity, outputPath, activity.getString(R.string.multiple_video_saved)
             )
         }
 
-        private fun showSuccessToast(activity: MultipleVideoActivity1, res: Void?) {
+        private fun showFailureToast(activity: MultipleVideoActivity1, res: Void?) {
             ToastUtils.showToast(R.string.multiple_video_failed)
             try {
                 if (activity.getLoadingProgressDialog().isShowing) {
@@ -387,10 +387,10 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
         toolbarViewModel = ViewModelProviders.of(this)[ToolbarRightConfirmViewModel::class.java]
         toolbarViewModel?.titleText?.observe(
             this
-        ) { s -> showErrorDialog(this@MultipleVideoActivity1, s) }
+        ) { s -> openResult(this@MultipleVideoActivity1, s) }
         toolbarViewModel?.backEvent?.observe(
             this
-        ) { res: Void? -> showSuccessToast(this@MultipleVideoActivity1, res) }
+        ) { res: Void? -> showFailureToast(this@MultipleVideoActivity1, res) }
     }
 
     private fun saveDefaultIcon() {
