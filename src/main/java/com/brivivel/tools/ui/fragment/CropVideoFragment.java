@@ -107,7 +107,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         // back press.
         toolbarViewModel.getConfirmEvent().observe(this,this::onCropRequested);
         toolbarViewModel.titleText.observe(this,this::onExportResult);
-        toolbarViewModel.backEvent.observe(this,this::onCancelled);
+        toolbarViewModel.backEvent.observe(this,this::onExportFailed);
         ((FragmentCropVideoBinding)binding).videoStatusText.setOnClickListener(this::togglePlayPause);
     }
 
@@ -207,7 +207,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
     @Override
     public void onCropFailed(String message) {
-        // Reaches onCancelled via backEvent.
+        // Reaches onExportFailed via backEvent.
         toolbarViewModel.backEvent.setValue(null);
     }
 
@@ -226,7 +226,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         ActivityNavigator.openResult(activity,outPath,getString(R.string.B0));
     }
 
-    private void onCancelled(Void unused) {
+    private void onExportFailed(Void unused) {
         ToastUtils.showToastText(getString(R.string.C0));
         getLoadingProgressDialog().dismiss();
     }
