@@ -92,7 +92,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.start();
         viewModel.getConfirmEvent().observe(this,this::onExportRequested);
         viewModel.titleText.observe(this,this::onExportResult);
-        viewModel.backEvent.observe(this,this::onProcessingDone);
+        viewModel.backEvent.observe(this,this::onRemovalFailed);
         ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setOnClickListener(this::togglePlayPause);
         // The callback result is ignored; adCallback returns null.
         adProvider.loadInterstitial(requireActivity(), (AdCallbackHolder.AdCallbacks callback) -> adCallback(callback));
@@ -152,7 +152,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         activity.finish();
         ActivityNavigator.openResult(activity,outPath,getString(R.string.X3));
     }
-    private void onProcessingDone(Void none){
+    private void onRemovalFailed(Void none){
         LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
         if (loaindDialog.isShowing()){
             loaindDialog.dismiss();
@@ -205,7 +205,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
 
     @Override
     public void onWatermarkFailed(String message) {
-        // Reaches onProcessingDone, which only dismisses the dialog.
+        // Reaches onRemovalFailed, which only dismisses the dialog.
         viewModel.backEvent.setValue(null);
     }
 
