@@ -206,11 +206,11 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     /**
-     * Both a failed load reported with true and any error end in saveEvent, which runs
+     * Both an ad result of true (the caller may go on) and any error end in saveEvent, which runs
      * saveVideoFile(). Saving therefore does not depend on the ad succeeding.
      */
     private Unit registerAdCallbacks(AdCallbackHolder.AdCallbacks callbacks) {
-        callbacks.setOnResult(this::onLoadFailed);
+        callbacks.setOnResult(this::onAdResult);
         callbacks.setOnError(this::onAdError);
         callbacks.setOnView(VideoPreviewActivity::onAdEvent);
         return null;
@@ -219,8 +219,8 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     /**
      * With false, nothing is saved from this callback.
      */
-    private Unit onLoadFailed(Boolean adLoaded) {
-        if (adLoaded) {
+    private Unit onAdResult(Boolean mayContinue) {
+        if (mayContinue) {
             viewModel.saveEvent.setValue(null);
         }
         return null;
