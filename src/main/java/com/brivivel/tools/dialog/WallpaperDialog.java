@@ -60,15 +60,15 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
             ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setVisibility(8);
         }
 
-        ((DialogWallpaperBinding) getBinding()).tvRemoveVideo.setOnClickListener(view -> onApplyClick$lambda$1(this, view));
+        ((DialogWallpaperBinding) getBinding()).tvRemoveVideo.setOnClickListener(view -> onRemoveClick(this, view));
 
-        ((DialogWallpaperBinding) getBinding()).tvDeleteVideo.setOnClickListener(view -> onDownloadClick$lambda$2(this, view));
+        ((DialogWallpaperBinding) getBinding()).tvDeleteVideo.setOnClickListener(view -> onDeleteClick(this, view));
 
-        ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setOnClickListener(view -> onFavoriteClick$lambda$3(this, view));
+        ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setOnClickListener(view -> onAddLikeClick(this, view));
 
     }
 
-    public static final void onApplyClick$lambda$1(WallpaperDialog dialog, View view) {
+    public static final void onRemoveClick(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
             wallpaperListener.onRemoveVideo(dialog.data, dialog.position);
@@ -76,7 +76,7 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
         dialog.dismiss();
     }
 
-    public static final void onDownloadClick$lambda$2(WallpaperDialog dialog, View view) {
+    public static final void onDeleteClick(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
             wallpaperListener.onDeleteVideo(dialog.data, dialog.position);
@@ -84,7 +84,7 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
         dialog.dismiss();
     }
 
-    public static final void onFavoriteClick$lambda$3(WallpaperDialog dialog, View view) {
+    public static final void onAddLikeClick(WallpaperDialog dialog, View view) {
         WallpaperListener wallpaperListener = dialog.listener;
         if (wallpaperListener != null) {
             wallpaperListener.onAddLikeVideo(dialog.data, dialog.position);
