@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 public class ToolbarRightConfirmViewModel extends ViewModel {
 
-    public MutableLiveData<String> titleText = new MutableLiveData<>();
+    public MutableLiveData<String> resultPath = new MutableLiveData<>();
     public MutableLiveData<Void> backEvent = new MutableLiveData<>();
     public MutableLiveData<Void> saveEvent = new MutableLiveData<>();
     public MutableLiveData<Void> shareEvent = new MutableLiveData<>();

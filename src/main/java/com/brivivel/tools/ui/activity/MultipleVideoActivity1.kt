@@ -56,9 +56,9 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
     }
 
     override fun onMergeSucceeded(path: String) {
-        // Setting titleText triggers its observer in observeViewModel, which passes the path to
+        // Setting resultPath triggers its observer in observeViewModel, which passes the path to
         // openResult.
-        toolbarViewModel?.titleText?.value = path
+        toolbarViewModel?.resultPath?.value = path
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMultipleVideo1Binding {
@@ -385,7 +385,7 @@ class MultipleVideoActivity1 : BaseActivity<ActivityMultipleVideo1Binding>(), Co
 
     private fun observeViewModel() {
         toolbarViewModel = ViewModelProviders.of(this)[ToolbarRightConfirmViewModel::class.java]
-        toolbarViewModel?.titleText?.observe(
+        toolbarViewModel?.resultPath?.observe(
             this
         ) { s -> openResult(this@MultipleVideoActivity1, s) }
         toolbarViewModel?.backEvent?.observe(

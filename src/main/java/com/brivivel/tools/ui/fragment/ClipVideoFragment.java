@@ -87,7 +87,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
         initPlayer(videoUrl);
 
         viewModel.getConfirmEvent().observe(this, this::onCutRequested);
-        viewModel.titleText.observe(this, this::showCutResult);
+        viewModel.resultPath.observe(this, this::showCutResult);
         viewModel.backEvent.observe(this, this::showCutFailure);
     }
 
@@ -339,7 +339,7 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
 
     @Override
     public void onSuccess(String message) {
-        viewModel.titleText.setValue(message);
+        viewModel.resultPath.setValue(message);
     }
 
     @Override

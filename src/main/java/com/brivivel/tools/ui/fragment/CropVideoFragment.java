@@ -103,10 +103,10 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
             }
         });
         ((FragmentCropVideoBinding)binding).emptyVideoPlayer.start();
-        // titleText carries the exported path and backEvent signals failure or cancellation, not a
+        // resultPath carries the exported path and backEvent signals failure or cancellation, not a
         // back press.
         toolbarViewModel.getConfirmEvent().observe(this,this::onCropRequested);
-        toolbarViewModel.titleText.observe(this,this::onExportResult);
+        toolbarViewModel.resultPath.observe(this,this::onExportResult);
         toolbarViewModel.backEvent.observe(this,this::onExportFailed);
         ((FragmentCropVideoBinding)binding).videoStatusText.setOnClickListener(this::togglePlayPause);
     }
@@ -200,7 +200,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
     @Override
     public void onCropSucceeded(String outPath) {
         // Routed through the view model so onExportResult runs on the observer.
-        toolbarViewModel.titleText.setValue(outPath);
+        toolbarViewModel.resultPath.setValue(outPath);
     }
 
 

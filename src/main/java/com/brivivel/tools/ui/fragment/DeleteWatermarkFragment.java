@@ -91,7 +91,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         });
         ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.start();
         viewModel.getConfirmEvent().observe(this,this::onExportRequested);
-        viewModel.titleText.observe(this,this::onExportResult);
+        viewModel.resultPath.observe(this,this::onExportResult);
         viewModel.backEvent.observe(this,this::onRemovalFailed);
         ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setOnClickListener(this::togglePlayPause);
         // The callback result is ignored; adCallback returns null.
@@ -199,8 +199,8 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
 
     @Override
     public void onWatermarkRemoved(String outPath) {
-        // Delivered to onExportResult via titleText.
-        viewModel.titleText.setValue(outPath);
+        // Delivered to onExportResult via resultPath.
+        viewModel.resultPath.setValue(outPath);
     }
 
     @Override

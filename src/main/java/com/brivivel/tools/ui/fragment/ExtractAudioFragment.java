@@ -67,7 +67,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
         toolbarViewModel.getConfirmEvent().observe(this, this::startAdFlowSafely);
 
         //保存音频成功
-        toolbarViewModel.titleText.observe(this, this::openResultAndFinish);
+        toolbarViewModel.resultPath.observe(this, this::openResultAndFinish);
 
         // Any backEvent value dismisses the dialog and shows the success toast.
         toolbarViewModel.backEvent.observe(this, this::onExtractSuccess);
@@ -150,7 +150,7 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
     public void onAudioSaved(String outPath) {
 
         //保存成功了， 回退上一个页面
-        toolbarViewModel.titleText.setValue(outPath);
+        toolbarViewModel.resultPath.setValue(outPath);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * Reached through titleText, which onMutedVideoSaved sets with the output path. It closes the
+     * Reached through resultPath, which onMutedVideoSaved sets with the output path. It closes the
      * page and opens the video result screen.
      */
     public static void openResultAndFinish(ExtractVideoFragment fragment, String outPath) {
@@ -139,15 +139,15 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * Setting titleText leads to openResultAndFinish, so a path reported here ends the page.
+     * Setting resultPath leads to openResultAndFinish, so a path reported here ends the page.
      */
     @Override
     public void onMutedVideoSaved(@Nullable String outputPath) {
         ToolbarRightConfirmViewModel viewModel = this.toolbarViewModel;
         if (viewModel != null) {
-            MutableLiveData<String> titleText = viewModel.titleText;
-            if (titleText != null) {
-                titleText.setValue(outputPath);
+            MutableLiveData<String> resultPath = viewModel.resultPath;
+            if (resultPath != null) {
+                resultPath.setValue(outputPath);
             }
         }
     }
@@ -184,9 +184,9 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
 
         viewModel = this.toolbarViewModel;
         if (viewModel != null) {
-            MutableLiveData<String> titleText = viewModel.titleText;
-            if (titleText != null) {
-                titleText.observe(this, s -> openResultAndFinish(this, s));
+            MutableLiveData<String> resultPath = viewModel.resultPath;
+            if (resultPath != null) {
+                resultPath.observe(this, s -> openResultAndFinish(this, s));
             }
         }
 

@@ -56,10 +56,10 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
         binding.videoFlashback.setUrl(videoPath);
         binding.videoFlashback.setOnSaveFlashbackListener(this);
 
-        // titleText and backEvent are reused here to report the save result. A path posted to
-        // titleText opens the preview, and any backEvent value shows the failure toast.
+        // resultPath and backEvent are used here to report the save result. A path posted to
+        // resultPath opens the preview, and any backEvent value shows the failure toast.
         viewModel.getConfirmEvent().observe(this, this::onMakeVideo);
-        viewModel.titleText.observe(this, this::onSaveSuccess);
+        viewModel.resultPath.observe(this, this::onSaveSuccess);
         viewModel.backEvent.observe(this, this::onSaveFailed);
 
     }
@@ -129,7 +129,7 @@ public class FlashbackVideoFragment extends BaseFragment<FragmentFlashBackVideoB
 
     @Override
     public void onReverseSucceeded(String path) {
-        viewModel.titleText.setValue(path);
+        viewModel.resultPath.setValue(path);
     }
 
     @Override

@@ -173,7 +173,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
             }
             ToastHelper.showToast(R.string.A0)
         }
-        mToolbarRightConfirmViewModel.titleText.observe(this) {
+        mToolbarRightConfirmViewModel.resultPath.observe(this) {
             if (progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
@@ -422,7 +422,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
                 }
 
                 override fun onSuccess(message: String?) {
-                    mToolbarRightConfirmViewModel.titleText.value = outputPath
+                    mToolbarRightConfirmViewModel.resultPath.value = outputPath
                 }
             })
         }.execute("$cmd")

@@ -529,9 +529,9 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
     }
 
     override fun onSubtitleSaved(outputPath: String) {
-        // Routes the path through the shared ViewModel so the titleText observer dismisses
+        // Routes the path through the shared ViewModel so the resultPath observer dismisses
         // progress, finishes and shows the result.
-        toolbarViewModel?.titleText?.value = outputPath
+        toolbarViewModel?.resultPath?.value = outputPath
     }
 
     override fun onSubtitleFailed() {
@@ -558,7 +558,7 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
             submitSubtitles()
         }
 
-        toolbarViewModel?.titleText?.observe(this) { subtitleName ->
+        toolbarViewModel?.resultPath?.observe(this) { outputPath ->
             if (getLoadingProgressDialog().isShowing) {
                 getLoadingProgressDialog().dismiss()
             }
@@ -566,7 +566,7 @@ class SubtitleVideoFragment1 : BaseFragment<FragmentVideoSubtitle1Binding>(), Va
             // The activity is finished before the result screen is opened, using the host.
             val host = requireActivity()
             host.finish()
-            ActivityNavigator.openResult(host, subtitleName, getString(R.string.p5))
+            ActivityNavigator.openResult(host, outputPath, getString(R.string.p5))
         }
         toolbarViewModel?.backEvent?.observe(this) {
             if (getLoadingProgressDialog().isShowing) {

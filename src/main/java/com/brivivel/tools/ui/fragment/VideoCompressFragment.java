@@ -48,10 +48,10 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
 
         binding.videoPlayer.setOnSaveFlashbackListener(this);
 
-        // The toolbar view model carries three signals. Confirm starts the save, titleText carries
+        // The toolbar view model carries three signals. Confirm starts the save, resultPath carries
         // the output path on success, and backEvent signals failure.
         toolbarViewModel.getConfirmEvent().observe(this, this::onMakeVideoRequested);
-        toolbarViewModel.titleText.observe(this, this::onCompressSucceeded);
+        toolbarViewModel.resultPath.observe(this, this::onCompressSucceeded);
         toolbarViewModel.backEvent.observe(this, this::onCompressFailed);
     }
 
@@ -117,7 +117,7 @@ public class VideoCompressFragment extends BaseFragment<FragmentVideoCompressBin
 
     @Override
     public void onCompressDone(String outputPath) {
-        toolbarViewModel.titleText.setValue(outputPath);
+        toolbarViewModel.resultPath.setValue(outputPath);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.view.SettingsView;
 
 /**
  * Trims a range on gifProgressView and converts it with GifConverter. Results come back through
- * the shared toolbar view model: titleText carries the output path on success and backEvent
+ * the shared toolbar view model: resultPath carries the output path on success and backEvent
  * signals failure.
  */
 public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> implements SettingsView {
@@ -60,7 +60,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
         binding.gifProgressView.setVideo(mVideoUrl);
         binding.gifProgressView.setClickDesInvoke(this::showGifDescriptionDialog);
         mToolbarViewModel.getConfirmEvent().observe(this, this::onTimeRangeSelected);
-        mToolbarViewModel.titleText.observe(this, this::onGifSaved);
+        mToolbarViewModel.resultPath.observe(this, this::onGifSaved);
         mToolbarViewModel.backEvent.observe(this, this::onGifFailed);
     }
 
@@ -132,7 +132,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
     public void onGifCreated(String outPath, String deletePath) {
         // Publishing the path triggers onGifSaved. The file at deletePath is removed once the
         // output exists.
-        mToolbarViewModel.titleText.setValue(outPath);
+        mToolbarViewModel.resultPath.setValue(outPath);
         FileUtils.deleteFileIfExists(new File(deletePath));
     }
 

@@ -25,7 +25,7 @@ import app.view.StatusView;
 
 /**
  * Changes playback speed through SpeedConverter. Success and failure reach the UI through
- * titleText and backEvent on the activity-scoped toolbar view model.
+ * resultPath and backEvent on the activity-scoped toolbar view model.
  */
 public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariableSpeedBinding> implements OnSaveSpeedListener, StatusView {
     public String videoUrl;
@@ -51,7 +51,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
         binding.speedVideoPlayer.setOnSaveSpeedListener(this);
         binding.speedVideoPlayer.setUrl(videoUrl);
         toolbarViewModel.getConfirmEvent().observe(this, this::onMakeVideoRequested);
-        toolbarViewModel.titleText.observe(this, this::onVideoSaved);
+        toolbarViewModel.resultPath.observe(this, this::onVideoSaved);
         toolbarViewModel.backEvent.observe(this, this::onVideoFailed);
     }
 
@@ -124,7 +124,7 @@ public class VideoVariableSpeedFragment extends BaseFragment<FragmentVideoVariab
     public void onSpeedSucceeded(String outPath) {
         // Setting the path triggers onVideoSaved, which finishes this activity and opens the
         // result.
-        toolbarViewModel.titleText.setValue(outPath);
+        toolbarViewModel.resultPath.setValue(outPath);
     }
 
     @Override
