@@ -1,7 +1,7 @@
 package app.presenter;
 
 /**
- * Implemented by GifPresenter; its parameter names differ, so match the arguments by position.
+ * Implemented by GifPresenter, which passes the arguments on to GifGenerator in the same order.
  */
 public interface GifCallback {
     void onGifStart(String startTime, String duration, String videoPath, String globalPalettePicPath, int gifWidth);

@@ -17,15 +17,15 @@ public class GifPresenter extends BasePresenter<SettingsView> implements GifCall
 
 
     @Override
-    public void onGifCreate(String cmd, String paletteCmd, int leftRightCount, String palettePicPath, String copyInputVideo, String outGifPicPath) {
-        repository.createGifWithPalette(cmd,paletteCmd,leftRightCount,palettePicPath,copyInputVideo,outGifPicPath,this);
+    public void onGifCreate(String startTime, String duration, int width, String videoPath, String palettePath, String gifPath) {
+        repository.createGifWithPalette(startTime,duration,width,videoPath,palettePath,gifPath,this);
     }
 
     @Override
-    public void onGifStart(String gifCmd, String paletteCmd, String globalPalettePicPath, String outFilePath,int leftRightCount) {
+    public void onGifStart(String startTime, String duration, String videoPath, String palettePath,int gifWidth) {
         // The info message is shown before generation starts, so it is visible for the whole run.
         getView().showInfo(CommonUtils.getAppContext().getString(R.string.V1), 1);
-        repository.createGif(gifCmd,paletteCmd,globalPalettePicPath,outFilePath,leftRightCount,this);
+        repository.createGif(startTime,duration,videoPath,palettePath,gifWidth,this);
     }
 
     @Override
