@@ -20,7 +20,7 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
      * render the GIF.
      */
     @Override
-    public void createGif(String startTime, String endTime, String inputVideoPath, String palPath, int width, GifCallback callback) {
+    public void createGif(String startTime, String duration, String inputVideoPath, String palPath, int width, GifCallback callback) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(inputVideoPath);
@@ -32,7 +32,7 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
         }
 
         // 先生成调色板，成功后再用调色板生成GIF
-        String[] cmd = {"-ss", startTime, "-t", endTime, "-i", inputVideoPath, "-b", "568k", "-r", "10", "-vf", "fps=10,scale=" + width + ":-1:flags=lanczos,palettegen", "-y", palPath};
+        String[] cmd = {"-ss", startTime, "-t", duration, "-i", inputVideoPath, "-b", "568k", "-r", "10", "-vf", "fps=10,scale=" + width + ":-1:flags=lanczos,palettegen", "-y", palPath};
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
             @Override public void onStart() {
@@ -44,7 +44,7 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
             // width are reused so the palette matches the frames being encoded.
             @Override public void onSuccess(String message) {
                 String gifPathTemp = AppConstants.APP_CHANNEL + File.separator + TimeFormatter.format(System.currentTimeMillis()) + ".gif";
-                createGifWithPalette(startTime, endTime, width, inputVideoPath, palPath, gifPathTemp, callback);
+                createGifWithPalette(startTime, duration, width, inputVideoPath, palPath, gifPathTemp, callback);
             }
             @Override public void onFailure(String message) {
                 // If the palette fails, the GIF pass never starts.
@@ -57,11 +57,11 @@ public class GifCreator extends MusicApiClient implements GifGenerator {
     }
 
     @Override
-    public void createGifWithPalette(String startTime, String endTime, int width, String inputVideoPath, String palPath, String gifPath, GifCallback callback) {
+    public void createGifWithPalette(String startTime, String duration, int width, String inputVideoPath, String palPath, String gifPath, GifCallback callback) {
         // -v warning limits log output. Input 0 is scaled to [x], then mapped through the palette
         // from input 1 ([1:v]). fps=10 matches the palette pass. The graph is passed as one
         // argument.
-        String[] cmd = {"-v", "warning", "-ss", startTime, "-t", endTime, "-i", inputVideoPath, "-i", palPath, "-r", "10", "-lavfi", "fps=10,scale=" + width + ":-1:flags=lanczos[x];[x][1:v]paletteuse", "-y", gifPath};
+        String[] cmd = {"-v", "warning", "-ss", startTime, "-t", duration, "-i", inputVideoPath, "-i", palPath, "-r", "10", "-lavfi", "fps=10,scale=" + width + ":-1:flags=lanczos[x];[x][1:v]paletteuse", "-y", gifPath};
         FfmpegArrayTask task = new FfmpegArrayTask();
         task.setCallback(new TaskCallback() {
             @Override public void onStart() {

@@ -5,11 +5,11 @@ package app.video;
  */
 public interface GifGenerator {
     /**
-     * Makes a palette and then the GIF. endTime goes to ffmpeg -t, so it is a length measured from
+     * Makes a palette and then the GIF. duration goes to ffmpeg -t, so it is a length measured from
      * startTime.
      */
     void createGif(String startTime,
-            String endTime,
+            String duration,
             String inputVideoPath,
             String palPath,
             int width,
@@ -19,7 +19,7 @@ public interface GifGenerator {
      * Renders the GIF to gifPath using a palette already written to palPath.
      */
     void createGifWithPalette(String startTime,
-            String endTime,
+            String duration,
             int width,
             String inputVideoPath,
             String palPath,
