@@ -86,8 +86,8 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
         long duration = binding.gifProgressView.getRightIndex() - left;
         String start = binding.gifProgressView.getTime(left);
         // File name is the channel folder, a timestamp and a .png extension.
-        String outputPath = AppConstants.APP_CHANNEL + File.separator + "globalPalettePic_" + TimeFormatter.format(System.currentTimeMillis()) + ".png";
-        startConversion(start, duration, mVideoUrl, outputPath);
+        String palettePath = AppConstants.APP_CHANNEL + File.separator + "globalPalettePic_" + TimeFormatter.format(System.currentTimeMillis()) + ".png";
+        startConversion(start, duration, mVideoUrl, palettePath);
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
         return FragmentVideoToGifBinding.inflate(inflater, container, false);
     }
 
-    public void startConversion(String start, long duration, String inputPath, String outputPath) {
+    public void startConversion(String start, long duration, String inputPath, String palettePath) {
         // Stored before converting, because onGifProgress divides progress by this clip's
         // length.
         mGifTotalDur = duration;
@@ -176,7 +176,7 @@ public class VideoToGifFragment extends BaseFragment<FragmentVideoToGifBinding> 
         if (!dialog.isShowing()) {
             dialog.show(this.getChildFragmentManager(), "  getLoadingDialog()");
         }
-        mGifConverter.onGifStart(start, timeRange, inputPath, outputPath, binding.gifProgressView.getGifWidth());
+        mGifConverter.onGifStart(start, timeRange, inputPath, palettePath, binding.gifProgressView.getGifWidth());
     }
 
     public void onResultCode(int code) {
