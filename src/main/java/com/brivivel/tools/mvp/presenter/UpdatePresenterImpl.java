@@ -23,8 +23,8 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateView> implements Up
     }
 
     @Override
-    public void onSuccess(AppConfigResponseBean date) {
-        getView().onUpdateSucceed(date);
+    public void onSuccess(AppConfigResponseBean config) {
+        getView().onUpdateSucceed(config);
 
     }
 

@@ -317,15 +317,15 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
         ToastUtils.showToastText(getString(R.string.R4) + (options1 + 3) + "s")
     }
 
-    override fun onUpdateSucceed(date: AppConfigResponseBean?) {
+    override fun onUpdateSucceed(config: AppConfigResponseBean?) {
         // dismissLoading is guarded so a failure there does not stop the result from being
         // handled.
         try {
             dismissLoading()
         } catch (e: Exception) {
         }
-        if (date?.isUpdate == true) {
-            UpdateDialogFragment.companion.newInstance(date)
+        if (config?.isUpdate == true) {
+            UpdateDialogFragment.companion.newInstance(config)
                 .show(childFragmentManager, "UpdateDialogFragment")
         } else {
             // Uses the same message as onUpdateFailed, so "no update" and a failed check look the
