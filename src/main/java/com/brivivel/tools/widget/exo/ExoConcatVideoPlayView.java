@@ -38,16 +38,16 @@ public final class ExoConcatVideoPlayView extends FrameLayout implements Player.
     private ExoPlayer player;
 
     // Appends one progressive source per selected media item to the concatenated source.
-    private final ConcatenatingMediaSource addMediaSource(ConcatenatingMediaSource concatMedia, ArrayList<LocalMedia> url) {
+    private final ConcatenatingMediaSource addMediaSource(ConcatenatingMediaSource concatMedia, ArrayList<LocalMedia> mediaList) {
         // Items are appended in list order, so the list order is the playback order.
-        for (LocalMedia str : url) {
+        for (LocalMedia media : mediaList) {
             // Each item gets its own bandwidth meter and data source factory, built from this
             // view's context.
             DefaultBandwidthMeter bandwidthMeter = (new DefaultBandwidthMeter.Builder(this.getContext())).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), this.getContext().getPackageName()), bandwidthMeter);
             // The real path is passed as it is. A plain path parses to a Uri with no scheme, which
             // the default data source opens as a file.
-            Uri mUri = Uri.parse(str.getRealPath());
+            Uri mUri = Uri.parse(media.getRealPath());
             MediaItem mediaItem = (new MediaItem.Builder()).setUri(mUri).build();
             ProgressiveMediaSource mediaSource = (new ProgressiveMediaSource.Factory(dataSourceFactory)).createMediaSource(mediaItem);
             concatMedia.addMediaSource(mediaSource);
