@@ -144,18 +144,18 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     private void onExportResult(String outPath){
-        LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
-        if (loaindDialog.isShowing()){
-            loaindDialog.dismiss();
+        LoadingProgressDialog loadingDialog = getLoadingProgressDialog();
+        if (loadingDialog.isShowing()){
+            loadingDialog.dismiss();
         }
         ToastUtils.showToast(R.string.a4);
         activity.finish();
         ActivityNavigator.openResult(activity,outPath,getString(R.string.X3));
     }
     private void onRemovalFailed(Void none){
-        LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
-        if (loaindDialog.isShowing()){
-            loaindDialog.dismiss();
+        LoadingProgressDialog loadingDialog = getLoadingProgressDialog();
+        if (loadingDialog.isShowing()){
+            loadingDialog.dismiss();
         }
     }
 
@@ -168,9 +168,9 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
 
         // No dialog is shown and no work starts while the activity is finishing.
         if (!activity.isFinishing()) {
-            LoadingProgressDialog loaindDialog = getLoadingProgressDialog();
-            if (!loaindDialog.isShowing()){
-                loaindDialog.show(getChildFragmentManager(),"getLoaindDialog");
+            LoadingProgressDialog loadingDialog = getLoadingProgressDialog();
+            if (!loadingDialog.isShowing()){
+                loadingDialog.show(getChildFragmentManager(),"getLoaindDialog");
             }
             // The presenter reads the overlay and player views directly.
             remover.onWatermarkReady(((FragmentDeleteWatermarkBinding)binding).delWatermarkView,((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer,videoPath);
