@@ -160,7 +160,8 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     public final void startRemoval() {
-        // b stays GONE until matchOverlay runs, so removal is refused before the first frame.
+        // delWatermarkView stays GONE until matchOverlay runs, so removal is refused before the
+        // first frame.
         if (View.GONE == ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.getVisibility()){
             ToastUtils.showToast(R.string.J4);
             return;
