@@ -61,43 +61,43 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
 
    @Override
    public void onInitFastData() {
-      ((DialogPpTipBinding)this.getBinding()).titleView.setText(this.steps.getTitle());
+      this.getBinding().titleView.setText(this.steps.getTitle());
       String contentText = this.steps.getContentText();
       if (TextUtils.isEmpty(contentText)) {
-         View contentView = ((DialogPpTipBinding)this.getBinding()).tipContentView;
+         View contentView = this.getBinding().tipContentView;
          if (contentView != null) {
             contentView.setVisibility(8);
          }
       } else {
-         TextView contentView = ((DialogPpTipBinding)this.getBinding()).tipContentView;
+         TextView contentView = this.getBinding().tipContentView;
          if (contentView != null) {
             contentView.setText(contentText);
          }
       }
 
       if (this.steps.isShowCheckBox()) {
-         ((DialogPpTipBinding)this.getBinding()).checkBox.setVisibility(0);
-         ((DialogPpTipBinding)this.getBinding()).checkBox.setText(this.steps.getCheckBoxText());
+         this.getBinding().checkBox.setVisibility(0);
+         this.getBinding().checkBox.setText(this.steps.getCheckBoxText());
       }
 
-      ((DialogPpTipBinding)this.getBinding()).checkBox.setChecked(this.steps.getChecked());
+      this.getBinding().checkBox.setChecked(this.steps.getChecked());
       if (this.steps.isOnlyShowOneButton()) {
-         ((DialogPpTipBinding)this.getBinding()).cancelView.setVisibility(8);
-         ((DialogPpTipBinding)this.getBinding()).confirmView.setVisibility(8);
-         ((DialogPpTipBinding)this.getBinding()).centerConfirmView.setVisibility(0);
-         ((DialogPpTipBinding)this.getBinding()).centerConfirmView.setText(this.steps.getConfirmText());
+         this.getBinding().cancelView.setVisibility(8);
+         this.getBinding().confirmView.setVisibility(8);
+         this.getBinding().centerConfirmView.setVisibility(0);
+         this.getBinding().centerConfirmView.setText(this.steps.getConfirmText());
       } else {
-         ((DialogPpTipBinding)this.getBinding()).cancelView.setVisibility(0);
-         ((DialogPpTipBinding)this.getBinding()).confirmView.setVisibility(0);
-         ((DialogPpTipBinding)this.getBinding()).centerConfirmView.setVisibility(8);
-         ((DialogPpTipBinding)this.getBinding()).cancelView.setText(this.steps.getCancelText());
-         ((DialogPpTipBinding)this.getBinding()).confirmView.setText(this.steps.getConfirmText());
+         this.getBinding().cancelView.setVisibility(0);
+         this.getBinding().confirmView.setVisibility(0);
+         this.getBinding().centerConfirmView.setVisibility(8);
+         this.getBinding().cancelView.setText(this.steps.getCancelText());
+         this.getBinding().confirmView.setText(this.steps.getConfirmText());
       }
 
       PPTipDialog dialog = this;
-      ((DialogPpTipBinding)this.getBinding()).cancelView.setOnClickListener(view -> onInitFastData$lambda$1(dialog, view));
-      ((DialogPpTipBinding)this.getBinding()).centerConfirmView.setOnClickListener(view -> onInitFastData$lambda$2(dialog, view));
-      ((DialogPpTipBinding)this.getBinding()).confirmView.setOnClickListener(view -> onInitFastData$lambda$3(dialog, view));
+      this.getBinding().cancelView.setOnClickListener(view -> onInitFastData$lambda$1(dialog, view));
+      this.getBinding().centerConfirmView.setOnClickListener(view -> onInitFastData$lambda$2(dialog, view));
+      this.getBinding().confirmView.setOnClickListener(view -> onInitFastData$lambda$3(dialog, view));
    }
 
    public static final void onInitFastData$lambda$1(PPTipDialog this$0, View it) {
@@ -105,7 +105,7 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       this$0.dismiss();
       Function1<Boolean, Unit> listener = this$0.steps.getCancelListener();
       if (listener != null) {
-         listener.invoke(((DialogPpTipBinding)this$0.getBinding()).checkBox.isChecked());
+         listener.invoke(this$0.getBinding().checkBox.isChecked());
       }
 
    }
@@ -115,7 +115,7 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       this$0.dismiss();
       Function1<Boolean, Unit> listener = this$0.steps.getConfirmListener();
       if (listener != null) {
-         listener.invoke(((DialogPpTipBinding)this$0.getBinding()).checkBox.isChecked());
+         listener.invoke(this$0.getBinding().checkBox.isChecked());
       }
 
    }
@@ -125,7 +125,7 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       this$0.dismiss();
       Function1<Boolean, Unit> listener = this$0.steps.getConfirmListener();
       if (listener != null) {
-         listener.invoke(((DialogPpTipBinding)this$0.getBinding()).checkBox.isChecked());
+         listener.invoke(this$0.getBinding().checkBox.isChecked());
       }
 
    }

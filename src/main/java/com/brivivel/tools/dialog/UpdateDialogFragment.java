@@ -73,15 +73,15 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
     @Override // com.easy.exoplayer.base.BaseDialog
     public void onInitFastData() {
         this.layoutManager = new LinearLayoutManager(getContext());
-        if (((DialogFragmnetUpdateBinding) getBinding()).updateLogList != null) {
-            ((DialogFragmnetUpdateBinding) getBinding()).updateLogList.setLayoutManager(this.layoutManager);
+        if (getBinding().updateLogList != null) {
+            getBinding().updateLogList.setLayoutManager(this.layoutManager);
         }
-        if (((DialogFragmnetUpdateBinding) getBinding()).updateLogList != null) {
-            ((DialogFragmnetUpdateBinding) getBinding()).updateLogList.setAdapter(this.adapter);
+        if (getBinding().updateLogList != null) {
+            getBinding().updateLogList.setAdapter(this.adapter);
         }
         this.adapter.setNewData(this.updateInfo != null ? this.updateInfo.getUpdateLog() : null);
-        if (((DialogFragmnetUpdateBinding) getBinding()).versionDateView != null) {
-            TextView bindingDateView = ((DialogFragmnetUpdateBinding) getBinding()).versionDateView;
+        if (getBinding().versionDateView != null) {
+            TextView bindingDateView = getBinding().versionDateView;
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.h));
             AppVersionUtils appVersionUtils = AppVersionUtils.INSTANCE;
@@ -92,9 +92,9 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
             bindingDateView.setText(sb.toString());
         }
 
-        ((DialogFragmnetUpdateBinding) getBinding()).cancelView.setOnClickListener(view -> onDismissClick$lambda$1(this, view));
+        getBinding().cancelView.setOnClickListener(view -> onDismissClick$lambda$1(this, view));
 
-        ((DialogFragmnetUpdateBinding) getBinding()).confirmView.setOnClickListener(view -> onUpdateClick$lambda$2(this, view));
+        getBinding().confirmView.setOnClickListener(view -> onUpdateClick$lambda$2(this, view));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
     }
 
     public final void download(@NonNull String url) {
-        ((DialogFragmnetUpdateBinding) getBinding()).scheduleBar.setVisibility(View.VISIBLE);
+        getBinding().scheduleBar.setVisibility(View.VISIBLE);
         this.downloader = MYApplication.getInstance().getHttpClient();
         File downloadDir = getDownloadDir();
         String downloadFileName = "YYF-v-" + (this.updateInfo != null ? this.updateInfo.getNewVersion() : null);
@@ -132,7 +132,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
                                     @Override // download.DownloadCallback
                                     public void onSuccess(File downloadFile) {
                                         ToastUtils.showToast(R.string.f1);
-                                        ProgressBar scheduleBar = ((DialogFragmnetUpdateBinding) getBinding()).scheduleBar;
+                                        ProgressBar scheduleBar = getBinding().scheduleBar;
                                         if (scheduleBar != null) {
                                             scheduleBar.setProgress(100);
                                         }
@@ -148,7 +148,7 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
                                     @Override // download.DownloadCallback
                                     public void onProgress(long downloaded_size, long file_size) {
                                         int progress = (int) ((downloaded_size * 100) / file_size);
-                                        ProgressBar scheduleBar = ((DialogFragmnetUpdateBinding) getBinding()).scheduleBar;
+                                        ProgressBar scheduleBar = getBinding().scheduleBar;
                                         if (scheduleBar != null) {
                                             scheduleBar.setProgress(progress);
                                         }

@@ -63,7 +63,7 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
     // Reports the shown page (0 -> 1, 1 -> 2) through the shared view model
     public static final void onRightClick(PicturePSActivity pictureActivity, View view) {
         // Any page index other than 0 or 1 posts nothing.
-        int current = ((ActivityPicturePSBinding) pictureActivity.getBinding()).viewPager.getCurrentItem();
+        int current = pictureActivity.getBinding().viewPager.getCurrentItem();
         switch (current) {
             case 0:
                 pictureActivity.getModel().getPicturePSAction().setValue(1);
@@ -109,7 +109,7 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
      * i without animation.
      */
     public final void initListener() {
-        ((ActivityPicturePSBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
@@ -120,17 +120,17 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
 
             @Override
             public void onPageSelected(int i) {
-                ((ActivityPicturePSBinding) PicturePSActivity.this.getBinding()).tabLayout.setCurrentTab(i);
+                PicturePSActivity.this.getBinding().tabLayout.setCurrentTab(i);
             }
         });
-        ((ActivityPicturePSBinding) getBinding()).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int i) {
             }
 
             @Override
             public void onTabSelect(int i) {
-                ((ActivityPicturePSBinding) PicturePSActivity.this.getBinding()).viewPager.setCurrentItem(i, false);
+                PicturePSActivity.this.getBinding().viewPager.setCurrentItem(i, false);
             }
         });
     }
@@ -153,12 +153,12 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         VideoScrawlPageAdapter videoScrawlPageAdapter = new VideoScrawlPageAdapter(arrayList2, supportFragmentManager, 1);
-        ((ActivityPicturePSBinding) getBinding()).viewPager.setAdapter(videoScrawlPageAdapter);
-        ((ActivityPicturePSBinding) getBinding()).viewPager.setCanScroller(false);
+        getBinding().viewPager.setAdapter(videoScrawlPageAdapter);
+        getBinding().viewPager.setCanScroller(false);
     }
 
     public final void onInitData() {
-        ((ActivityPicturePSBinding) getBinding()).tabLayout.setTabData(this.mTitles);
+        getBinding().tabLayout.setTabData(this.mTitles);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
             public void updateProgress(int progress) {
                 // Progress is scaled against the player's duration. For example, 1500 of 6000
                 // gives 25. Both values must use the same unit, and the duration must be non-zero.
-                int percent = (int) (progress * 100 / ((RotateFragmentBinding) fragment.getBinding()).playerView.getDuration());
+                int percent = (int) (progress * 100 / fragment.getBinding().playerView.getDuration());
                 LoadingProgressDialog loadingDialog = fragment.loadingProgressDialog;
                 if (loadingDialog != null) {
                     loadingDialog.setProgress(percent);
@@ -133,9 +133,9 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
         // output path.
         String filePathName = AppConstants.APP_CHANNEL + File.separator + CommonUtils.getAppContext().getString(R.string.K2) + '_' + TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
         this.getMToolbarRightConfirmViewModel().getConfirmEvent().observe(this, (it) -> runRotateCommand(this, filePathName, it));
-        ((RotateFragmentBinding)this.getBinding()).playerView.setUrl(this.videoUrl);
-        ((RotateFragmentBinding)this.getBinding()).playerView.prepare();
-        TextView rotateButton = ((RotateFragmentBinding)this.getBinding()).tvRotate;
+        this.getBinding().playerView.setUrl(this.videoUrl);
+        this.getBinding().playerView.prepare();
+        TextView rotateButton = this.getBinding().tvRotate;
         // Debounced click: rotates the preview by 90 degrees
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
@@ -147,7 +147,7 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
                 if (elapsedTime > 500L || elapsedTime < 0L) {
                     ViewExtensionsKt.setLastClickTime((View)rotateButton, currentClickTime);
                     TextView rotateView = rotateButton;
-                    View surfaceView = ((RotateFragmentBinding)RotateFragment.this.getBinding()).playerView.getSurfaceView();
+                    View surfaceView = RotateFragment.this.getBinding().playerView.getSurfaceView();
                     if (surfaceView != null) {
                         View videoView = surfaceView;
                         int viewWidth = videoView.getWidth();
@@ -191,13 +191,13 @@ public final class RotateFragment extends BaseFragment<RotateFragmentBinding> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((RotateFragmentBinding)this.getBinding()).playerView.release();
+        this.getBinding().playerView.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((RotateFragmentBinding)this.getBinding()).playerView.pause();
+        this.getBinding().playerView.pause();
     }
 
     public final ToolbarRightConfirmViewModel getMToolbarRightConfirmViewModel() {

@@ -91,7 +91,7 @@ public class ScreenCaptureActivity extends BaseActivity<ActivityScreenCaptureBin
 
     @Override
     public void initData() {
-        ((ActivityScreenCaptureBinding) mBinding).floatingButton.setOnClickListener(view -> onCaptureButtonClick(view));
+        mBinding.floatingButton.setOnClickListener(view -> onCaptureButtonClick(view));
     }
 
     private void onCaptureButtonClick(View view) {

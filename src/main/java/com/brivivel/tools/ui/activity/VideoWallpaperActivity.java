@@ -66,31 +66,31 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
 
     @Override // com.brivivel.tools.base.BaseActivity
     public void initData() {
-        ((ActivityVideoWallpaperBinding) getBinding()).commonTab.setTabData(tabEntities);
+        getBinding().commonTab.setTabData(tabEntities);
         FragmentManager childFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getSupportFragmentManager(...)");
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         WallpaperHomeAdapter mAdapter = new WallpaperHomeAdapter(childFragmentManager, lifecycle);
-        ((ActivityVideoWallpaperBinding) getBinding()).viewPager.setAdapter(mAdapter);
+        getBinding().viewPager.setAdapter(mAdapter);
         // The list passed here must have one fragment per tab entry, or the pager and the tab
         // strip will disagree on the page count.
         mAdapter.setFragments(fragmentList);
-        ((ActivityVideoWallpaperBinding) getBinding()).commonTab.setOnTabSelectListener(new OnTabSelectListener() {
+        getBinding().commonTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override // com.flyco.tablayout.listener.OnTabSelectListener
             public void onTabReselect(int position) {
             }
 
             @Override // com.flyco.tablayout.listener.OnTabSelectListener
             public void onTabSelect(int position) {
-                ((ActivityVideoWallpaperBinding) VideoWallpaperActivity.this.getBinding()).viewPager.setCurrentItem(position, false);
+                VideoWallpaperActivity.this.getBinding().viewPager.setCurrentItem(position, false);
             }
         });
-        ((ActivityVideoWallpaperBinding) getBinding()).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                ((ActivityVideoWallpaperBinding) VideoWallpaperActivity.this.getBinding()).commonTab.setCurrentTab(position);
+                VideoWallpaperActivity.this.getBinding().commonTab.setCurrentTab(position);
             }
         });
     }

@@ -77,7 +77,7 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
     }
 
     private final void initPageListener() {
-        ((ActivityVoiceChangeBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageScrollStateChanged(int state) {
             }
@@ -91,9 +91,9 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
                 // The save icon shows only on pages other than 0. This matches initFragments,
                 // which hides it while the pager starts on page 0.
                 if (position == 0) {
-                    ((ActivityVoiceChangeBinding) VoiceChangeActivity.this.getBinding()).saveIcon.setVisibility(8);
+                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(8);
                 } else {
-                    ((ActivityVoiceChangeBinding) VoiceChangeActivity.this.getBinding()).saveIcon.setVisibility(0);
+                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(0);
                 }
                 // The selected index is published to the shared MainViewModel, so anything
                 // observing tabSelection sees every page change.
@@ -113,16 +113,16 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
 
     private final void initClickListeners() {
         final VoiceChangeActivity voiceChangeActivity = this;
-        ((ActivityVoiceChangeBinding) getBinding()).backIcon.setOnClickListener(view -> {
+        getBinding().backIcon.setOnClickListener(view -> {
             voiceChangeActivity.finish();
         });
-        ((ActivityVoiceChangeBinding) getBinding()).saveIcon.setOnClickListener(view -> {
+        getBinding().saveIcon.setOnClickListener(view -> {
             // Save and reset only emit the current page index, so whatever observes firstAction
             // and secondAction decides how to act for that page.
-            voiceChangeActivity.getModel().getFirstAction().setValue(Integer.valueOf(((ActivityVoiceChangeBinding) voiceChangeActivity.getBinding()).viewPager.getCurrentItem()));
+            voiceChangeActivity.getModel().getFirstAction().setValue(Integer.valueOf(voiceChangeActivity.getBinding().viewPager.getCurrentItem()));
         });
-        ((ActivityVoiceChangeBinding) getBinding()).resetIcon.setOnClickListener(view -> {
-            voiceChangeActivity.getModel().getSecondAction().setValue(Integer.valueOf(((ActivityVoiceChangeBinding) voiceChangeActivity.getBinding()).viewPager.getCurrentItem()));
+        getBinding().resetIcon.setOnClickListener(view -> {
+            voiceChangeActivity.getModel().getSecondAction().setValue(Integer.valueOf(voiceChangeActivity.getBinding().viewPager.getCurrentItem()));
         });
     }
 
@@ -135,9 +135,9 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         VideoScrawlPageAdapter adapter = new VideoScrawlPageAdapter(arrayList, supportFragmentManager, 1);
-        ((ActivityVoiceChangeBinding) getBinding()).viewPager.setAdapter(adapter);
-        ((ActivityVoiceChangeBinding) getBinding()).tabLayout.setViewPager(((ActivityVoiceChangeBinding) getBinding()).viewPager, this.mTabEntities.toArray(new String[0]));
-        ((ActivityVoiceChangeBinding) getBinding()).saveIcon.setVisibility(8);
+        getBinding().viewPager.setAdapter(adapter);
+        getBinding().tabLayout.setViewPager(getBinding().viewPager, this.mTabEntities.toArray(new String[0]));
+        getBinding().saveIcon.setVisibility(8);
     }
 
     public final AdEngine getAdControl() {

@@ -47,12 +47,12 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
             super.handleMessage(msg);
             // Float division, e.g. position 2500 of duration 10000 gives 25. With duration 0 the
             // result is Infinity (clamped to 100) or NaN (cast to 0), so it never throws.
-            float process = 100f * ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getCurrentPosition() / ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getDuration();
+            float process = 100f * binding.emptyVideoPlayer.getCurrentPosition() / binding.emptyVideoPlayer.getDuration();
             int p = (int) process;
             if (p>100){
                 p = 100;
             }
-            ((FragmentCropVideoBinding)binding).bottomProgressBar.setProgress(p);
+            binding.bottomProgressBar.setProgress(p);
             // 每100ms刷新一次播放进度
             sendEmptyMessageDelayed(1000,100);
         }
@@ -67,14 +67,14 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
         // Activity-scoped, so it is shared with the toolbar that raises confirm and back events.
         toolbarViewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
-        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.setUrl(videoPath);
-        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.addListener(new Player.Listener(){
+        binding.emptyVideoPlayer.setUrl(videoPath);
+        binding.emptyVideoPlayer.addListener(new Player.Listener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 Player.Listener.super.onIsPlayingChanged(isPlaying);
                 playing = isPlaying;
                 // The button shows the selected state while paused.
-                setViewSelected(((FragmentCropVideoBinding)binding).videoStatusText,!isPlaying);
+                setViewSelected(binding.videoStatusText,!isPlaying);
                 if (isPlaying){
                     progressHandler.sendEmptyMessage(1000);
                 }else{
@@ -87,8 +87,8 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // 视频播放结束
                 if (playbackState==4){
-                    if (((FragmentCropVideoBinding)binding).videoStatusText!=null){
-                        ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.v7));
+                    if (binding.videoStatusText!=null){
+                        binding.videoStatusText.setText(getString(R.string.v7));
                     }
 
                 }
@@ -118,11 +118,11 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
 
     private void togglePlayPause(View view) {
         if (playing){
-            ((FragmentCropVideoBinding)binding).emptyVideoPlayer.pause();
-            ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.v7));
+            binding.emptyVideoPlayer.pause();
+            binding.videoStatusText.setText(getString(R.string.v7));
         }else{
-            ((FragmentCropVideoBinding)binding).emptyVideoPlayer.dispatchPlay();
-            ((FragmentCropVideoBinding)binding).videoStatusText.setText(getString(R.string.n3));
+            binding.emptyVideoPlayer.dispatchPlay();
+            binding.videoStatusText.setText(getString(R.string.n3));
         }
     }
 
@@ -131,7 +131,7 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         // The crop view is sized only once per fragment instance.
         if (layoutPosted)return;
         layoutPosted = true;
-        View renderView = ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getSurfaceView();
+        View renderView = binding.emptyVideoPlayer.getSurfaceView();
         if (renderView!=null){
             // Posted so the surface has finished layout and reports its real size.
             renderView.post(()->matchCropViewSize(renderView));
@@ -147,11 +147,11 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
     private void matchCropViewSize(View renderView) {
         int height = renderView.getHeight();
         int width = renderView.getWidth();
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)((FragmentCropVideoBinding)binding).cropVideoView.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)binding.cropVideoView.getLayoutParams();
         lp.height = height;
         lp.width = width;
-        ((FragmentCropVideoBinding)binding).cropVideoView.setLayoutParams(lp);
-        ((FragmentCropVideoBinding)binding).cropVideoView.setVisibility(View.VISIBLE);
+        binding.cropVideoView.setLayoutParams(lp);
+        binding.cropVideoView.setVisibility(View.VISIBLE);
     }
 
     private void onCropRequested(Object o) {
@@ -160,20 +160,20 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
     public final void startCrop() {
         // c stays GONE until matchCropViewSize runs, so cropping is refused before the first frame
         // is laid out.
-        if (View.GONE == ((FragmentCropVideoBinding)binding).cropVideoView.getVisibility()){
+        if (View.GONE == binding.cropVideoView.getVisibility()){
             ToastUtils.showToast(R.string.J4);
             return;
         }
-        int width = ((FragmentCropVideoBinding)binding).cropVideoView.getWidth();
-        int height = ((FragmentCropVideoBinding)binding).cropVideoView.getHeight();
+        int width = binding.cropVideoView.getWidth();
+        int height = binding.cropVideoView.getHeight();
         LoadingProgressDialog loadingProgressDialog = getLoadingProgressDialog();
         if (!loadingProgressDialog.isShowing()){
             loadingProgressDialog.show(getChildFragmentManager(),"mLoadingProgressDialog");
         }
         // The view size goes with the rectangle because the rectangle is relative to c.
         presenter.onVideoSizeChanged(width,height,
-                ((FragmentCropVideoBinding)binding).cropVideoView.getCropRect(),
-                ((FragmentCropVideoBinding)binding).emptyVideoPlayer.getDuration(),
+                binding.cropVideoView.getCropRect(),
+                binding.emptyVideoPlayer.getDuration(),
                 videoPath);
     }
 
@@ -251,12 +251,12 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
         super.onDestroyView();
         // Drops pending ticks so none read d after it is released.
         progressHandler.removeCallbacksAndMessages(null);
-        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.release();
+        binding.emptyVideoPlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.pause();
+        binding.emptyVideoPlayer.pause();
     }
 }

@@ -56,9 +56,9 @@ public final class DeleteWaterFragment extends BaseFragment<FragmentDeleteWaterB
      * The default is checked before the listener is set, so it does not publish to checkedId.
      */
     public final void onInitClick() {
-        ((FragmentDeleteWaterBinding)this.getBinding()).picMosaic.includeControl.check(R.id.I3);
-        ((FragmentDeleteWaterBinding)this.getBinding()).picMosaic.includeControl.setOnCheckedChangeListener((radioGroup, j) -> DeleteWaterFragment.onRadioChecked(this, radioGroup, j));
-        ((FragmentDeleteWaterBinding)this.getBinding()).timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.getBinding().picMosaic.includeControl.check(R.id.I3);
+        this.getBinding().picMosaic.includeControl.setOnCheckedChangeListener((radioGroup, j) -> DeleteWaterFragment.onRadioChecked(this, radioGroup, j));
+        this.getBinding().timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Publishes programmatic changes too, since fromUser is ignored.

@@ -59,18 +59,18 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         remover.attach(this);
         viewModel = ViewModelProviders.of(getActivity()).get(ToolbarRightConfirmViewModel.class);
 
-        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.setUrl(videoPath);
-        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.addListener(new Player.Listener(){
+        binding.emptyVideoPlayer.setUrl(videoPath);
+        binding.emptyVideoPlayer.addListener(new Player.Listener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 Player.Listener.super.onIsPlayingChanged(isPlaying);
                 playing = isPlaying;
                 if (isPlaying){
                     // 播放中
-                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.I1);
+                    binding.videoStatusImage.setImageResource(R.drawable.I1);
                 }else{
                     // 暂停中
-                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.S1);
+                    binding.videoStatusImage.setImageResource(R.drawable.S1);
                 }
             }
 
@@ -79,7 +79,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // 视频播放结束
                 if (playbackState==4){
-                    ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setImageResource(R.drawable.S1);
+                    binding.videoStatusImage.setImageResource(R.drawable.S1);
                 }
             }
 
@@ -89,7 +89,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 initSurface();
             }
         });
-        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.start();
+        binding.emptyVideoPlayer.start();
         viewModel.getConfirmEvent().observe(this,this::onExportRequested);
         viewModel.resultPath.observe(this,this::onExportResult);
         viewModel.backEvent.observe(this,this::onRemovalFailed);
@@ -100,9 +100,9 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
 
     private void togglePlayPause(View view) {
         if (playing){
-            ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.pause();
+            binding.emptyVideoPlayer.pause();
         }else{
-            ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.dispatchPlay();
+            binding.emptyVideoPlayer.dispatchPlay();
         }
     }
 
@@ -110,7 +110,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         // The overlay is positioned only once per fragment instance.
         if (layoutPosted)return;
         layoutPosted = true;
-        View renderView = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getSurfaceView();
+        View renderView = binding.emptyVideoPlayer.getSurfaceView();
         // Posted so the surface reports its laid-out size.
         renderView.post(()-> matchOverlay(renderView));
     }
@@ -128,16 +128,16 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     }
 
     private void matchOverlay(View videoSurface) {
-        int renderHeight = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getHeight();
-        int renderWidth = ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getWidth();
+        int renderHeight = binding.emptyVideoPlayer.getHeight();
+        int renderWidth = binding.emptyVideoPlayer.getWidth();
         int videoHeight = videoSurface.getHeight();
         int videoWidth = videoSurface.getWidth();
         // Centers the overlay on the video, inset 30dp. E.g. player 1920 high and video 608 high
         // gives top = 656px + 30dp, applied on both sides.
         int top = (renderHeight - videoHeight)/2 + ScreenUtils.dpToPx(activity,30.0F);
         int left = (renderWidth - videoWidth)/2 + ScreenUtils.dpToPx(activity,30.0F);
-        ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.setMargin(left,top,left,top);
-        ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.setVisibility(View.VISIBLE);
+        binding.delWatermarkView.setMargin(left,top,left,top);
+        binding.delWatermarkView.setVisibility(View.VISIBLE);
     }
     private void onExportRequested(Object none) {
         startRemoval();
@@ -174,7 +174,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
                 loadingDialog.show(getChildFragmentManager(),"getLoaindDialog");
             }
             // The presenter reads the overlay and player views directly.
-            remover.onWatermarkReady(((FragmentDeleteWatermarkBinding)binding).delWatermarkView,((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer,videoPath);
+            remover.onWatermarkReady(binding.delWatermarkView,binding.emptyVideoPlayer,videoPath);
         }
     }
     public static Unit adCallback(AdCallbackHolder.AdCallbacks it) {
@@ -189,7 +189,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public void onWatermarkProgress(int percent) {
         // A duration of zero or less means it is not yet known; skipping it avoids dividing by
         // zero.
-        int p = (int)((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.getDuration();
+        int p = (int)binding.emptyVideoPlayer.getDuration();
         if (p <= 0){
             return;
         }
@@ -214,13 +214,13 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public void onDestroyView() {
         // The player is released together with the view.
         super.onDestroyView();
-        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.release();
+        binding.emptyVideoPlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentDeleteWatermarkBinding)binding).emptyVideoPlayer.pause();
+        binding.emptyVideoPlayer.pause();
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         // For example, 4500 of 9000 gives 50. The product is computed in int before widening.
         int curProgress = (int) (progress * 100
 
-                / ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.getDuration());
+                / this.getBinding().previewPlayer.getDuration());
         if (this.loadingProgressDialog != null && this.loadingProgressDialog.isShowing()) {
             this.loadingProgressDialog
                     .setProgress(curProgress);
@@ -170,9 +170,9 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
                                                   .get(ToolbarRightConfirmViewModel.class);
         this.presenter = new AudioExtractPresenter();
         this.presenter.attach(this);
-        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer
+        this.getBinding().previewPlayer
                 .setUrl(this.videoPath);
-        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.start();
+        this.getBinding().previewPlayer.start();
         ToolbarRightConfirmViewModel viewModel = this.toolbarViewModel;
         if (viewModel != null) {
             LiveData<?> confirmEvent = viewModel.getConfirmEvent();
@@ -212,14 +212,14 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
      */
     @Override
     public void onDestroyView() {
-        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.release();
+        this.getBinding().previewPlayer.release();
         super.onDestroyView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentExtractAudioBinding) this.getBinding()).previewPlayer.pause();
+        this.getBinding().previewPlayer.pause();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class FilterFragment extends BaseFragment<FragmentFilterBinding> {
     }
 
     public static void onTimerComplete(FilterFragment fragment) {
-        ((FragmentFilterBinding) fragment.getBinding()).tvFilter.setVisibility(View.GONE);
+        fragment.getBinding().tvFilter.setVisibility(View.GONE);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class FilterFragment extends BaseFragment<FragmentFilterBinding> {
 
     @Override
     public void initData() {
-        ((FragmentFilterBinding) this.getBinding()).tvFilter.setText(this.title);
+        this.getBinding().tvFilter.setText(this.title);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class FilterFragment extends BaseFragment<FragmentFilterBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        ((FragmentFilterBinding) this.getBinding()).tvFilter.setVisibility(View.VISIBLE);
+        this.getBinding().tvFilter.setVisibility(View.VISIBLE);
         Disposable current = this.disposable;
         if (current != null) {
             // Cancels a pending timer so it cannot hide the title after the fragment has paused.

@@ -99,18 +99,18 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
                 return;
             }
             Bitmap mosaic = MosaicUtil.getMosaic(frameFragment.bitmap);
-            ((FragmentFrameBinding) frameFragment.getBinding()).mosaicView.setMosaicResource(mosaic);
+            frameFragment.getBinding().mosaicView.setMosaicResource(mosaic);
         } else if (checkedId == R.id.L3) {
 
 
             try {
                 Bitmap blur = MosaicUtil.getBlur(frameFragment.bitmap);
-                ((FragmentFrameBinding) frameFragment.getBinding()).mosaicView.setMosaicResource(blur);
+                frameFragment.getBinding().mosaicView.setMosaicResource(blur);
             } catch (Exception e) {
                 ToastUtils.showToast(R.string.blur_failed);
             }
         } else if (checkedId == R.id.w4) {
-            ((FragmentFrameBinding) frameFragment.getBinding()).mosaicView.setMosaicType(MosaicUtil.MosaicType.ERASER);
+            frameFragment.getBinding().mosaicView.setMosaicType(MosaicUtil.MosaicType.ERASER);
         }
     }
 
@@ -122,7 +122,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
             Integer num = (Integer) obj;
             if (num != null && num == 1) {
                 MediaUtils.saveBitmapAsPng(
-                        ((FragmentFrameBinding) getBinding()).mosaicView.getMosaicBitmap(),
+                        getBinding().mosaicView.getMosaicBitmap(),
                         path,
                         100);
                 // Scanning the file makes the new PNG visible to other media apps.
@@ -148,10 +148,10 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
     public final void setPaintSize(int i) {
         // The slider value is read as dp, and the preview square uses it for both sides.
         int dpToPx = ScreenUtils.dpToPx(requireContext(), i);
-        ViewGroup.LayoutParams layoutParams = ((FragmentFrameBinding) getBinding()).viewPaint.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().viewPaint.getLayoutParams();
         layoutParams.height = dpToPx;
         layoutParams.width = dpToPx;
-        ((FragmentFrameBinding) getBinding()).viewPaint.setLayoutParams(layoutParams);
+        getBinding().viewPaint.setLayoutParams(layoutParams);
     }
 
     public final void setPath(String str) {
@@ -190,7 +190,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         // failed.
         Bitmap scaleBitmap = MediaUtils.scaleBitmap(decodeResource, this.width, this.height);
 
-        ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicResource(scaleBitmap);
+        getBinding().mosaicView.setMosaicResource(scaleBitmap);
 
     }
 
@@ -203,23 +203,23 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
             return;
         }
         Bitmap mosaic = MosaicUtil.getMosaic(this.bitmap);
-        ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicResource(mosaic);
-        ((FragmentFrameBinding) getBinding()).picMosaic.includeControl.check(R.id.K3);
-        ((FragmentFrameBinding) getBinding()).picMosaic.includeControl.setOnCheckedChangeListener((group, checkedId) -> onMosaicTypeChecked(FrameFragment.this, group, checkedId));
-        ((FragmentFrameBinding) getBinding()).timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().mosaicView.setMosaicResource(mosaic);
+        getBinding().picMosaic.includeControl.check(R.id.K3);
+        getBinding().picMosaic.includeControl.setOnCheckedChangeListener((group, checkedId) -> onMosaicTypeChecked(FrameFragment.this, group, checkedId));
+        getBinding().timeline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The same value sets the preview size in dp and the brush width.
                 FrameFragment.this.setPaintSize(progress);
-                ((FragmentFrameBinding) FrameFragment.this.getBinding()).mosaicView.setMosaicBrushWidth(progress);
+                FrameFragment.this.getBinding().mosaicView.setMosaicBrushWidth(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
-                ((FragmentFrameBinding) FrameFragment.this.getBinding()).llPaint.setVisibility(View.VISIBLE);
+                FrameFragment.this.getBinding().llPaint.setVisibility(View.VISIBLE);
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ((FragmentFrameBinding) FrameFragment.this.getBinding()).llPaint.setVisibility(View.GONE);
+                FrameFragment.this.getBinding().llPaint.setVisibility(View.GONE);
             }
         });
     }
@@ -236,7 +236,7 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         FileSizeUtils.copyFile(file, file2);
         // From here on, path and getPath() refer to the copy, and the save writes there.
         this.path = file2.getAbsolutePath();
-        ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicBackgroundResource(this.path);
+        getBinding().mosaicView.setMosaicBackgroundResource(this.path);
         Bitmap decodeFile = BitmapFactory.decodeFile(this.path);
         this.bitmap = decodeFile;
         // Width and height stay 0 when the file cannot be decoded.
@@ -250,8 +250,8 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
             return;
         }
         Bitmap mosaic = MosaicUtil.getMosaic(decodeFile);
-        ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicResource(mosaic);
-        ((FragmentFrameBinding) getBinding()).mosaicView.setMosaicBrushWidth(10);
+        getBinding().mosaicView.setMosaicResource(mosaic);
+        getBinding().mosaicView.setMosaicBrushWidth(10);
         setPaintSize(10);
     }
 
