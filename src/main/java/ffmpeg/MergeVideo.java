@@ -71,20 +71,20 @@ public final class MergeVideo {
     public final Pair<Integer, Integer> getVideoSize(String videoPath) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
-        String str = mediaMetadataRetriever.extractMetadata(18);
+        String str = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         int mVideoWidth = str != null ? Integer.parseInt(str) : 0;
-        String str2 = mediaMetadataRetriever.extractMetadata(19);
+        String str2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         int mVideoHeight = str2 != null ? Integer.parseInt(str2) : 0;
-        if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(24), "90") && !Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(24), "270")) {
+        if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "90") && !Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "270")) {
             int localV = mVideoWidth;
             mVideoWidth = mVideoHeight;
             mVideoHeight = localV;
         }
         mediaMetadataRetriever.release();
         if (mVideoWidth > mVideoHeight) {
-            return new Pair<>(Integer.valueOf((int) (((((float) mVideoHeight) * 1.0f) * 1280) / ((float) mVideoWidth))), 1280);
+            return new Pair<>(Integer.valueOf((int) ((((float) mVideoHeight) * DEFAULT_HEIGHT) / ((float) mVideoWidth))), DEFAULT_HEIGHT);
         }
-        return new Pair<>(720, Integer.valueOf((int) (((((float) mVideoWidth) * 1.0f) * 720) / ((float) mVideoHeight))));
+        return new Pair<>(DEFAULT_WIDTH, Integer.valueOf((int) ((((float) mVideoWidth) * DEFAULT_WIDTH) / ((float) mVideoHeight))));
     }
 
     // Returns the command and the expected output length in microseconds. Returns null when a clip
