@@ -66,7 +66,7 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       if (TextUtils.isEmpty(contentText)) {
          View contentView = this.getBinding().tipContentView;
          if (contentView != null) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
          }
       } else {
          TextView contentView = this.getBinding().tipContentView;
@@ -76,20 +76,20 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       }
 
       if (this.steps.isShowCheckBox()) {
-         this.getBinding().checkBox.setVisibility(0);
+         this.getBinding().checkBox.setVisibility(View.VISIBLE);
          this.getBinding().checkBox.setText(this.steps.getCheckBoxText());
       }
 
       this.getBinding().checkBox.setChecked(this.steps.getChecked());
       if (this.steps.isOnlyShowOneButton()) {
-         this.getBinding().cancelView.setVisibility(8);
-         this.getBinding().confirmView.setVisibility(8);
-         this.getBinding().centerConfirmView.setVisibility(0);
+         this.getBinding().cancelView.setVisibility(View.GONE);
+         this.getBinding().confirmView.setVisibility(View.GONE);
+         this.getBinding().centerConfirmView.setVisibility(View.VISIBLE);
          this.getBinding().centerConfirmView.setText(this.steps.getConfirmText());
       } else {
-         this.getBinding().cancelView.setVisibility(0);
-         this.getBinding().confirmView.setVisibility(0);
-         this.getBinding().centerConfirmView.setVisibility(8);
+         this.getBinding().cancelView.setVisibility(View.VISIBLE);
+         this.getBinding().confirmView.setVisibility(View.VISIBLE);
+         this.getBinding().centerConfirmView.setVisibility(View.GONE);
          this.getBinding().cancelView.setText(this.steps.getCancelText());
          this.getBinding().confirmView.setText(this.steps.getConfirmText());
       }

@@ -54,10 +54,10 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
             VideoInfo videoInfo = this.data;
             boolean liked = videoInfo != null && Boolean.TRUE.equals(videoInfo.isLike());
             if (liked) {
-                getBinding().tvAddLikeVideo.setVisibility(8);
+                getBinding().tvAddLikeVideo.setVisibility(View.GONE);
             }
         } else {
-            getBinding().tvAddLikeVideo.setVisibility(8);
+            getBinding().tvAddLikeVideo.setVisibility(View.GONE);
         }
 
         ((DialogWallpaperBinding) getBinding()).tvRemoveVideo.setOnClickListener(view -> onRemoveClick(this, view));

@@ -5,6 +5,7 @@ import ad.gdt.AdEngine;
 import ad.gdt.AdManagerHolder;
 
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -91,9 +92,9 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
                 // The save icon shows only on pages other than 0. This matches initFragments,
                 // which hides it while the pager starts on page 0.
                 if (position == 0) {
-                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(8);
+                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(View.GONE);
                 } else {
-                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(0);
+                    VoiceChangeActivity.this.getBinding().saveIcon.setVisibility(View.VISIBLE);
                 }
                 // The selected index is published to the shared MainViewModel, so anything
                 // observing tabSelection sees every page change.
@@ -137,7 +138,7 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
         VideoScrawlPageAdapter adapter = new VideoScrawlPageAdapter(arrayList, supportFragmentManager, 1);
         getBinding().viewPager.setAdapter(adapter);
         getBinding().tabLayout.setViewPager(getBinding().viewPager, this.mTabEntities.toArray(new String[0]));
-        getBinding().saveIcon.setVisibility(8);
+        getBinding().saveIcon.setVisibility(View.GONE);
     }
 
     public final AdEngine getAdControl() {
