@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +87,13 @@ public final class EditSubtitleDialog extends DialogFragment {
         Object systemService = null;
         Context activity = editSubtitleDialog.getActivity();
         if (activity != null) {
-            systemService = activity.getSystemService("input_method");
+            systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         if (systemService == null) {
             return;
         }
         // show the keyboard, hide it again unless it was forced
-        ((InputMethodManager) systemService).toggleSoftInput(0, 2);
+        ((InputMethodManager) systemService).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         if (!TextUtils.isEmpty(editSubtitleDialog.text)) {
             TextView textView = editSubtitleDialog.getBinding().inputEdit;
             if (textView != null) {
@@ -195,10 +196,10 @@ public final class EditSubtitleDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // no title bar
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         super.onCreate(bundle);
-        setStyle(2, R.style.d);
+        setStyle(STYLE_NO_FRAME, R.style.d);
     }
 
     @Override
@@ -230,9 +231,9 @@ public final class EditSubtitleDialog extends DialogFragment {
                 // full width at the bottom of the screen
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
-                    attributes.gravity = 80;
+                    attributes.gravity = Gravity.BOTTOM;
                 }
-                attributes.width = -1;
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(attributes);
             }
         }

@@ -96,7 +96,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.BottomSheetDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.BottomSheetDialogTheme);
     }
 
     @Override

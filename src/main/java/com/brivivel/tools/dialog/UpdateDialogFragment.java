@@ -179,8 +179,8 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
     @NonNull
     public final Intent getIntentCompat(@Nullable Context ctx, @NonNull File file) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = FileProvider.getUriForFile(CommonUtils.getAppContext(), CommonUtils.getAppContext().getPackageName() + ".fileprovider", file);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         return intent;
