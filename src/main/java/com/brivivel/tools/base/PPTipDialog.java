@@ -95,37 +95,37 @@ public final class PPTipDialog extends BaseDialog<DialogPpTipBinding> {
       }
 
       PPTipDialog dialog = this;
-      this.getBinding().cancelView.setOnClickListener(view -> onInitFastData$lambda$1(dialog, view));
-      this.getBinding().centerConfirmView.setOnClickListener(view -> onInitFastData$lambda$2(dialog, view));
-      this.getBinding().confirmView.setOnClickListener(view -> onInitFastData$lambda$3(dialog, view));
+      this.getBinding().cancelView.setOnClickListener(view -> onCancelClick(dialog, view));
+      this.getBinding().centerConfirmView.setOnClickListener(view -> onCenterConfirmClick(dialog, view));
+      this.getBinding().confirmView.setOnClickListener(view -> onConfirmClick(dialog, view));
    }
 
-   public static final void onInitFastData$lambda$1(PPTipDialog this$0, View it) {
-      this$0.clickView = true;
-      this$0.dismiss();
-      Function1<Boolean, Unit> listener = this$0.steps.getCancelListener();
+   public static final void onCancelClick(PPTipDialog dialog, View view) {
+      dialog.clickView = true;
+      dialog.dismiss();
+      Function1<Boolean, Unit> listener = dialog.steps.getCancelListener();
       if (listener != null) {
-         listener.invoke(this$0.getBinding().checkBox.isChecked());
+         listener.invoke(dialog.getBinding().checkBox.isChecked());
       }
 
    }
 
-   public static final void onInitFastData$lambda$2(PPTipDialog this$0, View it) {
-      this$0.clickView = true;
-      this$0.dismiss();
-      Function1<Boolean, Unit> listener = this$0.steps.getConfirmListener();
+   public static final void onCenterConfirmClick(PPTipDialog dialog, View view) {
+      dialog.clickView = true;
+      dialog.dismiss();
+      Function1<Boolean, Unit> listener = dialog.steps.getConfirmListener();
       if (listener != null) {
-         listener.invoke(this$0.getBinding().checkBox.isChecked());
+         listener.invoke(dialog.getBinding().checkBox.isChecked());
       }
 
    }
 
-   public static final void onInitFastData$lambda$3(PPTipDialog this$0, View it) {
-      this$0.clickView = true;
-      this$0.dismiss();
-      Function1<Boolean, Unit> listener = this$0.steps.getConfirmListener();
+   public static final void onConfirmClick(PPTipDialog dialog, View view) {
+      dialog.clickView = true;
+      dialog.dismiss();
+      Function1<Boolean, Unit> listener = dialog.steps.getConfirmListener();
       if (listener != null) {
-         listener.invoke(this$0.getBinding().checkBox.isChecked());
+         listener.invoke(dialog.getBinding().checkBox.isChecked());
       }
 
    }
