@@ -47,17 +47,17 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
     /**
      * The Python module is loaded on first use, which happens only on the first uncached click.
      */
-    public final Lazy python$delegate = LazyKt.lazy(() -> PicFilterFragment.python_delegate$lambda$0());
+    public final Lazy python$delegate = LazyKt.lazy(() -> PicFilterFragment.createPython());
     /**
      * Scoped to the activity, so picFilterResult and picturePSAction are shared with it. Observers
      * use this fragment as the lifecycle owner.
      */
-    public final Lazy model$delegate = LazyKt.lazy(() -> PicFilterFragment.model_delegate$lambda$1(this));
+    public final Lazy model$delegate = LazyKt.lazy(() -> PicFilterFragment.createModel(this));
     public JImageFilter mJImageFilter;
     /**
      * Built on first access with whatever mJImageFilter is then, null before any result.
      */
-    public final Lazy mAdapter$delegate = LazyKt.lazy(() -> PicFilterFragment.mAdapter_delegate$lambda$2(this));
+    public final Lazy mAdapter$delegate = LazyKt.lazy(() -> PicFilterFragment.createAdapter(this));
     public String path;
     public String blurPath;
     public String contourPath;
@@ -78,17 +78,17 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
         this.data = CollectionsKt.mutableListOf(new PicFilterInfo[]{new PicFilterInfo(JImageFilter.BLUR, false, 2, null), new PicFilterInfo(JImageFilter.CONTOUR, false, 2, null), new PicFilterInfo(JImageFilter.EDGE_ENHANCE, false, 2, null), new PicFilterInfo(JImageFilter.EDGE_ENHANCE_MORE, false, 2, null), new PicFilterInfo(JImageFilter.EMBOSS, false, 2, null), new PicFilterInfo(JImageFilter.FIND_EDGES, false, 2, null), new PicFilterInfo(JImageFilter.SMOOTH, false, 2, null), new PicFilterInfo(JImageFilter.SMOOTH_MORE, false, 2, null), new PicFilterInfo(JImageFilter.SHARPEN, false, 2, null)});
     }
 
-    public static final PyObject python_delegate$lambda$0() {
+    public static final PyObject createPython() {
         return Python.getInstance().getModule("pic_transform_pdf");
     }
 
-    public static final MainViewModel model_delegate$lambda$1(PicFilterFragment this$0) {
-        FragmentActivity activity = this$0.requireActivity();
+    public static final MainViewModel createModel(PicFilterFragment fragment) {
+        FragmentActivity activity = fragment.requireActivity();
         return new ViewModelProvider(activity).get(MainViewModel.class);
     }
 
-    public static final PicFilterAdapter mAdapter_delegate$lambda$2(PicFilterFragment this$0) {
-        return new PicFilterAdapter(this$0.mJImageFilter);
+    public static final PicFilterAdapter createAdapter(PicFilterFragment fragment) {
+        return new PicFilterAdapter(fragment.mJImageFilter);
     }
 
     public final PyObject getPython() {
@@ -228,84 +228,84 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
         // Must be set before any click, because it is handed to Python as the callback target.
         this.listener = this;
         PicFilterAdapter picFilterAdapter = this.getMAdapter();
-        picFilterAdapter.setOnItemClickListener((adapter, view, position) -> PicFilterFragment.onInitFastData$lambda$3(this, adapter, view, position));
-        this.getModel().getPicFilterResult().observe(this, pair -> PicFilterFragment.onInitFastData$lambda$6(this, pair));
-        this.getModel().getPicturePSAction().observe(this, state -> PicFilterFragment.onInitFastData$lambda$12(this, state));
+        picFilterAdapter.setOnItemClickListener((adapter, view, position) -> PicFilterFragment.onFilterItemClick(this, adapter, view, position));
+        this.getModel().getPicFilterResult().observe(this, pair -> PicFilterFragment.showFilterResult(this, pair));
+        this.getModel().getPicturePSAction().observe(this, state -> PicFilterFragment.onPicturePSAction(this, state));
     }
 
-    public static final void onInitFastData$lambda$3(PicFilterFragment this$0, BaseQuickAdapter adapter, View view, int position) {
+    public static final void onFilterItemClick(PicFilterFragment fragment, BaseQuickAdapter adapter, View view, int position) {
         // With no source image the click is ignored and no dialog is shown.
-        if (this$0.path == null) {
+        if (fragment.path == null) {
             return;
         }
         // Guards against showing the dialog twice on quick repeated clicks.
-        if (!this$0.mLoadingFragment.isShowing()) {
-            this$0.mLoadingFragment.show(this$0.getChildFragmentManager(), "mLoadingFragment");
+        if (!fragment.mLoadingFragment.isShowing()) {
+            fragment.mLoadingFragment.show(fragment.getChildFragmentManager(), "mLoadingFragment");
         }
         // The second element is always the requested filter, so the check below hinges only on
         // whether this instance already holds a path for it.
-        Pair<String, JImageFilter> pair = this$0.checkImageFilter(this$0.data.get(position).getType());
+        Pair<String, JImageFilter> pair = fragment.checkImageFilter(fragment.data.get(position).getType());
         // reuse an already converted image for this filter
         if (pair.getFirst() != null && pair.getSecond() != null) {
             // A cached result needs no work, so the dialog just shown is closed at once.
-            this$0.mLoadingFragment.dismiss();
-            this$0.getModel().getPicFilterResult().setValue(pair);
+            fragment.mLoadingFragment.dismiss();
+            fragment.getModel().getPicFilterResult().setValue(pair);
             return;
         }
-        File file = new File(this$0.path);
+        File file = new File(fragment.path);
         String name = FileUtils.getFileNameNoExtension(file);
         String ext = FileUtils.getFileExtension(file);
         // The generated file sits next to the source as <name>_<filter title>.<ext>. For example,
         // /dir/cat.png with a filter titled T gives /dir/cat_T.png. The same rule is rebuilt in
         // the action observer and in deleteOther, so all copies must change together or cleanup
         // misses files.
-        String newPath = file.getParent() + "/" + name + "_" + this$0.data.get(position).getType().getTitle() + "." + ext;
+        String newPath = file.getParent() + "/" + name + "_" + fragment.data.get(position).getType().getTitle() + "." + ext;
         File newFile = new File(newPath);
         // A file from an earlier run is reused without calling Python, and convertPath records it
         // as this filter's result.
         if (newFile.exists()) {
-            this$0.mLoadingFragment.dismiss();
-            this$0.convertPath(newPath, this$0.data.get(position).getType());
+            fragment.mLoadingFragment.dismiss();
+            fragment.convertPath(newPath, fragment.data.get(position).getType());
             return;
         }
-        PyObject module = this$0.getPython();
-        String string = this$0.path;
-        PicFilterInfo picFilterInfo = this$0.data.get(position);
+        PyObject module = fragment.getPython();
+        String string = fragment.path;
+        PicFilterInfo picFilterInfo = fragment.data.get(position);
         // The Python module writes to newPath and reports back through listener, which is this
         // fragment: convertPic on success, covertPicFail on failure. The loading dialog stays up
         // until one of them runs.
-        module.callAttr("convert_mode", string, newPath, picFilterInfo.getType(), this$0.listener);
+        module.callAttr("convert_mode", string, newPath, picFilterInfo.getType(), fragment.listener);
     }
 
-    public static final void onInitFastData$lambda$6(PicFilterFragment this$0, Pair pair) {
+    public static final void showFilterResult(PicFilterFragment fragment, Pair pair) {
         String filePath = (String)pair.getFirst();
         // Remembered so the action observer knows which generated file to keep.
-        this$0.mJImageFilter = (JImageFilter)pair.getSecond();
-        this$0.getMAdapter().setFilter(this$0.mJImageFilter);
-        this$0.getMAdapter().notifyDataSetChanged();
-        Glide.with(this$0).load(filePath).into(this$0.getBinding().imagePicture);
+        fragment.mJImageFilter = (JImageFilter)pair.getSecond();
+        fragment.getMAdapter().setFilter(fragment.mJImageFilter);
+        fragment.getMAdapter().notifyDataSetChanged();
+        Glide.with(fragment).load(filePath).into(fragment.getBinding().imagePicture);
     }
 
-    public static final void onInitFastData$lambda$12(PicFilterFragment this$0, Integer it) {
+    public static final void onPicturePSAction(PicFilterFragment fragment, Integer action) {
         // 2: keep the selected filter's image and remove the other generated ones
-        if (it != null && it == 2) {
+        if (action != null && action == 2) {
             // If no filter result was ever shown, mJImageFilter is null and every generated file
             // is deleted before the activity finishes.
-            if (this$0.path != null)
-            for (PicFilterInfo dataInfo : this$0.data) {
+            if (fragment.path != null)
+            for (PicFilterInfo dataInfo : fragment.data) {
                 File oldFile;
-                if (this$0.mJImageFilter == dataInfo.getType()) {
-                    oldFile = new File(this$0.path);
+                if (fragment.mJImageFilter == dataInfo.getType()) {
+                    oldFile = new File(fragment.path);
                     String oldFileName = FileUtils.getFileNameNoExtension(oldFile);
                     String oldFileExt = FileUtils.getFileExtension(oldFile);
                     String newFilePath = oldFile.getParent() + "/" + oldFileName + "_" + dataInfo.getType().getTitle() + "." + oldFileExt;
                     File newFile = new File(newFilePath);
                     // The kept image is only scanned into the media store; it is not renamed or
                     // moved.
-                    MediaUtils.scanMediaFile(this$0.requireContext(), newFile);
+                    MediaUtils.scanMediaFile(fragment.requireContext(), newFile);
                     continue;
                 }
-                oldFile = new File(this$0.path);
+                oldFile = new File(fragment.path);
                 String oldFileName = FileUtils.getFileNameNoExtension(oldFile);
                 String oldFileExt = FileUtils.getFileExtension(oldFile);
                 String newFilePath = oldFile.getParent() + "/" + oldFileName + "_" + dataInfo.getType().getTitle() + "." + oldFileExt;
@@ -314,11 +314,11 @@ extends BaseFragment<FragmentPicFilterBinding> implements ImageFilterListener {
                 newFile.delete();
             }
             ToastHelper.showToastWithDefault(ToastHelper.INSTANCE, R.string.C4, 0, 2, null);
-            this$0.requireActivity().finish();
+            fragment.requireActivity().finish();
         } else {
             // Any other action value, null included, deletes every generated file, including the
             // selected filter's.
-            this$0.deleteOther();
+            fragment.deleteOther();
         }
     }
 
