@@ -92,9 +92,9 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
             bindingDateView.setText(sb.toString());
         }
 
-        getBinding().cancelView.setOnClickListener(view -> onDismissClick$lambda$1(this, view));
+        getBinding().cancelView.setOnClickListener(view -> onDismissClick(this, view));
 
-        getBinding().confirmView.setOnClickListener(view -> onUpdateClick$lambda$2(this, view));
+        getBinding().confirmView.setOnClickListener(view -> onUpdateClick(this, view));
     }
 
     @Override
@@ -218,14 +218,14 @@ public final class UpdateDialogFragment extends BaseDialog<DialogFragmnetUpdateB
         }
     }
 
-    public static final void onDismissClick$lambda$1(UpdateDialogFragment fragment, View view) {
+    public static final void onDismissClick(UpdateDialogFragment fragment, View view) {
         AppConfigResponseBean updateInfo = fragment.updateInfo;
         if (!(updateInfo != null && updateInfo.isForce())) {
             fragment.dismissAllowingStateLoss();
         }
     }
 
-    public static final void onUpdateClick$lambda$2(UpdateDialogFragment fragment, View view) {
+    public static final void onUpdateClick(UpdateDialogFragment fragment, View view) {
         fragment.installApp();
     }
 
