@@ -56,8 +56,8 @@ public final class VideoWallpaperActivity extends BaseActivity<ActivityVideoWall
         fragmentList = CollectionsKt.arrayListOf(videoWallpaperFragments);
     }
 
-    public static final MainViewModel createModel(VideoWallpaperActivity this$0) {
-        return (MainViewModel) new ViewModelProvider(this$0).get(MainViewModel.class);
+    public static final MainViewModel createModel(VideoWallpaperActivity activity) {
+        return (MainViewModel) new ViewModelProvider(activity).get(MainViewModel.class);
     }
 
     public final MainViewModel getModel() {

@@ -57,8 +57,8 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
         this.adControl = AdManagerHolder.getEngine("gdt");
     }
 
-    public static final MainViewModel createModel(VoiceChangeActivity this$0) {
-        return (MainViewModel) new ViewModelProvider(this$0).get(MainViewModel.class);
+    public static final MainViewModel createModel(VoiceChangeActivity activity) {
+        return (MainViewModel) new ViewModelProvider(activity).get(MainViewModel.class);
     }
 
     public final MainViewModel getModel() {
@@ -67,8 +67,8 @@ public final class VoiceChangeActivity extends BaseActivity<ActivityVoiceChangeB
 
     // This runs on each voidEvent emission. It requests an interstitial with no callbacks
     // configured, because configureInterstitial leaves them empty.
-    public static final Unit showInterstitialAd(VoiceChangeActivity this$0, Void event) {
-        this$0.adControl.loadInterstitial(this$0, callbacks -> configureInterstitial(callbacks));
+    public static final Unit showInterstitialAd(VoiceChangeActivity activity, Void event) {
+        activity.adControl.loadInterstitial(activity, callbacks -> configureInterstitial(callbacks));
         return Unit.INSTANCE;
     }
 
