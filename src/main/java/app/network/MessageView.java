@@ -18,17 +18,17 @@ public interface MessageView extends MessageSink {
 	}
 
 	/**
-	 * Static helpers take the instance as $this. ignoreCode does nothing, and the other two only
+	 * Static helpers take the instance first. ignoreCode does nothing, and the other two only
 	 * run the not-null check on msg.
 	 */
 	final class MessageViewDefaults {
-		public static void ignoreCode(@NonNull MessageView $this, int ignoredCode) {}
+		public static void ignoreCode(@NonNull MessageView view, int ignoredCode) {}
 		
-		public static void logWarning(@NonNull MessageView $this, @NonNull String msg, int code){
+		public static void logWarning(@NonNull MessageView view, @NonNull String msg, int code){
 			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 		
-		public static void logError(@NonNull MessageView $this, @NonNull String msg, int code){
+		public static void logError(@NonNull MessageView view, @NonNull String msg, int code){
 			Intrinsics.checkNotNullParameter(msg, "msg");
 		}
 	}

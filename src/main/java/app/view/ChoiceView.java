@@ -19,22 +19,22 @@ public interface ChoiceView extends MessageView {
     }
 
     /**
-     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     * Static helpers take the view first and forward to MessageView.MessageViewDefaults.
      */
     public static final class ChoiceViewHelper {
-        public static void showMessageRes(@NonNull ChoiceView $this, int resId) {
-            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        public static void showMessageRes(@NonNull ChoiceView view, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode(view, resId);
         }
 
-        public static void showMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
+        public static void showMessage(@NonNull ChoiceView view, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logError(view, msg, msgCode);
         }
 
-        public static void showErrorMessage(@NonNull ChoiceView $this, @NonNull String msg, int msgCode) {
+        public static void showErrorMessage(@NonNull ChoiceView view, @NonNull String msg, int msgCode) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logWarning(view, msg, msgCode);
         }
     }
 }

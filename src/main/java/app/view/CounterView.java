@@ -18,22 +18,22 @@ public interface CounterView extends MessageView {
     void onMergeSucceeded(@NonNull String outputPath);
 
     /**
-     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     * Static helpers take the view first and forward to MessageView.MessageViewDefaults.
      */
     public static final class CounterViewHelper {
-        public static void showMessageRes(@NonNull CounterView $this, int resId) {
-            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        public static void showMessageRes(@NonNull CounterView view, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode(view, resId);
         }
 
-        public static void showMessage(@NonNull CounterView $this, @NonNull String msg, int msgCode) {
+        public static void showMessage(@NonNull CounterView view, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logError(view, msg, msgCode);
         }
 
-        public static void showErrorMessage(@NonNull CounterView $this, @NonNull String msg, int msgCode) {
+        public static void showErrorMessage(@NonNull CounterView view, @NonNull String msg, int msgCode) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logWarning(view, msg, msgCode);
         }
     }
 }

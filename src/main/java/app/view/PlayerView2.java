@@ -15,22 +15,22 @@ public interface PlayerView2 extends MessageView {
     void onPlaybackEnded();
 
     /**
-     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     * Static helpers take the view first and forward to MessageView.MessageViewDefaults.
      */
     public static final class PlayerViewHelper {
-        public static void showMessageRes(@NonNull PlayerView2 $this, int resId) {
-            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        public static void showMessageRes(@NonNull PlayerView2 view, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode(view, resId);
         }
 
-        public static void showMessage(@NonNull PlayerView2 $this, @NonNull String msg, int msgCode) {
+        public static void showMessage(@NonNull PlayerView2 view, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logError(view, msg, msgCode);
         }
 
-        public static void showErrorMessage(@NonNull PlayerView2 $this, @NonNull String msg, int msgCode) {
+        public static void showErrorMessage(@NonNull PlayerView2 view, @NonNull String msg, int msgCode) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logWarning(view, msg, msgCode);
         }
     }
 }

@@ -18,22 +18,22 @@ public interface ValueView extends MessageView {
     void onSubtitleFailed();
 
     /**
-     * Static helpers take the view as $this and forward to MessageView.MessageViewDefaults.
+     * Static helpers take the view first and forward to MessageView.MessageViewDefaults.
      */
     public static final class ValueViewHelper {
-        public static void showMessageRes(@NonNull ValueView $this, int resId) {
-            MessageView.MessageViewDefaults.ignoreCode($this, resId);
+        public static void showMessageRes(@NonNull ValueView view, int resId) {
+            MessageView.MessageViewDefaults.ignoreCode(view, resId);
         }
 
-        public static void showMessage(@NonNull ValueView $this, @NonNull String msg, int msgCode) {
+        public static void showMessage(@NonNull ValueView view, @NonNull String msg, int msgCode) {
             // A null message fails here before anything is forwarded.
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logError($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logError(view, msg, msgCode);
         }
 
-        public static void showErrorMessage(@NonNull ValueView $this, @NonNull String msg, int msgCode) {
+        public static void showErrorMessage(@NonNull ValueView view, @NonNull String msg, int msgCode) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            MessageView.MessageViewDefaults.logWarning($this, msg, msgCode);
+            MessageView.MessageViewDefaults.logWarning(view, msg, msgCode);
         }
     }
 }
