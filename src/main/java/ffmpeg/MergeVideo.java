@@ -71,14 +71,14 @@ public final class MergeVideo {
     public final Pair<Integer, Integer> getVideoSize(String videoPath) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
-        String str = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        int mVideoWidth = str != null ? Integer.parseInt(str) : 0;
-        String str2 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        int mVideoHeight = str2 != null ? Integer.parseInt(str2) : 0;
+        String widthText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        int mVideoWidth = widthText != null ? Integer.parseInt(widthText) : 0;
+        String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        int mVideoHeight = heightText != null ? Integer.parseInt(heightText) : 0;
         if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "90") && !Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "270")) {
-            int localV = mVideoWidth;
+            int swap = mVideoWidth;
             mVideoWidth = mVideoHeight;
-            mVideoHeight = localV;
+            mVideoHeight = swap;
         }
         mediaMetadataRetriever.release();
         if (mVideoWidth > mVideoHeight) {
@@ -164,14 +164,14 @@ public final class MergeVideo {
             // scale with a comma.
             strBuilder.append("[").append(i).append(":v]").append(localObject).append(FfmpegConstants.SCALE_FILTER).append(outputOption.getWidth()).append(":").append(outputOption.getHeight()).append(",").append(FfmpegConstants.FILTER_SETDAR).append("=").append(outputOption.getAspectString()).append("[outv").append(i).append("];");
         }
-        for (int i2 = 0; i2 < epVideos.size(); i2++) {
-            strBuilder.append("[outv").append(i2).append("]");
+        for (int i = 0; i < epVideos.size(); i++) {
+            strBuilder.append("[outv").append(i).append("]");
         }
         strBuilder.append("concat=n=").append(epVideos.size()).append(":v=1:a=0[outv]");
         if (!noAudio) {
             strBuilder.append(";");
-            for (int i4 = 0; i4 < epVideos.size(); i4++) {
-                strBuilder.append("[").append(i4).append(":a]");
+            for (int i = 0; i < epVideos.size(); i++) {
+                strBuilder.append("[").append(i).append(":a]");
             }
             strBuilder.append("concat=n=").append(epVideos.size()).append(":v=0:a=1[outa]");
         }
