@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class EditDialogButtonRowConstraints(private val buttonView: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
 
             // There is no top link: the row is placed by its bottom, 10 dp above buttonView, and
             // centred horizontally.

@@ -5,8 +5,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class EditDialogCancelButtonConstraints(private val cancelButton: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             top.linkTo(cancelButton.top)
             bottom.linkTo(cancelButton.bottom)
             start.linkTo(cancelButton.end)

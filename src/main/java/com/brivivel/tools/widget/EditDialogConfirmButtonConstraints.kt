@@ -5,8 +5,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class EditDialogConfirmButtonConstraints(private val confirmButton: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             bottom.linkTo(parent.bottom)
             top.linkTo(parent.top)
             start.linkTo(parent.start)

@@ -7,9 +7,9 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 internal class EditDialogLambdaSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Registers measurer in the semantics as the design info provider, giving tooling access
         // to its constraint data.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
  * Fills the parent width and derives its height from the ratio on the height line.
  */
 object EditDialogPreviewConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             end.linkTo(parent.end)

@@ -7,9 +7,9 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 internal class EditDialogSemanticsLambda(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes measurer as this node's design info provider so layout inspection can read its
         // constraints.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }

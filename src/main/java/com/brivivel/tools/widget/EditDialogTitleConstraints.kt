@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class EditDialogTitleConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // Sits 10 dp below the referenced element and shares its start edge, so it moves with
             // it.
             top.linkTo(title.bottom, margin = 10.dp)

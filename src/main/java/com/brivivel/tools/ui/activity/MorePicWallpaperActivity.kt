@@ -65,16 +65,16 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
         val adSize = ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
         mADManager = NativeExpressAD(this, adSize, "YOUR_GDT_POS_ID", object :
             NativeExpressAD.NativeExpressADListener {
-            override fun onNoAD(p0: AdError?) {
-                Log.e("yyyyy", "onNoAD  ${p0?.errorCode}  ${p0?.errorMsg}")
+            override fun onNoAD(error: AdError?) {
+                Log.e("yyyyy", "onNoAD  ${error?.errorCode}  ${error?.errorMsg}")
             }
 
-            override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
+            override fun onADLoaded(adList: MutableList<NativeExpressADView>?) {
                 try {
                     // Each loaded ad fills the first placeholder that has no view yet. Ads beyond
                     // the number of empty placeholders are not placed.
-                    while (!p0.isNullOrEmpty()) {
-                        val adci = p0.removeAt(0)
+                    while (!adList.isNullOrEmpty()) {
+                        val adci = adList.removeAt(0)
                         adci.setDownloadConfirmListener(GdtAdListeners.DOWNLOAD_CONFIRM_LISTENER)
                         val findIndex = mAdapter.data.indexOfFirst {
                             it.mItemType == 0 && it.adVIew == null
@@ -92,30 +92,30 @@ class MorePicWallpaperActivity : BaseActivity<ActivityMorePicWallpaperBinding>()
 
             // Matches by view identity. The view is destroyed and its row is removed from the
             // list.
-            override fun onADClosed(p0: NativeExpressADView?) {
+            override fun onADClosed(adView: NativeExpressADView?) {
                 val index = mAdapter.data.indexOfFirst {
-                    it.mItemType == 0 && it.adVIew == p0
+                    it.mItemType == 0 && it.adVIew == adView
                 }
                 if (index != -1) {
-                    p0?.destroy()
+                    adView?.destroy()
                     mAdViewPositionMap.remove(index)
                     mAdapter.remove(index)
                 }
             }
 
-            override fun onADExposure(p0: NativeExpressADView?) {
+            override fun onADExposure(adView: NativeExpressADView?) {
             }
 
-            override fun onADClicked(p0: NativeExpressADView?) {
+            override fun onADClicked(adView: NativeExpressADView?) {
             }
 
-            override fun onADLeftApplication(p0: NativeExpressADView?) {
+            override fun onADLeftApplication(adView: NativeExpressADView?) {
             }
 
-            override fun onRenderSuccess(p0: NativeExpressADView?) {
+            override fun onRenderSuccess(adView: NativeExpressADView?) {
             }
 
-            override fun onRenderFail(p0: NativeExpressADView?) {
+            override fun onRenderFail(adView: NativeExpressADView?) {
             }
 
         })

@@ -204,8 +204,8 @@ class MusicPlayerFragment : BaseFragment<FragmentMusicPlayerBinding>(),
      * The fragment is the callback handed to MusicScanner, which runs on the IO dispatcher, so the
      * list is posted rather than set.
      */
-    override fun invoke(p1: MutableList<MusicInfo>) {
-        model.musicList.postValue(p1)
+    override fun invoke(musicList: MutableList<MusicInfo>) {
+        model.musicList.postValue(musicList)
     }
 
     var mPPTipDialog: PPTipDialog? = null
