@@ -80,7 +80,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
     }
 
     @Override
-    public void onFileSaved(String str, File file) {
+    public void onFileSaved(String path, File file) {
         try {
             // Dismissal is tried only while resumed, and any exception is swallowed so the toast,
             // finish and navigation below always run.
@@ -93,7 +93,7 @@ public class PicTransformVideoActivity extends BaseActivity<ActivityPicTransform
         // Finishing first takes this screen off the back stack; the video screen is still started
         // from this instance.
         finish();
-        ActivityNavigator.openResult(this, str, getString(R.string.f2));
+        ActivityNavigator.openResult(this, path, getString(R.string.f2));
     }
 
     @Override

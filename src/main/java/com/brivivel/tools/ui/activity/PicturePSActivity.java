@@ -111,26 +111,26 @@ public final class PicturePSActivity extends BaseActivity<ActivityPicturePSBindi
     public final void initListener() {
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                PicturePSActivity.this.getBinding().tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                PicturePSActivity.this.getBinding().tabLayout.setCurrentTab(position);
             }
         });
         getBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void onTabSelect(int i) {
-                PicturePSActivity.this.getBinding().viewPager.setCurrentItem(i, false);
+            public void onTabSelect(int position) {
+                PicturePSActivity.this.getBinding().viewPager.setCurrentItem(position, false);
             }
         });
     }
