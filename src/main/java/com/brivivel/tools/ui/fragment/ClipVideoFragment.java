@@ -328,9 +328,9 @@ public class ClipVideoFragment extends BaseFragment<FragmentClipVideoBinding> im
     public void onProgress(int progress) {
         // progress must be in the same unit as cutDuration, e.g. 1500 / 6000 gives 25. A
         // cutDuration of 0 throws ArithmeticException.
-        int processA = (int) (progress * 100 / cutDuration);
+        int percent = (int) (progress * 100 / cutDuration);
         try {
-            loadingProgressDialog.setProgress(processA);
+            loadingProgressDialog.setProgress(percent);
         } catch (Exception e) {
 
         }

@@ -47,20 +47,20 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         public Companion() {
         }
 
-        public final FrameFragment create(String str) {
+        public final FrameFragment create(String path) {
             FrameFragment frameFragment = new FrameFragment();
-            frameFragment.setPath(str);
+            frameFragment.setPath(path);
             return frameFragment;
         }
 
         /**
-         * Bit 0 of i selects the default empty path; obj is not used.
+         * Bit 0 of mask selects the default empty path; obj is not used.
          */
-        public static FrameFragment createWithDefault(Companion companion, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = "";
+        public static FrameFragment createWithDefault(Companion companion, String path, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                path = "";
             }
-            return companion.create(str);
+            return companion.create(path);
         }
     }
 
@@ -154,8 +154,8 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         getBinding().viewPaint.setLayoutParams(layoutParams);
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     @Override
@@ -232,10 +232,10 @@ public final class FrameFragment extends BaseFragment<FragmentFrameBinding> {
         // The text after the "." that was found becomes the copy's extension.
         String substring = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         // The copy sits in the source's folder, so the original file is never modified.
-        File file2 = new File(file.getParent(), TimeFormatter.format(System.currentTimeMillis()) + "." + substring);
-        FileSizeUtils.copyFile(file, file2);
+        File copy = new File(file.getParent(), TimeFormatter.format(System.currentTimeMillis()) + "." + substring);
+        FileSizeUtils.copyFile(file, copy);
         // From here on, path and getPath() refer to the copy, and the save writes there.
-        this.path = file2.getAbsolutePath();
+        this.path = copy.getAbsolutePath();
         getBinding().mosaicView.setMosaicBackgroundResource(this.path);
         Bitmap decodeFile = BitmapFactory.decodeFile(this.path);
         this.bitmap = decodeFile;
