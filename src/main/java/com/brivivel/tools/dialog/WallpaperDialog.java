@@ -60,11 +60,11 @@ public final class WallpaperDialog extends BaseDialog<DialogWallpaperBinding> {
             getBinding().tvAddLikeVideo.setVisibility(View.GONE);
         }
 
-        ((DialogWallpaperBinding) getBinding()).tvRemoveVideo.setOnClickListener(view -> onRemoveClick(this, view));
+        getBinding().tvRemoveVideo.setOnClickListener(view -> onRemoveClick(this, view));
 
-        ((DialogWallpaperBinding) getBinding()).tvDeleteVideo.setOnClickListener(view -> onDeleteClick(this, view));
+        getBinding().tvDeleteVideo.setOnClickListener(view -> onDeleteClick(this, view));
 
-        ((DialogWallpaperBinding) getBinding()).tvAddLikeVideo.setOnClickListener(view -> onAddLikeClick(this, view));
+        getBinding().tvAddLikeVideo.setOnClickListener(view -> onAddLikeClick(this, view));
 
     }
 

@@ -102,13 +102,13 @@ public class CropVideoFragment extends BaseFragment<FragmentCropVideoBinding>
                 initCropView();
             }
         });
-        ((FragmentCropVideoBinding)binding).emptyVideoPlayer.start();
+        binding.emptyVideoPlayer.start();
         // resultPath carries the exported path and backEvent signals failure or cancellation, not a
         // back press.
         toolbarViewModel.getConfirmEvent().observe(this,this::onCropRequested);
         toolbarViewModel.resultPath.observe(this,this::onExportResult);
         toolbarViewModel.backEvent.observe(this,this::onExportFailed);
-        ((FragmentCropVideoBinding)binding).videoStatusText.setOnClickListener(this::togglePlayPause);
+        binding.videoStatusText.setOnClickListener(this::togglePlayPause);
     }
 
     public final void setViewSelected(View view,boolean isSelected){

@@ -93,7 +93,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
         viewModel.getConfirmEvent().observe(this,this::onExportRequested);
         viewModel.resultPath.observe(this,this::onExportResult);
         viewModel.backEvent.observe(this,this::onRemovalFailed);
-        ((FragmentDeleteWatermarkBinding)binding).videoStatusImage.setOnClickListener(this::togglePlayPause);
+        binding.videoStatusImage.setOnClickListener(this::togglePlayPause);
         // The callback result is ignored; adCallback returns null.
         adProvider.loadInterstitial(requireActivity(), (AdCallbackHolder.AdCallbacks callback) -> adCallback(callback));
     }
@@ -162,7 +162,7 @@ public class DeleteWatermarkFragment extends BaseFragment<FragmentDeleteWatermar
     public final void startRemoval() {
         // delWatermarkView stays GONE until matchOverlay runs, so removal is refused before the
         // first frame.
-        if (View.GONE == ((FragmentDeleteWatermarkBinding)binding).delWatermarkView.getVisibility()){
+        if (View.GONE == binding.delWatermarkView.getVisibility()){
             ToastUtils.showToast(R.string.J4);
             return;
         }
