@@ -30,7 +30,7 @@ public final class AdFlowChecker {
             return false;
         }
 
-        AppConfigDao appConfigDao = appDataBase.getWallTabDao();
+        AppConfigDao appConfigDao = appDataBase.getOpenAppInfoDao();
         if (appConfigDao == null) {
             return false;
         }

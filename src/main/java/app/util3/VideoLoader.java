@@ -57,7 +57,7 @@ public final class VideoLoader {
                 info.setSize(cursor.getLong(4));
                 info.setAddTime(cursor.getLong(5) * 1000);
                 info.setShow(true);
-                VideoDao dao = MYApplication.getInstance().getDatabase().getExtractVideoDao();
+                VideoDao dao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
                 VideoInfo[] saved = dao.getByPath(info.getPath());
                 if (saved != null && saved.length > 0) {
                     info.setShow(saved[0].isShow());

@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (db == null) {
             return;
         }
-        AppConfigResponseBean[] ev = db.getWallTabDao().getAll();
+        AppConfigResponseBean[] ev = db.getOpenAppInfoDao().getAll();
         if (ev == null || ev.length == 0) {
             return;
         }

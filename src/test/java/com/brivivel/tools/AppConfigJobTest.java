@@ -154,7 +154,7 @@ public class AppConfigJobTest {
     }
 
     private static AppConfigResponseBean[] stored() {
-        return MYApplication.getInstance().getDatabase().getWallTabDao().getAll();
+        return MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll();
     }
 
     /** Opens the main screen; with `previous`, it is the second start, after one that stored the config. */

@@ -144,7 +144,7 @@ public class ClipJobTest {
         File saved = new File(AppConstants.galleryVideoPath, clipped.getName());
         assertTrue(saved.exists());
         assertTrue(!clipped.exists());
-        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll();
+        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll();
         assertEquals(1, made.length);
         assertEquals(saved.getAbsolutePath(), made[0].getVideoUrl());
         assertEquals("裁剪", made[0].getFrom());

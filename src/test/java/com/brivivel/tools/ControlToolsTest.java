@@ -130,7 +130,7 @@ public class ControlToolsTest {
         File saved = new File(AppConstants.galleryVideoPath, made.getName());
         assertTrue(saved.exists());
         assertTrue(!made.exists());
-        MakeVideoInfo[] records = MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll();
+        MakeVideoInfo[] records = MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll();
         assertEquals(1, records.length);
         assertEquals("表情包", records[0].getFrom());
     }

@@ -134,8 +134,8 @@ public class ExtractJobTest {
 
         Device.tap(extract.mBinding.saveText);
         File saved = new File(AppConstants.PATH_APP_ROOT_IMAGE);
-        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
-        VideoExtractHistoryInfo history = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0];
+        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getExtractVideoDao().getAll().length == 1);
+        VideoExtractHistoryInfo history = MYApplication.getInstance().getDatabase().getExtractVideoDao().getAll()[0];
         File video = new File(history.getVideoUrl());
         assertEquals(saved, video.getParentFile());
         assertEquals(2000, Device.durationMs(video), 150);
@@ -150,14 +150,14 @@ public class ExtractJobTest {
         VideoExtractHistoryInfo kept = new VideoExtractHistoryInfo();
         kept.setId(1L);
         kept.setVideoUrl("/storage/emulated/0/DCIM/kept.mp4");
-        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().insert(kept);
+        MYApplication.getInstance().getDatabase().getExtractVideoDao().insert(kept);
         Device.makeVideo(new File(site.getRoot(), "share"), "trip.mp4", 2);
         VideoExtractActivity extract = openExtract();
         parse(extract, link("/share/trip"));
 
         Device.tap(extract.mBinding.saveText);
         Device.waitFor("the saved toast", () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
-        VideoExtractHistoryInfo[] rows = MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll();
+        VideoExtractHistoryInfo[] rows = MYApplication.getInstance().getDatabase().getExtractVideoDao().getAll();
         assertEquals(2, rows.length);
         assertEquals(kept.getVideoUrl(), rows[0].getVideoUrl());
     }
@@ -169,8 +169,8 @@ public class ExtractJobTest {
         parse(extract, link("/share/clip"));
 
         Device.tap(extract.mBinding.changeMd5Text);
-        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll().length == 1);
-        File video = new File(MYApplication.getInstance().getDatabase().getOpenAppInfoDao().getAll()[0].getVideoUrl());
+        Device.waitFor("the history row", () -> MYApplication.getInstance().getDatabase().getExtractVideoDao().getAll().length == 1);
+        File video = new File(MYApplication.getInstance().getDatabase().getExtractVideoDao().getAll()[0].getVideoUrl());
         assertTrue(video.length() > served.length());
         assertNotEquals(md5(served), md5(video));
         assertEquals(2000, Device.durationMs(video), 150);

@@ -134,7 +134,7 @@ public class FullScreenToolsTest {
         ADControlInfo adControl = new ADControlInfo();
         adControl.setFlow(Collections.singletonList("all"));
         config.setAdControl(adControl);
-        MYApplication.getInstance().getDatabase().getWallTabDao().insert(config);
+        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().insert(config);
 
         File source = Device.makeVideo(Device.moviesFolder(), "song.mp4", 3);
         Device.scanMedia();

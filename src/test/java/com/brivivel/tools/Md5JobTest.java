@@ -92,7 +92,7 @@ public class Md5JobTest {
         assertNotEquals(before, after);
         assertEquals(before, md5(source));
         assertEquals(3000, Device.durationMs(copy), 100);
-        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll();
+        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll();
         assertEquals(1, made.length);
         assertEquals(copy.getAbsolutePath(), made[0].getVideoUrl());
     }
@@ -109,6 +109,6 @@ public class Md5JobTest {
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", screen.mBinding.newMd5Text.getText().toString());
         assertEquals(source.getPath(), screen.getFilePath());
-        assertEquals(0, MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll().length);
+        assertEquals(0, MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll().length);
     }
 }

@@ -166,7 +166,7 @@ public class MineJobTest {
         made.setVideoUrl(new File(AppConstants.galleryVideoPath, "clip.mp4").getPath());
         made.setTime(System.currentTimeMillis());
         made.setFrom("裁剪");
-        MYApplication.getInstance().getDatabase().getVideoInfoDao().insert(made);
+        MYApplication.getInstance().getDatabase().getMakeVideoDao().insert(made);
 
         tapMine(mine(), "历史记录");
         VideoHistoryActivity history = open(VideoHistoryActivity.class);
@@ -187,7 +187,7 @@ public class MineJobTest {
         assertTrue(dialog.isShowing());
         dialog.getBinding().deleteVideoView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll().length);
+        assertEquals(0, MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll().length);
         assertEquals(0, page.adapter.getData().size());
     }
 

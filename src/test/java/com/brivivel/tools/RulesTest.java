@@ -49,7 +49,7 @@ public class RulesTest {
         ADControlInfo adControl = new ADControlInfo();
         adControl.setFlow(Arrays.asList(adFlow));
         config.setAdControl(adControl);
-        MYApplication.getInstance().getDatabase().getWallTabDao().insert(config);
+        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().insert(config);
     }
 
     @Test
@@ -57,10 +57,10 @@ public class RulesTest {
         assertFalse(AdFlowChecker.INSTANCE.isAdAllowed());
         storeConfig("", "com.other.app");
         assertFalse(AdFlowChecker.INSTANCE.isAdAllowed());
-        MYApplication.getInstance().getDatabase().getWallTabDao().deleteAll();
+        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().deleteAll();
         storeConfig("", "com.brivivel.tools");
         assertTrue(AdFlowChecker.INSTANCE.isAdAllowed());
-        MYApplication.getInstance().getDatabase().getWallTabDao().deleteAll();
+        MYApplication.getInstance().getDatabase().getOpenAppInfoDao().deleteAll();
         storeConfig("", "all");
         assertTrue(AdFlowChecker.INSTANCE.isAdAllowed());
     }
@@ -105,7 +105,7 @@ public class RulesTest {
         preview.get().onBackPressed();
         preview.pause().stop().destroy();
         assertFalse(made.exists());
-        assertEquals(0, MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll().length);
+        assertEquals(0, MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll().length);
     }
 
     @Test

@@ -137,7 +137,7 @@ public class VoiceChangeJobTest {
         assertEquals(1, saved.length);
         assertEquals(Device.durationMs(tone), Device.durationMs(saved[0]), 50);
         assertFalse(java.util.Arrays.equals(samples(tone), samples(saved[0])));
-        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getVideoInfoDao().getAll();
+        MakeVideoInfo[] made = MYApplication.getInstance().getDatabase().getMakeVideoDao().getAll();
         assertEquals(1, made.length);
         assertEquals(saved[0].getPath(), made[0].getVideoUrl());
     }

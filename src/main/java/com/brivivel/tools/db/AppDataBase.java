@@ -103,19 +103,19 @@ public abstract class AppDataBase extends RoomDatabase {
    };
 
    @NotNull
-   public abstract VideoExtractHistoryDao getOpenAppInfoDao();
+   public abstract VideoExtractHistoryDao getExtractVideoDao();
 
    @NotNull
-   public abstract MakeVideoDao getVideoInfoDao();
+   public abstract MakeVideoDao getMakeVideoDao();
 
    @NotNull
-   public abstract VideoDao getExtractVideoDao();
+   public abstract VideoDao getVideoInfoDao();
 
    @NotNull
-   public abstract WallpaperTabDao getMakeVideoDao();
+   public abstract WallpaperTabDao getWallTabDao();
 
    @NotNull
-   public abstract AppConfigDao getWallTabDao();
+   public abstract AppConfigDao getOpenAppInfoDao();
 
    public static final class Companion {
       public Companion(DefaultConstructorMarker marker) {

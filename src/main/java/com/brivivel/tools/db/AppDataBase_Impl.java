@@ -268,7 +268,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public VideoExtractHistoryDao getOpenAppInfoDao() {
+    public VideoExtractHistoryDao getExtractVideoDao() {
         // Double-checked locking. The fast path skips the lock once the DAO exists, and the second
         // check inside the lock keeps two threads from each building an instance.
         if (this.videoExtractHistoryDao != null)
@@ -281,7 +281,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public MakeVideoDao getVideoInfoDao() {
+    public MakeVideoDao getMakeVideoDao() {
         if (this.makeVideoDao != null)
             return this.makeVideoDao;
         synchronized (this) {
@@ -292,7 +292,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public VideoDao getExtractVideoDao() {
+    public VideoDao getVideoInfoDao() {
         if (this.videoDao != null)
             return this.videoDao;
         synchronized (this) {
@@ -303,7 +303,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public WallpaperTabDao getMakeVideoDao() {
+    public WallpaperTabDao getWallTabDao() {
         if (this.wallpaperTabDao != null)
             return this.wallpaperTabDao;
         synchronized (this) {
@@ -314,7 +314,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public AppConfigDao getWallTabDao() {
+    public AppConfigDao getOpenAppInfoDao() {
         if (this.appConfigDao != null)
             return this.appConfigDao;
         synchronized (this) {

@@ -128,7 +128,7 @@ class DownloadVideoDialog:BaseDialog<DialogLoadingBinding>() {
         history.videoUrl = path
 
         val videoExtractHistoryDao: VideoExtractHistoryDao =
-            MYApplication.getInstance().database.openAppInfoDao
+            MYApplication.getInstance().database.extractVideoDao
         val videoAudioCardStyles = videoExtractHistoryDao.getAll()
         // The new id is one past the highest existing id, so an empty table gives 0 and each insert
         // takes the next free id.

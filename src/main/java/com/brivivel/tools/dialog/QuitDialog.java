@@ -57,7 +57,7 @@ public final class QuitDialog extends BaseDialog<DialogQuitBinding> {
         if (base == null) {
             return;
         }
-        AppConfigResponseBean[] beans = base.getWallTabDao().getAll();
+        AppConfigResponseBean[] beans = base.getOpenAppInfoDao().getAll();
         if (beans == null || beans.length == 0) {
             return;
         }

@@ -22,7 +22,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 
     override fun initData() {
         binding.version.text = "${getString(R.string.h)}: ${AppVersionInfo.current()}"
-        val qqChatKey = MYApplication.getInstance().database.wallTabDao.all.firstOrNull()?.qqChatKey
+        val qqChatKey = MYApplication.getInstance().database.openAppInfoDao.all.firstOrNull()?.qqChatKey
         binding.qq.text = if (qqChatKey.isNullOrEmpty()) getString(R.string.h0) else getString(R.string.about_qq, qqChatKey)
         binding.weChat.text = getString(R.string.about_wechat, getString(R.string.app_name))
         binding.copyright.text = "Copyright  2019-${currentDate().getDateString("yyyy")} Example Studio. All Rights Reserved"

@@ -150,7 +150,7 @@ public class GIFPreviewActivity extends BaseActivity<ActivityGifPreviewBinding> 
             videoInfo.setTime(System.currentTimeMillis());
             videoInfo.setVideoUrl(file.getAbsolutePath());
             videoInfo.setTitle(file.getName());
-            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
+            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getMakeVideoDao();
             MakeVideoInfo[] all = makeVideoDao.getAll();
             // Both branches give the current row count as the new id: 0 rows gives 0, 3 rows gives
             // 3.

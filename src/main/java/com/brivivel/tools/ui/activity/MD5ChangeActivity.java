@@ -101,7 +101,7 @@ public final class MD5ChangeActivity extends BaseActivity<ActivityMD5ChangeBindi
             makeVideoInfo.setTime(System.currentTimeMillis());
             makeVideoInfo.setVideoUrl(videoUrl);
             makeVideoInfo.setTitle(new File(videoUrl).getName());
-            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
+            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getMakeVideoDao();
             MakeVideoInfo[] all = makeVideoDao.getAll();
             // The id is the current row count; a null result gives 0.
             makeVideoInfo.setId(all != null ? (long) all.length : 0L);

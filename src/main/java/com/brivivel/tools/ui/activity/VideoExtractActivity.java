@@ -766,7 +766,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
             ActivityNavigator.startWebActivity(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
             return;
         }
-        AppConfigResponseBean[] explains = database.getWallTabDao().getAll();
+        AppConfigResponseBean[] explains = database.getOpenAppInfoDao().getAll();
         if (explains == null || explains.length == 0) {
             ActivityNavigator.startWebActivity(this, "https://docs.example/p/extract-guide", getString(R.string.extract_tutorial));
         } else {

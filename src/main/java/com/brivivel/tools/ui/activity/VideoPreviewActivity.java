@@ -290,7 +290,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
             makeVideoInfo.setTime(System.currentTimeMillis());
             makeVideoInfo.setVideoUrl(file.getAbsolutePath());
             makeVideoInfo.setTitle(file.getName());
-            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getVideoInfoDao();
+            MakeVideoDao makeVideoDao = MYApplication.getInstance().getDatabase().getMakeVideoDao();
             MakeVideoInfo[] infos = makeVideoDao.getAll();
             // The new record's id is the number of records already stored
             if (infos.length == 0) {

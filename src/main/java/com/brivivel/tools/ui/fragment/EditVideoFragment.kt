@@ -345,7 +345,7 @@ class EditVideoFragment : BaseFragment<FragmentEditVideoBinding>() {
             return
         }
         val database = MYApplication.instance.database ?: return
-        val appConfigs = database.getWallTabDao().getAll()
+        val appConfigs = database.getOpenAppInfoDao().getAll()
         if (appConfigs.isNullOrEmpty()) return
 
         val noticeInfo = appConfigs[0].noticeInfo ?: return

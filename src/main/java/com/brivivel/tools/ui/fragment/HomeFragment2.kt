@@ -101,7 +101,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
             // first row. runCatching keeps a database failure from stopping the share URL from
             // being saved below.
             MYApplication.instance.database?.run {
-                wallTabDao.run {
+                openAppInfoDao.run {
                     deleteAll()
                     insert(config)
                 }
@@ -128,7 +128,7 @@ class HomeFragment2 : BaseFragment<FragmentHome2Binding>(), UpdateView {
         }
 
         // 加载缓存的配置数据
-        val cachedConfig = MYApplication.instance.database.wallTabDao.all
+        val cachedConfig = MYApplication.instance.database.openAppInfoDao.all
         // When the cache is empty, config stays null and the inspirational text stays unset until
         // the server responds.
         config = cachedConfig?.firstOrNull()

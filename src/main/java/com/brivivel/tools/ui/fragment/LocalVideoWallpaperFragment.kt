@@ -232,7 +232,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
             else -> {}
         }
 
-        MYApplication.getInstance().getDatabase().getExtractVideoDao().update(info)
+        MYApplication.getInstance().getDatabase().getVideoInfoDao().update(info)
         ToastUtils.showToastText(getString(R.string.V3))
         PermissionNotifier.notifyChanged()
     }
@@ -241,7 +241,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
         info.isLike = true
         // Records when the video was liked.
         info.likeTime = System.currentTimeMillis()
-        MYApplication.getInstance().getDatabase().getExtractVideoDao().update(info)
+        MYApplication.getInstance().getDatabase().getVideoInfoDao().update(info)
         ToastUtils.showToast(R.string.s)
         PermissionNotifier.notifyChanged()
     }
@@ -256,7 +256,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
         if (db == null) {
             return;
         }
-        val dao = db.getExtractVideoDao();
+        val dao = db.getVideoInfoDao();
         val oldList = dao.getByPath(info.path);
         // The path decides whether a row exists, so the same file never gets a second row.
         if (oldList.isNullOrEmpty()) {
@@ -268,7 +268,7 @@ class LocalVideoWallpaperFragment : BaseFragment<FragmentLocalVideoWallpaperBind
 
     private fun deleteVideo(info: VideoInfo) {
         // Unlike removeVideo, this deletes the row, every cache entry and the file on disk.
-        MYApplication.getInstance().getDatabase().getExtractVideoDao().delete(info)
+        MYApplication.getInstance().getDatabase().getVideoInfoDao().delete(info)
 
         cache.historyVideos.remove(info)
         cache.allVideos.remove(info)

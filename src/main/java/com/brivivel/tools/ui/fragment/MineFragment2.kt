@@ -236,7 +236,7 @@ class MineFragment2 : BaseFragment<FragmentMine2Binding>(), UpdateView, OnOption
                     MenuToolsType.CHAT -> {
                         AnalyticsTracker.onEvent("jump_qq_group_chat", emptyMap())
                         val appConfigBeans =
-                            MYApplication.getInstance().database.wallTabDao.all
+                            MYApplication.getInstance().database.openAppInfoDao.all
                         // Only the first config row is read; a missing row or an empty key shows
                         // the same toast.
                         if (appConfigBeans.isNullOrEmpty()) {

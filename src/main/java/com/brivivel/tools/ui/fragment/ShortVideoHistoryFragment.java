@@ -108,11 +108,11 @@ public class ShortVideoHistoryFragment extends BaseFragment<FragmentShortVideoHi
         AppDataBase db = MYApplication.getInstance().getDatabase();
         // Extract rows are shown as stored, so the same object can be deleted.
         if ("EXTRACT".equals(historyType)) {
-            db.getOpenAppInfoDao().delete(info);
+            db.getExtractVideoDao().delete(info);
         } else {
             // Made-video rows were converted for display, so the stored record is looked up again
             // by its video URL.
-            MakeVideoDao dao = db.getVideoInfoDao();
+            MakeVideoDao dao = db.getMakeVideoDao();
             dao.delete(dao.findByVideoUrl(info.getVideoUrl()));
         }
         // Reloads so the grid and empty view reflect the deletion.
@@ -153,14 +153,14 @@ public class ShortVideoHistoryFragment extends BaseFragment<FragmentShortVideoHi
     public final void loadHistory() {
         AppDataBase db = MYApplication.getInstance().getDatabase();
         if ("EXTRACT".equals(historyType)) {
-            VideoExtractHistoryInfo[] infos = db.getOpenAppInfoDao().getAll();
+            VideoExtractHistoryInfo[] infos = db.getExtractVideoDao().getAll();
             if (infos.length > 0) {
                 adapter.setNewData(Arrays.asList(infos));
             } else {
                 showEmptyMessage(getString(R.string.no_extract_history));
             }
         } else {
-            MakeVideoInfo[] infos = db.getVideoInfoDao().getAll();
+            MakeVideoInfo[] infos = db.getMakeVideoDao().getAll();
             // Each stored made video becomes one grid item, in the order the DAO returns them.
             int createCount  = infos.length;
             if (createCount > 0) {

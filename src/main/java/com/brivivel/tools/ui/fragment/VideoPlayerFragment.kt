@@ -155,7 +155,7 @@ class VideoPlayerFragment : BaseFragment<FragmentVideoPlayerBinding>(),
                             // Uses the position captured at click time, so removals must not shift
                             // the list between click and confirm.
                             mAdapter.remove(postion)
-                            MYApplication.getInstance().database.extractVideoDao.delete(video)
+                            MYApplication.getInstance().database.videoInfoDao.delete(video)
                             VideoListManager.getInstance().allVideos.remove(video)
                         }.setTitle(getString(R.string.Y5))
                         .build().show(childFragmentManager,"PPTipDialog")

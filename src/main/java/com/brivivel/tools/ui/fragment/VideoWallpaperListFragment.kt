@@ -32,7 +32,7 @@ class VideoWallpaperListFragment : BaseFragment<FragmentVideoWallpaperListBindin
     private val mTabEntities = ArrayList<String>()
     private val mFragmentList: ArrayList<Fragment> = ArrayList()
     val mWallpaperGetModelImpl = WallpaperGetModelImpl()
-    val wallTabDao = MYApplication.getInstance().getDatabase().getMakeVideoDao()
+    val wallTabDao = MYApplication.getInstance().getDatabase().getWallTabDao()
     private val mAdapter: MainPagerAdapter by lazy {
         MainPagerAdapter(childFragmentManager)
     }

@@ -258,7 +258,7 @@ class VoiceChangeFragment :
             makeVideoInfo.time = System.currentTimeMillis()
             makeVideoInfo.videoUrl = videoUrl
             val database = MYApplication.getInstance().database
-            val makeVideoDao = database.videoInfoDao
+            val makeVideoDao = database.makeVideoDao
             val all = makeVideoDao.all
             // The new id is the current row count, so an empty table gives 0.
             makeVideoInfo.id = all?.size?.toLong() ?: 0L
