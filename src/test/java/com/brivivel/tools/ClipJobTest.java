@@ -104,6 +104,21 @@ public class ClipJobTest {
         return false;
     }
 
+    /** Opens the clip tool and answers its picker with the file, as the picker returns a choice. */
+    private static ControlActivity openClipToolOn(File file) {
+        ControlActivity tool = openClipTool();
+        ShadowActivity.IntentForResult request = pickerRequest(tool);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+        return tool;
+    }
+
     private static ClipVideoFragment clipFragment(ControlActivity tool) {
         return (ClipVideoFragment) tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
     }
@@ -155,16 +170,7 @@ public class ClipJobTest {
     public void aVideoWhoseNameHasASpaceIsClippedWholeWhenTheRangeIsLeftAsItOpens() throws Exception {
         File source = Device.makeVideo(Device.moviesFolder(), "holiday trip.mp4", 4);
         Device.scanMedia();
-        ControlActivity tool = openClipTool();
-        ShadowActivity.IntentForResult request = pickerRequest(tool);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(source.getPath());
-        media.setPath(source.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        shadowOf(Looper.getMainLooper()).idle();
+        ControlActivity tool = openClipToolOn(source);
 
         ClipVideoFragment clip = clipFragment(tool);
         Device.waitFor("the video's length", () -> clip.binding.trackVideoView.getRightIndex() > 0);
@@ -193,16 +199,7 @@ public class ClipJobTest {
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write("not a video".getBytes());
         }
-        ControlActivity tool = openClipTool();
-        ShadowActivity.IntentForResult request = pickerRequest(tool);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(broken.getPath());
-        media.setPath(broken.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        shadowOf(Looper.getMainLooper()).idle();
+        ControlActivity tool = openClipToolOn(broken);
 
         tool.getRightTextView().performClick();
         Device.waitFor("the failure toast", () -> "裁剪失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
