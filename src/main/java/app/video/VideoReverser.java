@@ -21,8 +21,8 @@ public class VideoReverser extends MusicApiClient implements ReverseProcessor {
             TimeFormatter.format(System.currentTimeMillis()) + ".mp4";
             
         // Each path is passed as a single argument. With needMusic, -vf reverse keeps default
-        // stream selection, so the audio is
-        // kept unreversed. Without it, -map [v] outputs only the reversed video.
+        // stream selection, so the audio is kept unreversed. Without it, -map [v] outputs only the
+        // reversed video.
         String[] cmd = needMusic
             ? new String[] {"-i", videoPath, "-vf", "reverse", outputPath}
             : new String[] {"-i", videoPath, "-filter_complex", "[0:v]reverse[v]", "-map", "[v]", outputPath};

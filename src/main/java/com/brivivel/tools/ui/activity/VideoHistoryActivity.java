@@ -21,8 +21,8 @@ public class VideoHistoryActivity extends BaseActivity<ActivityVideoHistoryBindi
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         VideoHistoryFragment fragment = VideoHistoryFragment.newInstance();
-        // replace, so each call leaves a single fragment in the container. commitAllowingStateLoss also
-        // commits after state is saved, and the change may be lost on restore.
+        // replace, so each call leaves a single fragment in the container. commitAllowingStateLoss
+        // also commits after state is saved, and the change may be lost on restore.
         transaction.replace(R.id.fmControl, fragment);
         transaction.commitAllowingStateLoss();
     }
