@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -19,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivivel.tools.ui.activity.DragActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.VideoCanvasFragment;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,16 +50,7 @@ public class CanvasJobTest {
         RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(video.getPath());
-        media.setPath(video.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        shadowOf(Looper.getMainLooper()).idle();
+        VoiceChangeJobTest.pick(main, video);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DragActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(DragActivity.class, started).setup().get();

@@ -22,8 +22,6 @@ import com.brivivel.tools.ui.activity.ControlActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.ClipVideoFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import app.util3.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -104,21 +101,6 @@ public class ClipJobTest {
         return false;
     }
 
-    /** Opens the clip tool and answers its picker with the file, as the picker returns a choice. */
-    private static ControlActivity openClipToolOn(File file) {
-        ControlActivity tool = openClipTool();
-        ShadowActivity.IntentForResult request = pickerRequest(tool);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        media.setPath(file.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        shadowOf(Looper.getMainLooper()).idle();
-        return tool;
-    }
-
     private static ClipVideoFragment clipFragment(ControlActivity tool) {
         return (ClipVideoFragment) tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
     }
@@ -170,7 +152,8 @@ public class ClipJobTest {
     public void aVideoWhoseNameHasASpaceIsClippedWholeWhenTheRangeIsLeftAsItOpens() throws Exception {
         File source = Device.makeVideo(Device.moviesFolder(), "holiday trip.mp4", 4);
         Device.scanMedia();
-        ControlActivity tool = openClipToolOn(source);
+        ControlActivity tool = openClipTool();
+        VoiceChangeJobTest.pick(tool, source);
 
         ClipVideoFragment clip = clipFragment(tool);
         Device.waitFor("the video's length", () -> clip.binding.trackVideoView.getRightIndex() > 0);
@@ -199,7 +182,8 @@ public class ClipJobTest {
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write("not a video".getBytes());
         }
-        ControlActivity tool = openClipToolOn(broken);
+        ControlActivity tool = openClipTool();
+        VoiceChangeJobTest.pick(tool, broken);
 
         tool.getRightTextView().performClick();
         Device.waitFor("the failure toast", () -> "裁剪失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

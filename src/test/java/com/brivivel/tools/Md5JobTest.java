@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +16,6 @@ import com.brivivel.tools.bean.MakeVideoInfo;
 import com.brivivel.tools.ui.activity.MD5ChangeActivity;
 import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Home's tool grid, "change MD5": pick a video, the screen shows its MD5, the change saves a copy
@@ -52,15 +47,7 @@ public class Md5JobTest {
         RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(video.getPath());
-        media.setPath(video.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
-        shadowOf(Looper.getMainLooper()).idle();
+        VoiceChangeJobTest.pick(main, video);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(MD5ChangeActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(MD5ChangeActivity.class, started).setup().get();
