@@ -47,7 +47,6 @@ public final class MergeVideo {
             extractor.setDataSource(videoPath);
             int findVideoTrackIndex = MediaTrackUtils.findVideoTrack(extractor);
             if (findVideoTrackIndex == -1 && (findVideoTrackIndex = MediaTrackUtils.findAudioTrack(extractor)) == -1) {
-                extractor.release();
                 return 0;
             }
             MediaFormat format = extractor.getTrackFormat(findVideoTrackIndex);
@@ -57,11 +56,11 @@ public final class MergeVideo {
             } else {
                 duration = 0;
             }
-            extractor.release();
             return duration;
         } catch (Exception e) {
-            extractor.release();
             return 0;
+        } finally {
+            extractor.release();
         }
     }
 
@@ -75,7 +74,8 @@ public final class MergeVideo {
         int mVideoWidth = widthText != null ? Integer.parseInt(widthText) : 0;
         String heightText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         int mVideoHeight = heightText != null ? Integer.parseInt(heightText) : 0;
-        if (!Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "90") && !Intrinsics.areEqual(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), "270")) {
+        String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        if (!Intrinsics.areEqual(rotation, "90") && !Intrinsics.areEqual(rotation, "270")) {
             int swap = mVideoWidth;
             mVideoWidth = mVideoHeight;
             mVideoHeight = swap;

@@ -293,7 +293,6 @@ public class Logger {
             bufWriter.write(fileContent);
             bufWriter.newLine();
             bufWriter.close();
-            filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -89,7 +89,6 @@ object MediaUtils2 {
                         }
                         IoUtils.closeSecure(it)
                     }
-                    IoUtils.closeSecure(fis)
                 }
                 // The source is deleted only after the copy loop ends; the default scan then
                 // rescans the whole music directory.

@@ -445,8 +445,6 @@ object PatternUtil {
             val pattern1 = Pattern.compile("src=\"//(.*?)\"")
             val matcher1 = pattern1.matcher(tempImage)
             while (matcher1.find()) {
-                val coverOrigin = matcher1.group()
-                coverUrl = coverOrigin.replace("src=\\\"", "").replace("\\\"", "")
                 coverUrl = "https://" + matcher1.group(1)
             }
         }

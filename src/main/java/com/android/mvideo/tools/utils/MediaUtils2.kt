@@ -96,7 +96,6 @@ object MediaUtils2 {
                         }
                         IoUtils.closeSecure(os)
                     }
-                    IoUtils.closeSecure(fis)
                 }
                 // The source is deleted only after insert returned a uri; a null uri leaves the
                 // file in place.

@@ -176,8 +176,6 @@ object PatternUtil {
             val pattern1 = Pattern.compile("src=\"//(.*?)\"")
             val matcher1 = pattern1.matcher(group)
             while (matcher1.find()) {
-                var group1 = matcher1.group()
-                group1 = group1.replace("src=\\\"", "").replace("\\\"", "")
                 extractUrl = "https://" + matcher1.group(1)
             }
         }

@@ -32,7 +32,6 @@ import com.brivivel.tools.utils.hasPermissions
 import download.DownloadListener
 import helper.PermissionNotifier
 import java.io.File
-import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -386,12 +385,8 @@ class VideoWallpaperDetailActivity : BaseActivity<ActivityVideoWallpaperDetailBi
 
         val lunarCalendar = LunarUtils
         val lunarMainDate = lunarCalendar.toLunarDate(System.currentTimeMillis())
-        // The year name is taken from the Gregorian year number, minus one while the lunar month
-        // is still ahead of the Gregorian month, that is before the lunar new year.
-        val cal = TimeFormatter.year_full_name(Date()).toInt()
-        val gregorianMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
-        val lunarYear = if (lunarMainDate.month > gregorianMonth) cal - 1 else cal
-        val year = lunarCalendar.getYearName(lunarYear)
+        // The year name is that of the lunar year, which turns at the lunar new year.
+        val year = lunarCalendar.getYearName(lunarMainDate.year)
         val lunarMonth: String = lunarCalendar.getNumberName(lunarMainDate.month)
         var lunarDay: String? = ""
         val dayOfMonth = lunarMainDate.day

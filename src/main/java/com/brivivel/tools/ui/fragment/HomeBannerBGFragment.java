@@ -42,7 +42,7 @@ public class HomeBannerBGFragment extends BaseFragment<FragmentHomeBannerBgBindi
         banner = (VideoBannerResponseBean) getArguments().getSerializable("data");
         // The same placeholder is shown while loading and when loading fails. The images are
         // center-cropped before the corners are rounded with radius 120.
-        RequestOptions options = new RequestOptions().centerCrop().error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(120)));
+        RequestOptions options = new RequestOptions().error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(120)));
         Glide.with(activity).load(banner.getResInt()).apply(options).into(binding.ivBannerCover);
     }
 

@@ -310,8 +310,8 @@ class PicWallpaperItemFragment : BaseFragment<FragmentPicWallpaperItemBinding>()
             onFailure()
             return
         }
-        val resultList = withContext(Dispatchers.Main) { addAD(list) }
         withContext(Dispatchers.Main) {
+            val resultList = addAD(list)
             cleanAnimal()
             binding.swipeRefresh.isRefreshing = false
             // Page 1 replaces the adapter data. Later pages are appended and finish the load-more

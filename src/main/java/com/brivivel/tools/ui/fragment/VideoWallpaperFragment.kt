@@ -258,14 +258,12 @@ class VideoWallpaperFragment : BaseFragment<FragmentVideoWallpaperItemBinding>()
     private suspend fun onResult(list: MutableList<VideoWallpaperItemInfo>) {
         // addAD runs on the main thread here, so the ad map and counters are only touched there.
         // A first page releases the ad views of the list it replaces.
-        val listAddAd = withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
             if (currentPosition == 0) {
                 adViewPositionMap.values.forEach { it?.destroy() }
                 adViewPositionMap.clear()
             }
-            addAD(list)
-        }
-        withContext(Dispatchers.Main) {
+            val listAddAd = addAD(list)
             cleanAnimal()
             binding.run {
                 swipeRefresh.isRefreshing = false
