@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,9 +59,14 @@ public class FullScreenToolsTest {
 
     /** Opens the host with the tool's title and answers its picker with the video. */
     private static FullScreenActivity openTool(int title, File video) {
+        return openToolController(title, video).get();
+    }
+
+    private static ActivityController<FullScreenActivity> openToolController(int title, File video) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class)
                 .putExtra("title", RuntimeEnvironment.getApplication().getString(title));
-        FullScreenActivity tool = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
+        ActivityController<FullScreenActivity> controller = Robolectric.buildActivity(FullScreenActivity.class, intent).setup();
+        FullScreenActivity tool = controller.get();
         ShadowActivity.IntentForResult request = shadowOf(tool).getNextStartedActivityForResult();
         assertEquals(188, request.requestCode);
         shadowOf(tool).clearNextStartedActivities();
@@ -71,7 +77,7 @@ public class FullScreenToolsTest {
         shadowOf(tool).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
         shadowOf(Looper.getMainLooper()).idle();
-        return tool;
+        return controller;
     }
 
     /** Taps 完成 and returns the screen the tool opens with its result. */
@@ -172,6 +178,31 @@ public class FullScreenToolsTest {
         File silent = videoResult(confirmAndWaitForResult(openTool(R.string.F1, source)));
         assertEquals("video", probe(silent, "-show_entries", "stream=codec_type"));
         assertEquals(Device.durationMs(source), Device.durationMs(silent), 150);
+    }
+
+    @Test
+    public void extractVideoStillWorksAfterTheScreenIsRecreated() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "talk.mp4", 2);
+        Device.scanMedia();
+        ActivityController<FullScreenActivity> controller = openToolController(R.string.F1, source);
+        // A rotation, or the system restoring the app, re-creates the screen and the tool in it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(controller.get()).clearNextStartedActivities();
+        File silent = videoResult(confirmAndWaitForResult(controller.get()));
+        assertEquals(Device.durationMs(source), Device.durationMs(silent), 150);
+    }
+
+    @Test
+    public void extractVideoOnABrokenFileSaysItFailed() throws Exception {
+        File broken = new File(Device.moviesFolder(), "broken.mp4");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a video".getBytes());
+        }
+        FullScreenActivity tool = openTool(R.string.F1, broken);
+        tool.getRightTextView().performClick();
+        waitFor("the failure toast", () -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(tool).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivivel.tools.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -51,8 +52,10 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
 
         @NonNull
         public final ExtractVideoFragment newInstance(@NonNull String videoPath) {
+            Bundle bundle = new Bundle();
+            bundle.putString("videoPath", videoPath);
             ExtractVideoFragment fragment = new ExtractVideoFragment();
-            fragment.videoPath = videoPath;
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -86,11 +89,11 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         ActivityNavigator.openResult(fragment.activity, outPath, fragment.getString(R.string.extract_video_title));
     }
 
-    public static void showSuccessToast(ExtractVideoFragment fragment, Void v) {
+    public static void showFailureToast(ExtractVideoFragment fragment, Void v) {
         if (fragment.loadingProgressDialog != null && fragment.loadingProgressDialog.isShowing()) {
             fragment.loadingProgressDialog.dismiss();
         }
-        ToastUtils.showToast(R.string.magic_success);
+        ToastUtils.showToast(R.string.extract_failed);
     }
 
     public static Unit createAdCallback(AdCallbackHolder.AdCallbacks adCallbacks) {
@@ -98,8 +101,8 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
     }
 
     /**
-     * Reached when the extraction fails. backEvent is observed by showSuccessToast, so this
-     * dismisses any dialog and shows the success toast.
+     * Reached when the extraction fails. backEvent is observed by showFailureToast, so this
+     * dismisses any dialog and shows the failure toast.
      */
     @Override
     public void onExtractFailed() {
@@ -170,6 +173,8 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
                                                   .get(ToolbarRightConfirmViewModel.class);
         this.presenter = new AudioExtractPresenter();
         this.presenter.attach(this);
+        // The path is kept in the arguments, so a fragment the system re-creates still has it.
+        this.videoPath = getArguments().getString("videoPath");
         this.getBinding().previewPlayer
                 .setUrl(this.videoPath);
         this.getBinding().previewPlayer.start();
@@ -194,7 +199,7 @@ public final class ExtractVideoFragment extends BaseFragment<FragmentExtractAudi
         if (viewModel != null) {
             MutableLiveData<Void> backEvent = viewModel.backEvent;
             if (backEvent != null) {
-                backEvent.observe(this, v -> showSuccessToast(this, v));
+                backEvent.observe(this, v -> showFailureToast(this, v));
             }
         }
 
