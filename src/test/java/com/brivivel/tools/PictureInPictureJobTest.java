@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -51,6 +52,10 @@ public class PictureInPictureJobTest {
 
     /** Opens the tool from Home's grid (its second tool) and picks the video in its picker. */
     private static FullScreenActivity openToolOn(String videoName) {
+        return openToolControllerOn(videoName).get();
+    }
+
+    private static ActivityController<FullScreenActivity> openToolControllerOn(String videoName) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -58,10 +63,10 @@ public class PictureInPictureJobTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("画中画", started.getStringExtra("title"));
-        FullScreenActivity tool = Robolectric.buildActivity(FullScreenActivity.class, started).setup().get();
+        ActivityController<FullScreenActivity> controller = Robolectric.buildActivity(FullScreenActivity.class, started).setup();
 
-        Device.answerPicker(tool, videoName);
-        return tool;
+        Device.answerPicker(controller.get(), videoName);
+        return controller;
     }
 
     /** A one-colour picture in the device's Pictures folder, made with the machine's ffmpeg. */
@@ -202,6 +207,20 @@ public class PictureInPictureJobTest {
         View box = fragment(tool).getBinding().frameBox;
         assertEquals(box.getLayoutParams().width, box.getLayoutParams().height);
         assertTrue(box.getLayoutParams().width < tool.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    @Test
+    public void aRecreatedScreenStillPreviewsThePickedVideo() throws Exception {
+        Device.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=240x240:rate=25:duration=1",
+                "-pix_fmt", "yuv420p", new File(Device.moviesFolder(), "square.mp4").getPath());
+        Device.scanMedia();
+        ActivityController<FullScreenActivity> controller = openToolControllerOn("square.mp4");
+        // A rotation, or the system restoring the app, re-creates the screen and the tool in it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = fragment(controller.get()).getBinding().frameBox;
+        assertTrue(box.getLayoutParams().width > 0);
+        assertEquals(box.getLayoutParams().width, box.getLayoutParams().height);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivivel.tools.ui.fragment
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -63,7 +64,8 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
 
     var adControl: AdEngine = AdManagerHolder.getEngine("gdt")
 
-    var videoUrl: String? = null
+    // Kept in the arguments, so a fragment the system re-creates still has it.
+    val videoUrl: String? get() = arguments?.getString("videoUrl")
 
     var tagMedia: LocalMedia? = null
 
@@ -195,7 +197,7 @@ class PictureInPictureFragment : BaseFragment<FragmentPictureInPictureBinding>()
 
     companion object {
         fun newInstance(videoUrl: String) = PictureInPictureFragment().apply {
-            this@apply.videoUrl = videoUrl
+            arguments = Bundle().apply { putString("videoUrl", videoUrl) }
         }
     }
 

@@ -3,6 +3,7 @@ package com.android.mvideo.tools.ui.fragment
 import android.content.pm.ActivityInfo
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -54,11 +55,11 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
     companion object {
         /**
          * videoPath is read lazily by size, width and height, so it must be set before initView
-         * runs.
+         * runs. It is kept in the arguments, so a fragment the system re-creates still has it.
          */
         fun newInstance(videoUrl: String): PictureInPictureFragment {
             val fragment = PictureInPictureFragment()
-            fragment.videoPath = videoUrl
+            fragment.arguments = Bundle().apply { putString("videoPath", videoUrl) }
             return fragment
         }
     }
@@ -72,7 +73,7 @@ class PictureInPictureFragment : BaseFragment(), TextureView.SurfaceTextureListe
     }
 
     val progressDialog2 = LoadingProgressDialog.FACTORY.newInstance()
-    var videoPath: String? = null
+    val videoPath: String? get() = arguments?.getString("videoPath")
 
     /**
      * All sizes below are computed once on first use, in resizeContainer. A zero video dimension
