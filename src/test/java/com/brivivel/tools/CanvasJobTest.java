@@ -13,11 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.tools.ui.activity.DragActivity;
 import com.brivivel.tools.ui.activity.VideoPreviewActivity;
 import com.brivivel.tools.ui.fragment.VideoCanvasFragment;
+import com.brivivel.tools.widget.exo.CommandExoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +48,7 @@ public class CanvasJobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static DragActivity openWith(File video) {
+    private static ActivityController<DragActivity> openWith(File video) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = Device.homeTools(main);
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -53,7 +56,7 @@ public class CanvasJobTest {
         VoiceChangeJobTest.pick(main, video);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DragActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(DragActivity.class, started).setup().get();
+        return Robolectric.buildActivity(DragActivity.class, started).setup();
     }
 
     private static String probe(File file, String... args) throws Exception {
@@ -77,7 +80,7 @@ public class CanvasJobTest {
     public void aSquareCanvasWithARedBackground() throws Exception {
         File source = Device.makeVideo(Device.moviesFolder(), "beach.mp4", 2);
         Device.scanMedia();
-        DragActivity host = openWith(source);
+        DragActivity host = openWith(source).get();
         VideoCanvasFragment canvas = (VideoCanvasFragment) host.getSupportFragmentManager().findFragmentById(R.id.mFMVideo);
         assertNotNull(canvas);
 
@@ -107,5 +110,24 @@ public class CanvasJobTest {
         int top = pixel(made, 160, 10);
         assertTrue(Integer.toHexString(top), Color.red(top) > 200 && Color.green(top) < 60 && Color.blue(top) < 60);
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenStillPlaysThePickedVideo() throws Exception {
+        File source = Device.makeVideo(Device.moviesFolder(), "beach.mp4", 1);
+        Device.scanMedia();
+        ActivityController<DragActivity> controller = openWith(source);
+        // A rotation, or the system restoring the app, re-creates the screen and the canvas in it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int canvases = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof VideoCanvasFragment) {
+                CommandExoPlayView player = page.requireView().findViewById(R.id.canvasPlayer);
+                assertEquals(source.getPath(), player.getUrl());
+                canvases++;
+            }
+        }
+        assertTrue(canvases > 0);
     }
 }

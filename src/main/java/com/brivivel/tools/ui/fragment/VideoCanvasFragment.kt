@@ -2,6 +2,7 @@ package com.brivivel.tools.ui.fragment
 
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
@@ -27,7 +28,8 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
     val presenter = CanvasPresenter()
 
     var canvasEnum: CanvasEnum = CanvasEnum.CANVAS_DEFAULT
-    var videoPath: String? = null
+    // Kept in the arguments, so a fragment the system re-creates still has it.
+    val videoPath: String? get() = arguments?.getString("videoPath")
 
     /** The video's length in ms, for the export's progress; 0 when it can't be read. */
     private var videoDuration = 0L
@@ -43,7 +45,7 @@ class VideoCanvasFragment : BaseFragment<FragmentVideoCanvasBinding>(), OptionVi
          * A null path is allowed; extractVideoSize() then returns [0, 0] and no resize happens.
          */
         fun newInstance(videoPath: String?) = VideoCanvasFragment().apply {
-            this.videoPath = videoPath
+            arguments = Bundle().apply { putString("videoPath", videoPath) }
         }
     }
 
