@@ -145,6 +145,18 @@ public class ExtractJobTest {
     }
 
     @Test
+    public void aSecondParsedVideoPlaysFromItsStart() throws Exception {
+        Device.makeVideo(new File(site.getRoot(), "share"), "trip.mp4", 3);
+        Device.makeVideo(new File(site.getRoot(), "share"), "walk.mp4", 3);
+        VideoExtractActivity extract = openExtract();
+        parse(extract, link("/share/trip"));
+        extract.mBinding.videoPlayer.seekTo(2000);
+        parse(extract, link("/share/walk"));
+        assertEquals(link("/share/walk.mp4"), extract.extractInfo.getMp4Url());
+        assertTrue(extract.mBinding.videoPlayer.getPlayer().getCurrentPosition() < 1000);
+    }
+
+    @Test
     public void aSaveAfterAHistoryRowWasDeletedKeepsTheRowsLeft() throws Exception {
         // The history as 历史记录 leaves it when the first of two saved videos is deleted.
         VideoExtractHistoryInfo kept = new VideoExtractHistoryInfo();

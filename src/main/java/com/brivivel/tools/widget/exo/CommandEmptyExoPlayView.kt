@@ -93,9 +93,9 @@ class CommandEmptyExoPlayView @JvmOverloads constructor(
                 )
 
             (findViewById<View>(R.id.mPlayView) as PlayerView).player = this.player
-            // Replaces the playlist without resetting the position and without preparing. Call
-            // start() or prepare() afterwards to load it.
-            player.setMediaItems(mutableListOf(builder.build()), false)
+            // Replaces the playlist, starting at its beginning, without preparing. Call start() or
+            // prepare() afterwards to load it.
+            player.setMediaItems(mutableListOf(builder.build()), true)
         }
 
     /**

@@ -154,8 +154,8 @@ public class CommandExoPlayView extends FrameLayout implements Player.Listener {
                 .setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().build())
                 .build();
         getMPlayView().setPlayer(getPlayer());
-        // resetPosition is false, so the current position is kept when the item is replaced.
-        getPlayer().setMediaItems(Collections.singletonList(mediaItem), false);
+        // resetPosition is true, so a new video starts at its beginning.
+        getPlayer().setMediaItems(Collections.singletonList(mediaItem), true);
     }
 
     private HttpDataSource.Factory buildHttpDataSourceFactory(String origin) {

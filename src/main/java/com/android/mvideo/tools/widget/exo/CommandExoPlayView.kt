@@ -61,9 +61,9 @@ class CommandExoPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                 .setMediaMetadata(mediaMetadata)
                 .setClippingConfiguration(clippingConfiguration)
             findViewById<PlayerView>(R.id.mPlayView).player = player
-            // resetPosition false keeps the current item index and position. Nothing plays until
-            // start() or prepare() prepares the player.
-            player.setMediaItems(listOf(mediaItem.build()), false)
+            // resetPosition true starts the new item at its beginning. Nothing plays until start()
+            // or prepare() prepares the player.
+            player.setMediaItems(listOf(mediaItem.build()), true)
         }
 
     init {
