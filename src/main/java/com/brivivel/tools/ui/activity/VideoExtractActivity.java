@@ -646,6 +646,7 @@ public class VideoExtractActivity extends BaseActivity<ActivityVideoExtractBindi
 
     private Unit registerAdCallbacks(AdCallbackHolder.AdCallbacks callbacks) {
         callbacks.setOnResult(show -> onDataObserved(show));
+        callbacks.setOnError((code, message) -> onAdErrorCallback(code, message));
         callbacks.setOnView((view, extra) -> onAdClickCallback(view, extra));
         return null;
     }
