@@ -1,5 +1,6 @@
 package com.brivivel.tools.ui.fragment
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -37,11 +38,11 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
 
     companion object WallpaperFragmentFactory {
         /**
-         * Sorting is set after construction and is passed unchanged as the sort argument of every
-         * Python request.
+         * Sorting is kept in the arguments, so a fragment the system re-creates still has it, and
+         * is passed unchanged as the sort argument of every Python request.
          */
         fun create(sorting: String): WallpaperItemFragment =
-            WallpaperItemFragment().also { it.sorting = sorting }
+            WallpaperItemFragment().also { it.arguments = Bundle().apply { putString("sorting", sorting) } }
     }
 
     val mAdapter by lazy { WallpaperListAdapter() }
@@ -68,7 +69,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
      * instance.
      */
     val infoStreamEnabled = AdSwitch.isAdEnabled()
-    var sorting = ""
+    val sorting: String get() = arguments?.getString("sorting") ?: ""
     /**
      * Applied only for the huawei channel, matched by exact string equality against each item's
      * pic.
@@ -154,28 +155,31 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
     }
 
     private fun loadPage() {
+        val requestedPage = page
         lifecycleScope.launch(Dispatchers.IO) {
             // Both the Python call and onResult run inside this block, so a parse error or any
             // exception while handling the reply also ends in onFailure.
             val result = runCatching {
                 val result =
-                    pyObject.callAttr("getWallpaper", 110, 100, "9x16", sorting, "desc", page)
+                    pyObject.callAttr("getWallpaper", 110, 100, "9x16", sorting, "desc", requestedPage)
                         .toJava(String::class.java)
 
                 if (TextUtils.isEmpty(result))
                     // An empty reply is handled the same way as an error.
-                    onFailure()
+                    onFailure(requestedPage)
                 else
-                    onResult(result)
+                    onResult(result, requestedPage)
             }
             if (result.isFailure)
-                onFailure()
+                onFailure(requestedPage)
         }
     }
 
 
-    private suspend fun onFailure() {
+    private suspend fun onFailure(requestedPage: Int) {
         withContext(Dispatchers.Main) {
+            // A reply to a page that a refresh has since reset is dropped.
+            if (requestedPage != page) return@withContext
             hideLoadingIndicator()
             binding.swipeRefresh.isRefreshing = false
             // The first page clears the list and shows the empty message; later pages only stop
@@ -190,7 +194,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
     }
 
 
-    private suspend fun onResult(result: String) {
+    private suspend fun onResult(result: String, requestedPage: Int) {
         // Parsing runs on the IO thread; only the UI updates below switch to Main.
         val info = MYApplication.getInstance().getGson()
             .fromJson(
@@ -202,7 +206,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
 
         // A page without items is reported like a failure, which ends load-more on later pages.
         if (data == null || data.isEmpty()) {
-            onFailure()
+            onFailure(requestedPage)
             return
         }
 
@@ -213,6 +217,7 @@ class WallpaperItemFragment : BaseFragment<FragmentWallpaperItemBinding>(),
         }
 
         withContext(Dispatchers.Main) {
+            if (requestedPage != page) return@withContext
             hideLoadingIndicator()
             binding.swipeRefresh.isRefreshing = false
             // Placeholders are added to this page before it reaches the adapter, so their
