@@ -1,9 +1,11 @@
 package com.brivivel.tools.bean;
 
+import java.io.Serializable;
+
 /**
  * One subtitle cue: its start and end as HH:mm:ss and its text.
  */
-public class SubtitleItemResponseBean {
+public class SubtitleItemResponseBean implements Serializable {
     private String startTimeUs;
     private String endTimeUs;
     private String data;

@@ -84,8 +84,11 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
 
         @NotNull
         public final SubtitleListDialog newInstance(@Nullable List<SubtitleItemResponseBean> list) {
+            // The list is kept in the arguments, so a dialog the system re-creates still has it.
+            Bundle args = new Bundle();
+            args.putSerializable("data", list == null ? null : new ArrayList<>(list));
             SubtitleListDialog dialog = new SubtitleListDialog();
-            dialog.setData(list);
+            dialog.setArguments(args);
             return dialog;
         }
 
@@ -96,6 +99,7 @@ public final class SubtitleListDialog extends BottomSheetDialogFragment implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setData((List<SubtitleItemResponseBean>) requireArguments().getSerializable("data"));
         setStyle(STYLE_NO_FRAME, R.style.BottomSheetDialogTheme);
     }
 
