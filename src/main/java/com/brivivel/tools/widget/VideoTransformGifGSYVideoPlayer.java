@@ -246,13 +246,14 @@ public class VideoTransformGifGSYVideoPlayer extends FrameLayout implements AppC
                 scrollPos = 0;
             } else {
                 scrollPos = (long) (mAverageMsPx * (screenMargin + scrollX));
-                mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
-                mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
-                Logger.debug(TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
-                if (mRangeSeekBarView != null) {
-                    mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
-                    mRangeSeekBarView.invalidate();
-                }
+            }
+            // The range follows the offset back to the start too.
+            mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
+            mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
+            Logger.debug(TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
+            if (mRangeSeekBarView != null) {
+                mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
+                mRangeSeekBarView.invalidate();
             }
         }
     }

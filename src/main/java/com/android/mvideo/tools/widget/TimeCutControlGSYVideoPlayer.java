@@ -278,15 +278,16 @@ public class TimeCutControlGSYVideoPlayer
                 // The leading spacing is added back so the strip's start maps to 0 ms before
                 // converting pixels to milliseconds.
                 scrollPos = (long) (mAverageMsPx * (VideoUtils.ITEM_SPACING + scrollX));
-                mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
-                mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
-                LogUtils.d(LogTags.TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
-                if (mRangeSeekBarView != null) {
-                    mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
-                    mRangeSeekBarView.invalidate();
-                }
-                setBottomTime();
             }
+            // The range follows the offset back to the start too.
+            mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
+            mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
+            LogUtils.d(LogTags.TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
+            if (mRangeSeekBarView != null) {
+                mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
+                mRangeSeekBarView.invalidate();
+            }
+            setBottomTime();
 
         }
     }

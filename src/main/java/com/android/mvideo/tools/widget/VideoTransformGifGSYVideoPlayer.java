@@ -282,13 +282,14 @@ public class VideoTransformGifGSYVideoPlayer extends ControlGSYVideoPlayer imple
                 scrollPos = 0;
             } else {
                 scrollPos = (long) (mAverageMsPx * (TrimConfig.THUMB_WIDTH + scrollX));
-                mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
-                mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
-                LogUtils.d(TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
-                if (mRangeSeekBarView != null) {
-                    mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
-                    mRangeSeekBarView.invalidate();
-                }
+            }
+            // The range follows the offset back to the start too.
+            mLeftProgressPos = mRangeSeekBarView.getSelectedMinValue() + scrollPos;
+            mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
+            LogUtils.d(TAG, "onScrolled >>>> mLeftProgressPos = " + mLeftProgressPos);
+            if (mRangeSeekBarView != null) {
+                mRangeSeekBarView.setStartEndTime(mLeftProgressPos, mRightProgressPos);
+                mRangeSeekBarView.invalidate();
             }
         }
     }
