@@ -1,5 +1,6 @@
 package com.android.mvideo.tools.ui.fragment
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.android.mvideo.tools.R
 import com.android.mvideo.tools.base.BaseFragment
@@ -15,7 +16,8 @@ import utils.ToastUtils
  * passed on through the activity-scoped view model.
  */
 class ExtractVideoFragment : BaseFragment(), ExtractVideoView {
-    private var videoPath: String? = null
+    // Kept in the arguments, so a fragment the system re-creates still has it.
+    private val videoPath: String? get() = arguments?.getString("videoPath")
 
     private var viewModel: ToolbarRightConfirmViewModel? = null
 
@@ -23,7 +25,7 @@ class ExtractVideoFragment : BaseFragment(), ExtractVideoView {
 
     companion object {
         fun newInstance(videoPath: String) = ExtractVideoFragment().apply {
-            this.videoPath = videoPath
+            arguments = Bundle().apply { putString("videoPath", videoPath) }
         }
     }
 
@@ -67,6 +69,8 @@ class ExtractVideoFragment : BaseFragment(), ExtractVideoView {
         viewModel?.failureData?.observe(this) {
             if (progressDialog != null && progressDialog!!.isShowing)
                 progressDialog?.dismiss()
+            // The confirm showed loadingDialog, so that one is closed too.
+            dismissLoading()
             ToastUtils.showToast(R.string.app_extraction_failed)
         }
     }
