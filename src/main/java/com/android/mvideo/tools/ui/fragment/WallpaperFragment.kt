@@ -240,10 +240,11 @@ class WallpaperFragment : BaseFragment(),
         video.historyTime = System.currentTimeMillis()
         MYApplication.getInstance().database?.let { db ->
             val dao = db.makeVideoDao()
+            // A new path is saved and a known one is updated.
             if (dao.getVideosByPath(video.path).isNullOrEmpty()) {
-                dao.update(video)
-            } else {
                 dao.save(video)
+            } else {
+                dao.update(video)
             }
         }
     }
