@@ -16,6 +16,7 @@ import com.brivivel.tools.event.SetWallpaperEvent
 import com.brivivel.tools.ui.adapter.MainPagerAdapter
 
 import gg.l
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.fragment_wallpaper_list.*
 
@@ -75,7 +76,7 @@ class WallpaperListFragment : BaseFragment<FragmentWallpaperListBinding>(), View
             // reaches onRefreshData.
             mIVWallpaper.isEnabled = false
             mIVSwitch.isEnabled = false
-            StatTracker.logEvent("setWallpaper")
+            EventBus.getDefault().post(SetWallpaperEvent("setWallpaper"))
         }
 
         var lastVoiceClickTime = 0L

@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import util.AdConfig
@@ -48,7 +49,6 @@ import util.PrefKeys
 import util.PreferenceHelper
 import util.ToastUtil
 
-import analytics.Analytics
 import download.DownloadListener
 import anim.AnimationHelper
 import scroller.ScrollerListener
@@ -135,7 +135,7 @@ class VideoWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
             when (item.type) {
                 1 -> {
                     if (item.downloadUrl.isNotEmpty()) {
-                        Analytics.onEvent("disEnable")
+                        EventBus.getDefault().post(SetWallpaperEvent("disEnable"))
                         downloadWallpaper(item.downloadUrl, "${item.title}.mp4")
                     } else ToastUtil.show(R.string.setting_fail)
                 }
@@ -315,7 +315,7 @@ class VideoWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
                     override fun onError(error_msg: String) {
                         view?.findViewById<ConstraintLayout>(R.id.mDownloadView)?.visibility = View.GONE
                         ToastUtil.show(R.string.setting_fail)
-                        Analytics.onEvent("openEnable")
+                        EventBus.getDefault().post(SetWallpaperEvent("openEnable"))
                     }
 
                     override fun onProgress(downloaded: Long, total: Long) {
@@ -379,7 +379,7 @@ class VideoWallpaperFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreL
             VideoLiveWallpaper2.startWallpaper(activity)
             serviceClassName = "com.android.mvideo.tools.service.VideoLiveWallpaper2"
         }
-        Analytics.onEvent("openEnable")
+        EventBus.getDefault().post(SetWallpaperEvent("openEnable"))
     }
 
     private fun showEmptyView(msg: String) {

@@ -9,14 +9,15 @@ import androidx.viewpager.widget.ViewPager
 import com.android.mvideo.tools.R
 import com.android.mvideo.tools.base.BaseFragment
 import com.android.mvideo.tools.event.SetWallpaperEvent
+import com.android.mvideo.tools.event.VolumeEvent
+import com.android.mvideo.tools.event.WallpaperStatusEvent
 import com.android.mvideo.tools.ui.adapter.MainPagerAdapter
 import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.android.synthetic.main.fragment_wallpaper_list.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-
-import analytics.Analytics
 
 import prefs.PreferenceHelper
 import prefs.PrefKeys
@@ -65,7 +66,7 @@ class WallpaperListFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // arrives in onRefreshData.
             mIVWallpaper.isEnabled = false
             mIVSwitch.isEnabled = false
-            Analytics.trackEvent("setWallpaper")
+            EventBus.getDefault().post(SetWallpaperEvent("setWallpaper"))
         }
         var voiceLastClickTime = 0L
         mIVVoice.setOnClickListener {
@@ -78,7 +79,7 @@ class WallpaperListFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             var isVoice = PreferenceHelper.get("WALLPAPER_VOICE", true) as Boolean
             PreferenceHelper.put("WALLPAPER_VOICE", !isVoice)
             mIVVoice.isSelected = !isVoice
-            Analytics.trackVoice(!isVoice)
+            EventBus.getDefault().post(VolumeEvent(!isVoice))
         }
         var switchLastClickTime = 0L
         mIVSwitch.setOnClickListener {
@@ -89,7 +90,7 @@ class WallpaperListFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             switchLastClickTime = currentTimeMillis
             var isSwitch = PreferenceHelper.get(PrefKeys.WALLPAPER_SWITCH, false) as Boolean
             PreferenceHelper.put(PrefKeys.WALLPAPER_SWITCH, !isSwitch)
-            Analytics.trackSwitch(!isSwitch)
+            EventBus.getDefault().post(WallpaperStatusEvent(!isSwitch))
             mIVSwitch.isSelected = !isSwitch
             // isSwitch still holds the old value, so turning the switch on hides the wallpaper
             // button and turning it off shows it again.
