@@ -43,6 +43,24 @@ public class PermissionDialog extends DialogFragment
     public final boolean showSettings;
 
     /**
+     * Used by the fragment manager when it re-creates the dialog, e.g. after a rotation. The
+     * request is not kept across that, so the re-created dialog closes itself in onCreate.
+     */
+    public PermissionDialog() {
+        permissionRequest = null;
+        showSettings = false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (permissionRequest == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
      * Creates a new instance of {@link PermissionDialog}.
      *
      * @param requestBuilder PermissionRequest to use for this request.
