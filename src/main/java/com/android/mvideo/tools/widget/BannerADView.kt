@@ -39,7 +39,7 @@ class BannerADView @JvmOverloads constructor(
         this.id = id
         this.listener = listener
 
-        if (!isLoadBannerAD()) return
+        if (!BannerADViewKt.isLoadBannerAD()) return
 
         // Clears both the layout inflated in init and any earlier banner, so the new banner is the
         // only child.
@@ -48,7 +48,7 @@ class BannerADView @JvmOverloads constructor(
         // nothing happens.
         onDestroy()
         //横幅广告
-        bv = UnifiedBannerView(activity, miBannerAD, object : UnifiedBannerADListener {
+        bv = UnifiedBannerView(activity, BannerADViewKt.getMiBannerAD(), object : UnifiedBannerADListener {
             override fun onADReceive() {
                 if (TabSelectListener.canDownload()) bv?.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER)
                 LogUtils.d(TAG, "onADReceive")
