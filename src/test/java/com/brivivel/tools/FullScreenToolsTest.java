@@ -88,6 +88,15 @@ public class FullScreenToolsTest {
         return shadowOf(tool).getNextStartedActivity();
     }
 
+    /** A file in the device's Movies folder that is named like a video but holds none. */
+    private static File brokenVideo() throws Exception {
+        File broken = new File(Device.moviesFolder(), "broken.mp4");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a video".getBytes());
+        }
+        return broken;
+    }
+
     private static File videoResult(Intent result) {
         assertEquals(VideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File made = new File(result.getStringExtra("url"));
@@ -195,10 +204,7 @@ public class FullScreenToolsTest {
 
     @Test
     public void extractVideoOnABrokenFileSaysItFailed() throws Exception {
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
+        File broken = brokenVideo();
         FullScreenActivity tool = openTool(R.string.F1, broken);
         tool.getRightTextView().performClick();
         waitFor("the failure toast", () -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -217,10 +223,7 @@ public class FullScreenToolsTest {
 
     @Test
     public void speedOnABrokenFileSaysItFailedAndStaysOpen() throws Exception {
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
+        File broken = brokenVideo();
         FullScreenActivity tool = openTool(R.string.e6, broken);
         tool.findViewById(R.id.rbSpeed2).performClick();
         tool.getRightTextView().performClick();
