@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.brivivel.tools.bean.ADControlInfo;
 import com.brivivel.tools.bean.AppConfigResponseBean;
 import com.brivivel.tools.dialog.EditSubtitleDialog;
@@ -203,12 +205,19 @@ public class FullScreenToolsTest {
     }
 
     @Test
-    public void extractVideoOnABrokenFileSaysItFailed() throws Exception {
+    public void extractingFromABrokenFileSaysItFailed() throws Exception {
         File broken = brokenVideo();
-        FullScreenActivity tool = openTool(R.string.F1, broken);
-        tool.getRightTextView().performClick();
-        waitFor("the failure toast", () -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(tool).getNextStartedActivity());
+        for (int title : new int[] {R.string.F1, R.string.D1}) {
+            ShadowToast.reset();
+            FullScreenActivity tool = openTool(title, broken);
+            tool.getRightTextView().performClick();
+            waitFor("the failure toast", () -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(tool).getNextStartedActivity());
+            // The loading dialog shown on 完成 is closed again.
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
+            assertNull(page.getChildFragmentManager().findFragmentByTag("mLoadingProgressDialog"));
+        }
     }
 
     @Test

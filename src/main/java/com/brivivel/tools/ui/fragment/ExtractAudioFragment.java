@@ -132,7 +132,9 @@ public class ExtractAudioFragment extends BaseFragment<FragmentExtractAudioBindi
 
     @Override
     public void onExtractFailed() {
-
+        if (loadingProgressDialog.isShowing())
+            loadingProgressDialog.dismiss();
+        ToastUtils.showToast(com.brivivel.tools.R.string.extract_failed);
     }
 
     @Override
