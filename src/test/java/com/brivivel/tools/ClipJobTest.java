@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.util3.AppConstants;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /**
@@ -178,10 +177,7 @@ public class ClipJobTest {
 
     @Test
     public void aFailingFfmpegRunKeepsTheToolOpenAndSaysSo() throws Exception {
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
+        File broken = Device.makeBrokenVideo();
         ControlActivity tool = openClipTool();
         VoiceChangeJobTest.pick(tool, broken);
 

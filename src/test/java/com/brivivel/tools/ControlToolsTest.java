@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.util3.AppConstants;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -215,10 +214,7 @@ public class ControlToolsTest {
 
     @Test
     public void aVideoFfmpegCannotReadKeepsTheGifToolOpenAndSaysSo() throws Exception {
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
+        File broken = Device.makeBrokenVideo();
         ControlActivity tool = openTool(R.id.mIVMakMeme, "视频转GIF");
         pick(tool, broken);
         tool.getRightTextView().performClick();

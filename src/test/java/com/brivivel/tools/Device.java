@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -123,6 +124,15 @@ public final class Device {
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         return file;
+    }
+
+    /** A file in the device's Movies folder that is named like a video but holds none. */
+    public static File makeBrokenVideo() throws Exception {
+        File broken = new File(moviesFolder(), "broken.mp4");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a video".getBytes());
+        }
+        return broken;
     }
 
     /** Makes a picture (test pattern) of the given size with the machine's ffmpeg; its kind by its name. */

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,15 +87,6 @@ public class FullScreenToolsTest {
         waitFor("the result screen", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertTrue(tool.isFinishing());
         return shadowOf(tool).getNextStartedActivity();
-    }
-
-    /** A file in the device's Movies folder that is named like a video but holds none. */
-    private static File brokenVideo() throws Exception {
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
-        return broken;
     }
 
     private static File videoResult(Intent result) {
@@ -206,7 +196,7 @@ public class FullScreenToolsTest {
 
     @Test
     public void extractingFromABrokenFileSaysItFailed() throws Exception {
-        File broken = brokenVideo();
+        File broken = Device.makeBrokenVideo();
         for (int title : new int[] {R.string.F1, R.string.D1}) {
             ShadowToast.reset();
             FullScreenActivity tool = openTool(title, broken);
@@ -232,7 +222,7 @@ public class FullScreenToolsTest {
 
     @Test
     public void speedOnABrokenFileSaysItFailedAndStaysOpen() throws Exception {
-        File broken = brokenVideo();
+        File broken = Device.makeBrokenVideo();
         FullScreenActivity tool = openTool(R.string.e6, broken);
         tool.findViewById(R.id.rbSpeed2).performClick();
         tool.getRightTextView().performClick();

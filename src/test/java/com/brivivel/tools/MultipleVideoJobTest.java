@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** Home's side-by-side videos (视频同框): two picked videos made into one frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +80,7 @@ public class MultipleVideoJobTest {
     public void aVideoThatCannotBeReadEndsInAFailureToast() throws Exception {
         File good = Device.makeVideo(Device.moviesFolder(), "good.mp4", 2);
         Device.scanMedia();
-        File broken = new File(Device.moviesFolder(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not a video".getBytes());
-        }
+        File broken = Device.makeBrokenVideo();
         MultipleVideoActivity1 screen = openSideBySide();
         fillSlot(screen, 0, good);
         fillSlot(screen, 1, broken);

@@ -78,6 +78,13 @@ public class PictureInPictureJobTest {
         return file;
     }
 
+    /** A one-second 240x240 video, square.mp4, in the device's Movies folder. */
+    private static void makeSquareVideo() throws Exception {
+        Device.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=240x240:rate=25:duration=1",
+                "-pix_fmt", "yuv420p", new File(Device.moviesFolder(), "square.mp4").getPath());
+        Device.scanMedia();
+    }
+
     private static PictureInPictureFragment fragment(FullScreenActivity tool) {
         return (PictureInPictureFragment) tool.getSupportFragmentManager().findFragmentById(R.id.fmControl);
     }
@@ -200,9 +207,7 @@ public class PictureInPictureJobTest {
 
     @Test
     public void aSquareVideoIsPreviewedSquareWithinTheScreen() throws Exception {
-        Device.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=240x240:rate=25:duration=1",
-                "-pix_fmt", "yuv420p", new File(Device.moviesFolder(), "square.mp4").getPath());
-        Device.scanMedia();
+        makeSquareVideo();
         FullScreenActivity tool = openToolOn("square.mp4");
         View box = fragment(tool).getBinding().frameBox;
         assertEquals(box.getLayoutParams().width, box.getLayoutParams().height);
@@ -211,9 +216,7 @@ public class PictureInPictureJobTest {
 
     @Test
     public void aRecreatedScreenStillPreviewsThePickedVideo() throws Exception {
-        Device.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=240x240:rate=25:duration=1",
-                "-pix_fmt", "yuv420p", new File(Device.moviesFolder(), "square.mp4").getPath());
-        Device.scanMedia();
+        makeSquareVideo();
         ActivityController<FullScreenActivity> controller = openToolControllerOn("square.mp4");
         // A rotation, or the system restoring the app, re-creates the screen and the tool in it.
         controller.recreate();
