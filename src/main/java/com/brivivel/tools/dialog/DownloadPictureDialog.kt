@@ -94,9 +94,10 @@ class DownloadPictureDialog : BaseDialog<DialogLoadingBinding>() {
         val fileName = file.name + "." + imageExtension
         val parentFile = file.parentFile
         // The detected extension is appended, and the file is then copied to the gallery off the
-        // main thread.
+        // main thread, in the activity's scope: the dialog dismisses itself right after the last
+        // download, which would cancel a save started in its own scope.
         if (FileUtils.renameFile(file, fileName)) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            requireActivity().lifecycleScope.launch(Dispatchers.IO) {
                 val intent = File(parentFile, fileName)
                 MediaUtils.saveBitmapToGallery(
                     BitmapFactory.decodeFile(intent.absolutePath),
