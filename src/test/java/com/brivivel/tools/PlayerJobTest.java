@@ -1,6 +1,7 @@
 package com.brivivel.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -203,6 +205,20 @@ public class PlayerJobTest {
         assertEquals(song.getPath(), started.getStringExtra("url"));
         MusicPlayerActivity screen = Robolectric.buildActivity(MusicPlayerActivity.class, started).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.V0) instanceof MusicHistoryFragment);
+    }
+
+    @Test
+    public void aRecreatedMusicScreenStaysOpenOnItsFile() throws Exception {
+        File song = Device.makeAudio(Device.musicFolder(), "song.mp3", 2);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), MusicPlayerActivity.class)
+                .putExtra("url", song.getPath());
+        ActivityController<MusicPlayerActivity> controller =
+                Robolectric.buildActivity(MusicPlayerActivity.class, opened).setup();
+        // A rotation, or the system restoring the app, re-creates the screen and its page.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** The scan screen as the Player tab's scan button opens it. */

@@ -1,5 +1,6 @@
 package com.brivivel.tools.ui.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.util3.ToastUtils
@@ -16,12 +17,13 @@ class MusicHistoryFragment() : BaseFragment<FragmentMusicHistoryBinding>() {
     companion object {
         fun newInstance(url: String?): MusicHistoryFragment {
             val musicHistoryFragment = MusicHistoryFragment()
-            musicHistoryFragment.path = url
+            musicHistoryFragment.arguments = Bundle().apply { putString("path", url) }
             return musicHistoryFragment
         }
     }
 
-    var path: String? = null
+    // Kept in the arguments, so a fragment the system re-creates still has it.
+    val path: String? get() = arguments?.getString("path")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMusicHistoryBinding.inflate(inflater, container, false)
