@@ -21,11 +21,12 @@ class CommonVP2Adapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
      * 添加Fragment到集合
      */
     fun addFragments(data: Collection<Fragment>) {
+        val start = fragments.size
         data.forEach {
             fragmentIds.add(it.hashCode().toLong())
         }
         fragments.addAll(data)
-        notifyItemInserted(itemCount)
+        notifyItemRangeInserted(start, data.size)
     }
 
     /**
