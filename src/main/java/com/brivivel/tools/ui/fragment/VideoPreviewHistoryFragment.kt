@@ -1,5 +1,6 @@
 package com.brivivel.tools.ui.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.brivivel.tools.base.BaseFragment
@@ -9,12 +10,13 @@ class VideoPreviewHistoryFragment : BaseFragment<FragmentVideoHistoryBinding>() 
     companion object {
         fun newInstance(videoUrl: String?): VideoPreviewHistoryFragment {
             return VideoPreviewHistoryFragment().apply {
-                this.videoUrl = videoUrl
+                arguments = Bundle().apply { putString("videoUrl", videoUrl) }
             }
         }
     }
 
-    var videoUrl: String? = null
+    // Kept in the arguments, so a fragment the system re-creates still has it.
+    val videoUrl: String? get() = arguments?.getString("videoUrl")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentVideoHistoryBinding.inflate(inflater, container, false)
